@@ -1,0 +1,18 @@
+package ad.cache2
+
+import ads.nativead.AdRepository
+import ads.nativead.NativeAdManager
+import com.google.android.gms.ads.AdLoader
+import rc.AdUnitIds
+
+// 广告
+class NativeCacheManager : CacheManager<AdLoader>() {
+    override fun getUnitId() = AdUnitIds.nativeId
+
+    /**
+     * num is ignored; one native repository per native unit ID.
+     */
+    override fun createCache(num: Int, unitId: String): AdRepository<AdLoader> {
+        return NativeAdManager(unitId)
+    }
+}

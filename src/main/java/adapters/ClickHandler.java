@@ -1,0 +1,262 @@
+package adapters;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import callbacks.Action;
+
+import com.dravavel.browser.light.BrowserApplication;
+import com.dravavel.browser.light.R;
+import com.dravavel.browser.light.ui.categories.AppCategoriesAdapter;
+import com.dravavel.browser.light.ui.download.progress.DownloadListAdapter;
+import com.dravavel.browser.light.ui.games.AdvertSectionAdapter;
+import com.dravavel.browser.light.ui.navigation.AppNavigationAdapter;
+import com.dravavel.browser.light.ui.rate.RatingGuidePopupView;
+import com.syrovio.maker.data.adapter.SectionAdapter;
+import com.syrovio.maker.data.model.SiteSection;
+import com.obtanix.applist.apps.BigAppViewHolder;
+import com.obtanix.applist.apps.bean.AppInfoBean;
+import com.zalreren.MediaDetailActivity;
+
+import app.ads.AdManager;
+import app.download.ProgressRegistry;
+import app.download.item.DownloadItem2;
+import app.download.manager.DownloadsManager;
+import app.download.wallpaper.DownloadRewardCallback;
+import app.state.SectionItem;
+import app.toast.ToastHelper;
+import app.util.PathUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class serves several views. kind picks the action, and the types of target and
+ * payload depend on which constructor set kind.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    // selects which of the click actions below runs
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ClickHandler(Context context, RatingGuidePopupView ratingGuidePopupView) {
+        kind = 5;
+        target = context;
+        payload = ratingGuidePopupView;
+    }
+
+    /**
+     * No case handles 8, so this handler runs the default branch.
+     */
+    public ClickHandler(Context target, jallaria.widget.RatingGuidePopupView payload) {
+        kind = 8;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public ClickHandler(AppCategoriesAdapter appCategoriesAdapter, AppCategoriesAdapter.CategoryViewHolder categoryViewHolder) {
+        kind = 0;
+        target = appCategoriesAdapter;
+        payload = categoryViewHolder;
+    }
+
+    public ClickHandler(AdvertSectionAdapter advertSectionAdapter, AdvertSectionAdapter.SectionViewHolder sectionViewHolder) {
+        kind = 3;
+        target = advertSectionAdapter;
+        payload = sectionViewHolder;
+    }
+
+    public ClickHandler(AppNavigationAdapter appNavigationAdapter, AppNavigationAdapter.CategoryViewHolder categoryViewHolder) {
+        kind = 4;
+        target = appNavigationAdapter;
+        payload = categoryViewHolder;
+    }
+
+    public ClickHandler(SectionAdapter sectionAdapter, SectionAdapter.SectionViewHolder sectionViewHolder) {
+        kind = 6;
+        target = sectionAdapter;
+        payload = sectionViewHolder;
+    }
+
+    public ClickHandler(BigAppViewHolder holder, AppInfoBean appInfoBean) {
+        kind = 7;
+        target = holder;
+        payload = appInfoBean;
+    }
+
+    /**
+     * The string is the download state. Clicks are ignored while it equals "downloading".
+     */
+    public ClickHandler(String str, DownloadItem2 downloadItem2) {
+        kind = 1;
+        target = str;
+        payload = downloadItem2;
+    }
+
+    public ClickHandler(DownloadItem2 downloadItem2, DownloadListAdapter downloadListAdapter) {
+        kind = 2;
+        target = downloadItem2;
+        payload = downloadListAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object source = target;
+        // Each case casts target and payload to the types its constructor stored. A kind paired
+        // with other types throws ClassCastException.
+        switch (kind) {
+            case 0:
+                AppCategoriesAdapter this$0 = (AppCategoriesAdapter) source;
+                AppCategoriesAdapter.CategoryViewHolder viewHolder = (AppCategoriesAdapter.CategoryViewHolder) this.payload;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                // The position is read at click time, so it follows moves made after the holder
+                // was bound.
+                this$0.onCategoryClicked(this$0.categories.get(viewHolder.getBindingAdapterPosition()));
+                return;
+            case 1:
+                String downloadState = (String) source;
+                DownloadItem2 source2 = (DownloadItem2) this.payload;
+                Intrinsics.checkNotNullParameter(downloadState, "$downloadState");
+                Intrinsics.checkNotNullParameter(source2, "$source");
+                // The detail screen is not opened while the item is still downloading.
+                if (Intrinsics.areEqual(downloadState, "downloading")) {
+                    return;
+                }
+                // A failure to start the activity shows a retry toast instead of crashing.
+                try {
+                    Intent intent = new Intent(view.getContext(), MediaDetailActivity.class);
+                    view.getContext().startActivity(intent);
+                    DownloadsManager instance = DownloadsManager.INSTANCE;
+                    // startActivity returns before the new activity is created, so this static
+                    // field is already set when that activity starts.
+                    DownloadsManager.downloader = source2;
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(view.getContext(), R.string.something_error_retry, 0).show();
+                    return;
+                }
+            case 2:
+                DownloadItem2 source3 = (DownloadItem2) source;
+                DownloadListAdapter adapter = (DownloadListAdapter) this.payload;
+                Intrinsics.checkNotNullParameter(source3, "$source");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                ProgressRegistry progressRegistry = ProgressRegistry.INSTANCE;
+                // The item is marked as downloading before the ad is requested. Only a false
+                // result below clears the flag again.
+                ProgressRegistry.setDownloading(source3.downloadId, true);
+                AdManager companion = AdManager.Companion;
+                // On true, DownloadRewardCallback holds the item and adapter, and the flag stays
+                // set.
+                if (AdManager.showRewardAd(AdManager.getInstance(), "reward_increase_speed", new DownloadRewardCallback(source3, adapter), null, 4)) {
+                    return;
+                }
+                ProgressRegistry.setDownloading(source3.downloadId, false);
+                ToastHelper.showToast(view.getContext(), BrowserApplication.getAppContext().getString(R.string.ad_error));
+                return;
+            case 3:
+                AdvertSectionAdapter this$02 = (AdvertSectionAdapter) source;
+                AdvertSectionAdapter.SectionViewHolder holder = (AdvertSectionAdapter.SectionViewHolder) this.payload;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
+                SiteSection section = ((SectionItem) this$02.items.get(holder.getBindingAdapterPosition())).section;
+                String key = section.getKey();
+                // A section whose key is null or passes PathUtils.isEmpty does nothing on click.
+                boolean z = key == null || PathUtils.isEmpty(key);
+                if (z) {
+                    return;
+                }
+                this$02.onSectionClick(section.getName(), key);
+                return;
+            case 4:
+                AppNavigationAdapter this$03 = (AppNavigationAdapter) source;
+                AppNavigationAdapter.CategoryViewHolder viewHolder2 = (AppNavigationAdapter.CategoryViewHolder) this.payload;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder2, "$viewHolder");
+                this$03.onSiteClicked(this$03.sites.get(viewHolder2.getBindingAdapterPosition()));
+                return;
+            case 5:
+                Context context = (Context) source;
+                RatingGuidePopupView this$04 = (RatingGuidePopupView) this.payload;
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Uri parse = Uri.parse("mailto:support@mail.example");
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(\"mailto:support@mail.example\")");
+                // SENDTO with a mailto URI limits the choice to apps that handle email.
+                Intent intent2 = new Intent("android.intent.action.SENDTO", parse);
+                intent2.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+                // createChooser shows the picker even when a default email app is set.
+                context.startActivity(Intent.createChooser(intent2, "Select email application."));
+                // The callback is optional and runs after the activity has been started.
+                Action<Unit> action = this$04.callback;
+                if (action == null) {
+                    return;
+                }
+                action.invoke();
+                return;
+            case 6:
+                SectionAdapter this$05 = (SectionAdapter) source;
+                SectionAdapter.SectionViewHolder holder2 = (SectionAdapter.SectionViewHolder) this.payload;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(holder2, "this$1");
+                Object item = this$05.sections.get(holder2.getBindingAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(item, "sections[bindingAdapterPosition]");
+                SiteSection section2 = (SiteSection) item;
+                String key2 = section2.getKey();
+                // The same null or empty key rule as case 3 applies.
+                boolean z2 = key2 == null || PathUtils.isEmpty(key2);
+                if (z2) {
+                    return;
+                }
+                Intrinsics.checkNotNullParameter(section2.getName(), "name");
+                Intrinsics.checkNotNullParameter(key2, "key");
+                return;
+            case 7:
+                BigAppViewHolder this$06 = (BigAppViewHolder) source;
+                AppInfoBean bean = (AppInfoBean) this.payload;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(bean, "$bean");
+                Context home_context = this$06.itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(home_context, "itemView.context");
+                String pkg = bean.getPackageName();
+                // A null package name or click URL becomes an empty string before launchOrInstall
+                // is called.
+                if (pkg == null) {
+                    pkg = "";
+                }
+                String url = bean.getClickUrl();
+                this$06.launchOrInstall(home_context, pkg, url != null ? url : "");
+                return;
+            // This branch handles kind 8 and any value without its own case.
+            default:
+                Context context2 = (Context) source;
+                jallaria.widget.RatingGuidePopupView this$07 = (jallaria.widget.RatingGuidePopupView) this.payload;
+                Intrinsics.checkNotNullParameter(context2, "$context");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                String packageName = context2.getPackageName();
+                Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
+                try {
+                    // The first attempt targets the store app by package. If it is missing,
+                    // ActivityNotFoundException leads to the store web page instead.
+                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", packageName)));
+                    intent3.setPackage("com.android.vending");
+                    context2.startActivity(intent3);
+                } catch (ActivityNotFoundException e2) {
+                    // This fallback is not caught, so it throws if no app can view the URL.
+                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName))));
+                }
+                // The callback runs whichever of the two pages was opened.
+                Action<Unit> action2 = this$07.callback;
+                if (action2 == null) {
+                    return;
+                }
+                action2.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package ads;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+
+import ad.AdLoadListener;
+import adcallbacks.AdListenerBase;
+import adevents.AdEventListener;
+import fullscreen.FullScreenCallback;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialLoadCallback;
+
+/**
+ * All the event callback wiring for an interstitial ad (which is slightly different from rewarded
+ * callbacks).
+ */
+public class InterstitialCallbacks extends AdListenerBase {
+    public final AdEventListener listener; // Client listener for a loaded ad
+    public final InterstitialLoader loader;
+
+    /**
+     * Pass the ad event listener in so that it is notified of ad events.
+     */
+    public InterstitialCallbacks(AdEventListener delegate, InterstitialLoader loader) {
+        super(7);
+        this.listener = delegate;
+        this.loader = loader;
+    }
+
+    /**
+     * The order in onAdLoaded matters. The event listener runs first, before the ad is stored, so
+     * a show() called from inside it still sees the previous ad.
+     */
+    public final InterstitialLoadCallback loadCallback = new InterstitialLoadCallback() {
+
+        /**
+         * Once the InterstitialAd is loaded, keep it on the loader and notify the listeners.
+         */
+        @Override
+        public void onAdLoaded(@NonNull Object ad) {
+            InterstitialAd interstitialAd = (InterstitialAd) ad;
+            listener.onAdLoaded();
+
+            // The show callback is attached before the ad is stored, so every later show reports
+            // through it.
+            interstitialAd.setFullScreenCallback(showCallback);
+            loader.ad = interstitialAd;
+
+            // Set by loadAd and may be null. It is only called after loader.ad holds the new ad.
+            AdLoadListener adLoadListener = (AdLoadListener) InterstitialCallbacks.this.loadListener;
+            if (adLoadListener != null) {
+                adLoadListener.onAdLoaded();
+            }
+        }
+
+        /**
+         * If the InterstitialAd fails to load, notify the listener with error details.
+         */
+        @Override
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+            // On failure only the event listener is told. loader.ad keeps whatever it held before.
+            listener.onAdFailedToLoad(loadAdError.a, loadAdError.toString());
+        }
+    };
+
+    /**
+     * Forwards each full-screen event to the event listener one-to-one.
+     */
+    public final FullScreenCallback showCallback = new FullScreenCallback() {
+        @Override
+        public void onAdClosed() {
+            listener.onAdClosed();
+        }
+
+        @Override
+        public void onAdFailedToShow(@NonNull AdError adError) {
+            listener.onAdFailedToShow(adError.a(), adError.toString());
+        }
+
+        @Override
+        public void onAdImpression() {
+            listener.onAdImpression();
+        }
+
+        @Override
+        public void onAdOpened() {
+            listener.onAdOpened();
+        }
+    };
+}

@@ -1,0 +1,104 @@
+package ads;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+
+import ad.AdLoadListener;
+import adcallbacks.AdListenerBase;
+import adevents.RewardedEventListener;
+import fullscreen.FullScreenCallback;
+import fullscreen.UserEarnedRewardListener;
+import rewarded.RewardItem;
+import rewarded.RewardedAd;
+import rewarded.RewardedLoadCallback;
+
+/**
+ * All of the event callback wiring for a rewarded ad (which is slightly different from
+ * interstitial callbacks).
+ */
+public class RewardedCallbacks extends AdListenerBase {
+    public final RewardedEventListener listener; // Client callback listener
+    public final RewardedLoader loader;
+
+    public RewardedCallbacks(RewardedEventListener delegate, RewardedLoader loader) {
+        super(7);
+        this.listener = delegate;
+        this.loader = loader;
+    }
+
+    /**
+     * The event listener hears of the load before the ad is stored, so a show() from inside it
+     * still sees the previous ad.
+     */
+    public final RewardedLoadCallback loadCallback = new RewardedLoadCallback() {
+
+        /**
+         * Once the RewardedAd is loaded, keep it on the loader so it can be shown and notify the listeners.
+         */
+        @Override
+        public void onAdLoaded(@NonNull Object ad) {
+            RewardedAd rewardedAd = (RewardedAd) ad;
+            listener.onRewardedAdLoaded();
+            // The show callback is attached before the ad is stored, so every later show reports
+            // through it.
+            rewardedAd.setFullScreenCallback(showCallback);
+
+            loader.ad = rewardedAd;
+
+            // Set by loadAd and may be null. It is called last, once loader.ad holds the new ad.
+            AdLoadListener adLoadListener = (AdLoadListener) RewardedCallbacks.this.loadListener;
+            if (adLoadListener != null) {
+                adLoadListener.onAdLoaded();
+            }
+        }
+
+        /**
+         * If the RewardedAd fails to load, notify the listener with error details.
+         */
+        @Override
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+            // On failure only the event listener is told. loader.ad keeps its previous value.
+            listener.onRewardedAdFailedToLoad(loadAdError.a, loadAdError.toString());
+        }
+    };
+
+    /**
+     * Notifies the listener when the user has earned the reward.
+     */
+    public final UserEarnedRewardListener rewardCallback = new UserEarnedRewardListener() {
+        // The RewardItem is dropped, so the listener learns that a reward was earned but not its
+        // type or amount.
+        @Override
+        public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+            listener.onUserEarnedReward();
+        }
+    };
+
+    /**
+     * Forwards full-screen events to the rewarded-specific listener methods.
+     */
+    public final FullScreenCallback showCallback = new FullScreenCallback() {
+        @Override
+        public void onAdClosed() {
+            listener.onRewardedAdClosed();
+        }
+
+        @Override
+        public void onAdFailedToShow(@NonNull AdError adError) {
+            listener.onRewardedAdFailedToShow(adError.a(),
+                    adError.toString());
+        }
+
+        @Override
+        public void onAdImpression() {
+            listener.onAdImpression();
+        }
+
+        @Override
+        public void onAdOpened() {
+            listener.onRewardedAdOpened();
+        }
+    };
+}

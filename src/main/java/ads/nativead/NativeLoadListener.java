@@ -1,0 +1,74 @@
+package ads.nativead;
+
+import ad.cache.AdHolder;
+
+import adevents.AdRequest2;
+
+import adsdk.AdLoader;
+
+import android.util.Log;
+
+import callbacks.l_2;
+
+import logging.LogConfig;
+
+import qd.q_2;
+
+/**
+ * Handles a successful native load: the ad is stored, every listener is told TRUE, loading ends,
+ * and the optional onDone runs last.
+ */
+public final class NativeLoadListener implements AdLoader.AdLoaderCallback {
+    public final NativeAdManager owner;
+    public final boolean preload;
+    public final boolean refresh;
+    public final l_2 onDone;
+
+    public NativeLoadListener(NativeAdManager owner, boolean preload, boolean refresh, l_2 onDone) {
+        this.owner = owner;
+        this.preload = preload;
+        this.refresh = refresh;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final void onNativeLoaded(AdLoader adLoader) {
+        NativeAdManager owner = this.owner;
+        boolean preload = this.preload;
+        boolean refresh = this.refresh;
+        l_2 onDone = this.onDone;
+
+        String logMessage = android.support.v4.media.b_2.a(new StringBuilder().append("NativeAd "), owner.adName,
+                " loadAds onNativeLoad");
+        if (LogConfig.debugEnabled && logMessage != null) {
+            Log.d("NativeRepositoryAdManager", logMessage);
+        }
+
+        String adUnitIdString = owner.adUnitId;
+
+        String adNameString = "native";
+
+        AdRequest2 adRequest = new AdRequest2(adUnitIdString, adLoader, adNameString);
+        adLoader.setAdRequest(adRequest);
+
+        AdHolder<AdLoader> adHolder = new AdHolder<>(adLoader);
+        // The ad goes into the repository before any listener runs, so listeners can already find
+        // it. The preload flag is passed through unchanged.
+        owner.adRepository.add(adHolder, preload);
+
+        java.util.Iterator<l_2<Boolean, q_2>> iterator = owner.listeners.iterator();
+        while (iterator.hasNext()) {
+            l_2 function1 = (l_2) iterator.next();
+            function1.invoke(Boolean.TRUE);
+        }
+
+        // This runs after all listeners, with the refresh flag given at construction.
+        owner.finishLoading(refresh);
+
+        // onDone is optional; when it is null, nothing more runs.
+        if (onDone != null) {
+            Boolean bool = Boolean.TRUE;
+            onDone.invoke(bool);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+import android.view.View
+
+/**
+ * Feed row wrapping a banner view obtained while loading the feed.
+ */
+class AdItem(val view: View) : FeedItem()

@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * Closed set of feed row kinds: articles, ad slots and placeholders.
+ */
+sealed class FeedItem {
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import com.dravavel.browser.light.ui.news.FeedNewsFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import ob.f_2
+
+class FeedNewsRefreshCoroutine(private val fragment: FeedNewsFragment, private val refreshLayout: f_2) {
+
+    fun run() {
+        // Triggers a refresh, then closes the refresh header 400 ms later as successful.
+        fragment.viewModel.refresh()
+        (refreshLayout as SmartRefreshLayout).finishRefresh(400, true, false)
+    }
+}

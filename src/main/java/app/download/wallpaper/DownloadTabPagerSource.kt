@@ -1,0 +1,55 @@
+package app.download.wallpaper
+
+import android.content.Context
+import android.graphics.Color
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import ads2.DensityUtils
+import app.ui.choice.TabClickListener
+import com.dravavel.browser.light.databinding.FragmentDownloadTabBinding
+import com.dravavel.browser.light.ui.download.progress.DownloadTabFragment
+import com.dravavel.browser.light.ui.news.view.HomeFeedTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import pager2.FragmentPagerSource
+import pager2.PagerIndicator
+import pager2.PagerTitle
+
+// 下载任务 页面栏构造
+class DownloadTabPagerSource(val fragment: DownloadTabFragment, val binding: FragmentDownloadTabBinding) : FragmentPagerSource() {
+
+    /**
+     * There is one tab per entry in the fragment's titles. createItem indexes the same list, so
+     * index stays below this count.
+     */
+    override fun getCount(): Int {
+        return fragment.titles.size
+    }
+
+    override fun createTab(context: Context): PagerIndicator {
+        val indicator = LinePagerIndicator(context)
+
+        indicator.setMode(0)
+
+        indicator.setLineHeight(DensityUtils.dpToPx(fragment.requireContext(), 3.0).toFloat())
+        indicator.setRoundRadius(DensityUtils.dpToPx(fragment.requireContext(), 1.5).toFloat())
+
+        // An accelerating start and a decelerating end move the line's two edges at different
+        // speeds during a swipe.
+        indicator.setStartInterpolator(AccelerateInterpolator())
+        indicator.setEndInterpolator(DecelerateInterpolator())
+        indicator.setColors(Color.parseColor("#2CA6A4"))
+
+        return indicator
+    }
+
+    override fun createItem(context: Context, index: Int): PagerTitle {
+        val titleView = HomeFeedTitleView(fragment.requireContext())
+
+        titleView.setTitle(fragment.titles[index].first)
+        // Tapping a title selects the tab at its own index.
+        titleView.setOnClickListener(TabClickListener(binding, index))
+
+        return titleView
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.media.util;
+
+import cn.jzvd.JZMediaSystem;
+
+import com.zalreren.widget.MyJZMediaSystem;
+
+/**
+ * kind comes from the constructor overload, which keeps the cast in run consistent. The long value
+ * is passed on unchanged.
+ */
+public final class LongTask implements Runnable {
+    public final Object target;
+    public final long value;
+    public final int kind;
+
+    public LongTask(JZMediaSystem t, long position) {
+        this.kind = 0;
+        this.target = t;
+        this.value = position;
+    }
+
+    public LongTask(MyJZMediaSystem t, long position) {
+        this.kind = 1;
+        this.target = t;
+        this.value = position;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                JZMediaSystem.l((JZMediaSystem) this.target, this.value);
+                return;
+            default:
+                MyJZMediaSystem.seekToPosition((MyJZMediaSystem) this.target, this.value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.media.util;
+
+import android.content.DialogInterface;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+
+import callbacks.Action;
+import results.Unit;
+import runtime.Intrinsics;
+
+import jallaria.permission.RationaleDialog;
+
+public final class RationaleClickListener implements DialogInterface.OnClickListener {
+    public final Object owner;
+    public final int kind;
+
+    /**
+     * kind 0 drives the player; every other value is treated as the rationale dialog.
+     */
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 0:
+                JzvdStd player = (JzvdStd) this.owner;
+                dialog.dismiss();
+                // A static field, so it affects every player, not just this one. It is set after
+                // dismissal and before either branch runs.
+                Jzvd.o0 = true;
+                if (player.s == 6) {
+                    player.z.performClick();
+                    return;
+                } else {
+                    player.P();
+                    return;
+                }
+            default:
+                RationaleDialog rationaleDialog = (RationaleDialog) this.owner;
+                int rationaleCode = RationaleDialog.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(rationaleDialog, "this$0");
+                // The positive action is optional. It runs before the dialog is dismissed, and
+                // dismissal happens either way.
+                Action<Unit> action = rationaleDialog.positiveAction;
+                if (action != null) {
+                    action.invoke();
+                }
+                rationaleDialog.dismiss();
+                return;
+        }
+    }
+
+    public RationaleClickListener(JzvdStd jzvdStd) {
+        this.kind = 0;
+        this.owner = jzvdStd;
+    }
+
+    public RationaleClickListener(RationaleDialog rationaleDialog) {
+        this.kind = 1;
+        this.owner = rationaleDialog;
+    }
+}

@@ -1,0 +1,11 @@
+package app.splash.coroutine
+
+import com.dravavel.browser.light.ui.splash.SplashViewModel
+import me.CoroutineScope
+
+/**
+ * Preloading is tied to the lifetime of the passed scope.
+ */
+suspend fun SplashViewModel.splashPreloadTask(scope: CoroutineScope) {
+        sitesRepository.preloadSites(scope)
+}

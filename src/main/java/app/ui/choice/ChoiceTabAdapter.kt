@@ -1,0 +1,40 @@
+package app.ui.choice
+
+import android.content.Context
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import app.util.DensityUtils
+import com.dravavel.browser.light.databinding.DownloadChoiceTabFragmentBinding
+import com.dravavel.browser.light.ui.download.choice.ChoiceTitleView
+import com.dravavel.browser.light.ui.download.choice.DownloadChoiceTabDialogFragment
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+
+class ChoiceTabAdapter(
+    private val fragment: DownloadChoiceTabDialogFragment,
+    private val binding: DownloadChoiceTabFragmentBinding,
+) : CommonNavigatorAdapter() {
+    override fun getCount(): Int {
+        return fragment.mTitlePairList.size
+    }
+
+    override fun getIndicator(context: Context): IPagerIndicator {
+        return LinePagerIndicator(context).apply {
+            mode = 0
+            lineHeight = DensityUtils.dp2px(fragment.requireContext(), 3.0).toFloat()
+            roundRadius = DensityUtils.dp2px(fragment.requireContext(), 1.5).toFloat()
+            startInterpolator = AccelerateInterpolator()
+            endInterpolator = DecelerateInterpolator()
+            setColors(-0xd3595c)
+        }
+    }
+
+    override fun getTitleView(context: Context, pos: Int): IPagerTitleView {
+        return ChoiceTitleView(fragment.requireContext()).apply {
+            setTitle(fragment.mTitlePairList[pos].first)
+            setOnClickListener(TabClickListener(binding, pos))
+        }
+    }
+}

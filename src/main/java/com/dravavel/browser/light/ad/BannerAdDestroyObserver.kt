@@ -1,0 +1,12 @@
+package com.dravavel.browser.light.ad
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+
+class BannerAdDestroyObserver : LifecycleObserver {
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+    }
+}

@@ -1,0 +1,95 @@
+package com.dravavel.browser.light.adnew.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.dravavel.browser.light.R
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.zalsafen.ad.view.AbstractDiaplayNativeAdView
+import v6.DisplayNativeAd
+
+/**
+ * Admob 原生廣告顯示View
+ */
+class CustomBigStyle2NativeView : AbstractDiaplayNativeAdView {
+    lateinit var mNativeAdView: NativeAdView
+    lateinit var mAdAppIcon: ImageView
+    lateinit var mAdHeadline: TextView
+    lateinit var mAdImage: MediaView
+    lateinit var mAdCallToAction: TextView
+    lateinit var mAdSecondary: TextView
+
+    constructor(context: Context) : super(context) {
+        initViews(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initViews(context)
+    }
+
+    /**
+     * Fills the style 2 layout from one ad. Each view is registered with the NativeAdView first,
+     * and setNativeAd comes last.
+     */
+    override fun bindNativeAd(nativeAd: DisplayNativeAd) {
+        setMUnifiedNativeAd(nativeAd)
+
+        val vc = nativeAd.videoController()
+        val mediaContent = nativeAd.media()
+        val headline = nativeAd.headline()
+        val body = nativeAd.body()
+        val cta = nativeAd.callToAction()
+        val advertiser = nativeAd.advertiser()
+        val icon = nativeAd.icon()
+        val mediaContentObj = nativeAd.mediaContent()
+
+        mNativeAdView.setIconView(mAdAppIcon)
+        mNativeAdView.setHeadlineView(mAdHeadline)
+        mNativeAdView.setBodyView(mAdSecondary)
+        mNativeAdView.setMediaView(mAdImage)
+        mNativeAdView.setCallToActionView(mAdCallToAction)
+
+        // A missing icon collapses its slot instead of leaving a blank square.
+        if (icon != null) {
+            mAdAppIcon.visibility = View.VISIBLE
+            mAdAppIcon.setImageDrawable(icon.drawable())
+        } else {
+            mAdAppIcon.visibility = View.GONE
+        }
+        mAdHeadline.text = headline
+        mAdSecondary.text = body
+        // A null media content skips this call, so the media view keeps whatever it showed before.
+        if (mediaContentObj != null) {
+            mAdImage.setMediaContent(mediaContentObj)
+        }
+
+        mAdCallToAction.text = cta
+
+        mNativeAdView.setNativeAd(nativeAd)
+    }
+
+    fun initViews(context: Context) {
+        // Each id looked up below must exist in this layout, or the lateinit fields cannot be
+        // filled.
+        LayoutInflater.from(context).inflate(R.layout.ad_view_custom_big_style2_admob_native_ads,
+                this)
+        mNativeAdView = findViewById(R.id.unified_native_ad_view)
+        mAdAppIcon = findViewById(R.id.ad_app_icon)
+        mAdHeadline = findViewById(R.id.ad_headline)
+        mAdSecondary = findViewById(R.id.ad_secondary)
+        mAdImage = findViewById(R.id.ad_image)
+        mAdCallToAction = findViewById(R.id.ad_call_to_action)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+    }
+}

@@ -1,0 +1,44 @@
+package com.dravavel.browser.light.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dravavel.browser.light.ui.download.progress.DownloadListAdapter;
+import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel;
+
+/**
+ * Base binding for the download list layout. It holds the frame and linear containers plus the
+ * adapter and view model variables that a subclass applies.
+ */
+public abstract class FragmentDownloadListBinding extends ViewDataBinding {
+
+    @NonNull
+    public final FrameLayout frameLayout;
+    @NonNull
+    public final LinearLayout linearLayout;
+    @Bindable
+    public DownloadListAdapter mAdapter;
+    @Bindable
+    public DownloadsListViewModel mViewModel;
+
+    public FragmentDownloadListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            FrameLayout frameLayout, LinearLayout linearLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.frameLayout = frameLayout;
+        this.linearLayout = linearLayout;
+    }
+
+    /**
+     * Both setters take null.
+     */
+    public abstract void setAdapter(@Nullable DownloadListAdapter adapter);
+
+    public abstract void setViewModel(@Nullable DownloadsListViewModel viewModel);
+
+}

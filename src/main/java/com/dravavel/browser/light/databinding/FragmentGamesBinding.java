@@ -1,0 +1,39 @@
+package com.dravavel.browser.light.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravavel.browser.light.ui.games.GamesViewModel;
+
+/**
+ * Base binding for the games layout: a progress bar, a RecyclerView and the games view model
+ * variable.
+ */
+public abstract class FragmentGamesBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @Bindable
+    public GamesViewModel mViewModel;
+
+    public FragmentGamesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ProgressBar progressBar, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Takes null.
+     */
+    public abstract void setViewModel(@Nullable GamesViewModel viewModel);
+
+}

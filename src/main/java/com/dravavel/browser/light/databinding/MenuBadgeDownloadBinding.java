@@ -1,0 +1,19 @@
+package com.dravavel.browser.light.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with no view fields; getRoot is its only member.
+ */
+public final class MenuBadgeDownloadBinding implements ViewBinding {
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return null;
+    }
+
+}

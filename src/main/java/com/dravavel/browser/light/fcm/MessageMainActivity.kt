@@ -1,0 +1,59 @@
+package com.dravavel.browser.light.fcm
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.dravavel.browser.light.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.InstallationTokenResult
+import com.google.firebase.messaging.FirebaseMessaging
+import e8.j_2
+import e8.u_2
+
+class MessageMainActivity : AppCompatActivity()
+{
+
+    companion object
+    {
+
+        // 0 has the same value as Toast.LENGTH_SHORT.
+        @JvmField
+        val defaultDuration = 0
+    }
+
+    /**
+     * The View parameter gives this the signature a layout onClick handler needs.
+     */
+    fun login(v:View)
+    { FirebaseMessaging.getInstance().token.b(e0.a_2(this))
+    }
+
+     override fun onCreate(savedInstanceState: Bundle?)
+     {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.layout_message_main)
+
+        val extras = intent.extras
+        if (extras != null) {
+            for (key in extras.keySet()) {
+                // Every extra is logged as key and value. Without extras the loop is skipped.
+                val value = intent.extras?.get(key)
+                Log.d("MyFirebaseMsgService", "Key: $key Value: $value")
+                }
+            }
+
+        Toast.makeText(this, "See README for setup instructions", defaultDuration).show()
+         }
+
+    fun subscribe(v: View)
+    {
+        Log.d("MyFirebaseMsgService", "Subscribing to weather topic")
+
+            // Passing true forces a new installation token instead of returning a cached one.
+            val tokenTask = FirebaseInstallations.getInstance(FirebaseApp.getInstance()).getToken(true)
+            (tokenTask as u_2<InstallationTokenResult>).p(j_2.a, e0.b_2.a)
+    }
+}

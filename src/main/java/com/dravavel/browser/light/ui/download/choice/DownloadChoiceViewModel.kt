@@ -1,0 +1,27 @@
+package com.dravavel.browser.light.ui.download.choice
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.syrovio.vd.model.BaseDownloadItem
+import app.download.manager.DownloadsManager
+import app.browser.glue.ValueHolder
+
+class DownloadChoiceViewModel(
+) : ViewModel() {
+
+    /**
+     * This is the shared DownloadsManager list, not a copy, so every instance sees the same
+     * selection until the dialog clears it.
+     */
+    val selectedItems: MutableLiveData<List<BaseDownloadItem>> = DownloadsManager.itemsLiveData
+    val hasSelection: LiveData<Boolean> =
+        Transformations.map(selectedItems) { items: List<BaseDownloadItem> -> !items.isEmpty() }
+
+
+    fun checked(item: BaseDownloadItem): LiveData<Boolean> =
+        Transformations.map(selectedItems) { items: List<BaseDownloadItem> -> items.contains(item) }
+
+    val result: LiveData<ValueHolder<List<BaseDownloadItem>>> = MutableLiveData()
+}

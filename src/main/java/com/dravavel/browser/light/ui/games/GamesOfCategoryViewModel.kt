@@ -1,0 +1,17 @@
+package com.dravavel.browser.light.ui.games
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.syrovio.maker.data.model.Site
+import app.sites.repository.SitesRepository
+
+class GamesOfCategoryViewModel(
+    private val sitesRepository: SitesRepository,
+) : ViewModel() {
+    private val mutableSites = MutableLiveData<List<Site>>()
+    /**
+     * Observers get a read-only view, so only this class can change the value.
+     */
+    val sites: LiveData<List<Site>> = mutableSites
+}

@@ -1,0 +1,40 @@
+package com.dravavel.browser.light.ui.news
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.AdManager
+import app.core.AdItem
+
+suspend fun AdReloadCoroutine(
+  lifecycleOwner: LifecycleOwner,
+  layoutManager: LinearLayoutManager,
+  index: Int,
+  context: Context,
+  placement: String,
+  feedNewsFragment: FeedNewsFragment
+) {
+  // No ad is polled unless the screen is at least RESUMED.
+  if (!lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+    return
+  }
+
+  val s = layoutManager.findFirstVisibleItemPosition()
+  val e = layoutManager.findLastVisibleItemPosition()
+
+  ("direct after s=$s e=$e")
+
+  // With no visible items both positions are -1, so any valid index returns here.
+  if (index !in s..e) {
+    return
+  }
+  val ad = AdManager.getInstance().pollNativeView(context, placement)
+  // A null ad leaves the existing item in place.
+  if (ad != null) {
+    val adItem = AdItem(ad)
+    feedNewsFragment.adapter?.replaceItem(index, adItem)
+
+    "getAd [$index] [$ad]"
+  }
+}

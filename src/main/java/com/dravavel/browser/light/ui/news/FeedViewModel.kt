@@ -1,0 +1,50 @@
+package com.dravavel.browser.light.ui.news
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ads2.FileNameUtils
+import app.core.FeedItem
+import app.core.FeedLoadDataCoroutine
+import app.sites.repository.SitesRepository
+import com.syrovio.maker.data.model.NewsArticle
+import kotlinx.coroutines.launch
+
+class FeedViewModel(val sitesRepository: SitesRepository, application: Application) :
+  AndroidViewModel(application) {
+
+  lateinit var feedItems: ArrayList<FeedItem>
+
+  private val sitesLive = MutableLiveData<List<FeedItem>>()
+  val sites: LiveData<List<FeedItem>> = sitesLive
+  var articles: MutableList<NewsArticle> = ArrayList()
+
+  private val loadingLiveData = MutableLiveData<Boolean>()
+  val loading: LiveData<Boolean> = loadingLiveData
+
+  val refreshLoadingLiveData = MutableLiveData<Boolean>()
+  val errorMessage = MutableLiveData<String>()
+
+  val scope = FileNameUtils.createScope()
+  var category = "Top News"
+
+  @Volatile private var loadingEnabled = true
+  val pageSize = 10
+  var page = 0
+
+  fun refresh() {
+    // Launched in viewModelScope, so this load is cancelled when the ViewModel is cleared.
+    viewModelScope.launch { FeedLoadDataCoroutine(this@FeedViewModel, 0) }
+  }
+
+  override fun onCleared() {
+    super.onCleared()
+    // This scope is separate from viewModelScope, so it has to be cancelled by hand here.
+    FileNameUtils.cancelScope(scope)
+    // Paging state goes back to its starting values.
+    loadingEnabled = true
+    page = 0
+  }
+}

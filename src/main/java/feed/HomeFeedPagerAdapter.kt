@@ -1,0 +1,42 @@
+package feed
+
+import android.content.Context
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import app.ui.choice.TabClickListener
+import ads2.DimensionUtils
+import com.dravavel.browser.light.ui.news.fragment.HomeFeedFragment
+import com.dravavel.browser.light.ui.news.view.HomeFeedTitleView
+import pager2.a_2
+import pager2.c_2
+import pager2.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+
+class HomeFeedPagerAdapter(val fragment: HomeFeedFragment) : a_2() {
+
+
+    /**
+     * One tab per category; c indexes categories within this same range.
+     */
+    override fun a(): Int = fragment.categories.size
+
+    override fun b(context: Context): c_2 {
+        return LinePagerIndicator(context).apply {
+            mode = 0
+            lineHeight = DimensionUtils.dp(fragment.requireContext(), 3.0)
+            roundRadius = DimensionUtils.dp(fragment.requireContext(), 1.5)
+            startInterpolator = AccelerateInterpolator()
+            endInterpolator = DecelerateInterpolator()
+            // The literal is a Long above Int.MAX_VALUE, hence toInt(); alpha FF makes it opaque.
+            setColors(0xFF2CA6A4.toInt())
+        }
+    }
+
+    override fun c(context: Context, index: Int): d_2 {
+        // Built from the fragment's context, so this throws if the fragment is not attached.
+        return HomeFeedTitleView(fragment.requireContext()).apply {
+            setTitle(fragment.categories[index].title)
+            setOnClickListener(TabClickListener(fragment, index))
+        }
+    }
+}

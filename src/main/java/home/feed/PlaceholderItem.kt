@@ -1,0 +1,6 @@
+package home.feed
+
+/**
+ * Placeholder item for an ad slot without an ad view
+ */
+object PlaceholderItem : HomeItem()

@@ -1,0 +1,12 @@
+package state
+
+import app.sites.repository.SitesRepository
+
+/**
+ * Process-wide slot; null until assigned, so readers must handle null.
+ */
+object ServiceHolder {
+    // Static field to hold the service instance
+    @JvmField
+    var service: SitesRepository? = null
+}

@@ -1,0 +1,6 @@
+package syrenia
+
+/**
+ * Base for types that carry a name fixed at construction.
+ */
+abstract class SyreNia(val name: String)
