@@ -5,4 +5,4 @@ import android.view.View
 /**
  * Feed row wrapping a banner view obtained while loading the feed.
  */
-class AdItem(val view: View) : FeedItem()
+class AdItem(@JvmField val view: View) : FeedItem()

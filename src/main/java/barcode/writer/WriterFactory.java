@@ -2,6 +2,9 @@ package barcode.writer;
 
 import java.util.Map;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+
 import encoded.EncodedBarcode;
 import writers.FormatEightWriter;
 import writers.FormatFifteenWriter;

@@ -3,7 +3,7 @@ package net.sytelix
 import android.os.Build
 import android.system.Os
 import android.system.OsConstants
-import app.support.AppUtils
+import app.support.parseNumericAddressMethod
 import java.net.InetAddress
 import java.util.Objects
 
@@ -68,7 +68,7 @@ class IpNetwork(val address: InetAddress, val prefixSize: Int) : Comparable<IpNe
                     ?: Os.inet_pton(OsConstants.AF_INET6, hostAddress)?.let { addr ->
                         // Q 以下的 IPv6 地址通过反射重新解析
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                            AppUtils.parseNumericAddressMethod.invoke(null, hostAddress) as InetAddress
+                            parseNumericAddressMethod.value.invoke(null, hostAddress) as InetAddress
                         } else {
                             addr
                         }

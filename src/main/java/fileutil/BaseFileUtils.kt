@@ -1,0 +1,6 @@
+package fileutil
+
+/**
+ * Base of the file helpers in filetree.FileUtils.
+ */
+open class BaseFileUtils
