@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
-import app.ApplicationHolder
+import app.holder.ApplicationHolder
 
 fun hasStoragePermission(): Boolean {
     // On API 30 and up only all-files access counts; WRITE_EXTERNAL_STORAGE is checked only below
@@ -15,7 +15,7 @@ fun hasStoragePermission(): Boolean {
     }
     val app = ApplicationHolder.instance
     val result = ContextCompat.checkSelfPermission(
-        app.appContext(),
+        app.appContext,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
     return result == PackageManager.PERMISSION_GRANTED

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * A Base Shared Prefs class implementing the basic lookup functionality.
  */
-public abstract class PrefsStore {
+public abstract class PrefsStore extends PreferenceStore {
 
     public SharedPreferences prefs;
 
@@ -20,6 +20,7 @@ public abstract class PrefsStore {
      */
     public PrefsStore(Context applicationContext, String fileName) {
         prefs = applicationContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        preferences = prefs;
     }
 
     /**

@@ -1,13 +1,16 @@
 package app.config
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Resumes the waiting coroutine with it.m(). A second call throws IllegalStateException.
+ * Resumes the waiting coroutine with whether the fetch succeeded. A second call throws
+ * IllegalStateException.
  */
-class ConfigFetchListener(private val continuation: Continuation<Boolean>) : e8.c_2 {
-    override fun a(it: e8.h_2) {
-        continuation.resume(it.m())
+class ConfigFetchListener(private val continuation: Continuation<Boolean>) : OnCompleteListener<Boolean> {
+    override fun onComplete(it: Task<Boolean>) {
+        continuation.resume(it.isSuccessful)
     }
 }

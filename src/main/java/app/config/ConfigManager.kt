@@ -12,7 +12,9 @@ object ConfigManager {
      * Ad display config is updated first, then top revenue thresholds.
      */
     suspend fun directLoadConfig(context: Context) {
-        AdDisplayConfigManager.getInstance().updateAdDisplayConfigDirect(context)
-        app.ads.TopRevenueThresholdManager.getInstance().updateConfig()
+        AdDisplayConfigManager.instance.updateAdDisplayConfigDirect(context)
+        app.ads.TopRevenueThresholdManager.instance.updateConfig()
     }
+
+    fun getString(key: String): String = RemoteConfigHolder.getString(key)
 }

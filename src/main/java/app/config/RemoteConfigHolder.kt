@@ -21,4 +21,8 @@ object RemoteConfigHolder {
     fun getString(key: String): String {
         return remoteConfig.getString(key)
     }
+
+    fun getLong(key: String): Long {
+        return remoteConfig.getLong(key)
+    }
 }

@@ -22,7 +22,7 @@ object WaitForLoadConfigCoroutine {
     suspend fun run(context: Context) {
         // Wait until the remote config request has completed
         suspendCoroutine<Boolean> { continuation ->
-            RemoteConfigHolder.remoteConfig.a().b(ConfigFetchListener(continuation))
+            RemoteConfigHolder.remoteConfig.fetchAndActivate().addOnCompleteListener(ConfigFetchListener(continuation))
         }
         val proxyInit = ProxyInit.getInstance()
         proxyInit.updateSwitchConfig(

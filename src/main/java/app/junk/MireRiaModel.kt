@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import prefs.AppPreferences
 
-import provider.ApplicationHolder
+import app.holder.ApplicationHolder
 
 import fileutils.FileExtensions
 

@@ -2,16 +2,26 @@ package app.util
 
 import android.content.SharedPreferences
 import android.util.Log
+import prefs.AppPrefs
 
 object SpUtils {
-    lateinit var mPrefs: SharedPreferences
+    /** The app's one store, AppPrefs.sharedPreferences, set in BrowserApplication.onCreate. */
+    val mPrefs: SharedPreferences get() = AppPrefs.sharedPreferences
+    val sharedPreferences: SharedPreferences? get() = AppPrefs.sharedPreferences
+    val preferences: SharedPreferences? get() = AppPrefs.sharedPreferences
+    val sp: SharedPreferences? get() = AppPrefs.sharedPreferences
+
+    @JvmField
+    val instance = this
+
+    fun getInstance() = this
 
     /**
-     * When mPrefs was never assigned, logs and returns dft instead of throwing. Reads then see
+     * Before the store is set, logs and returns dft instead of throwing. Reads then see
      * defaults and writes are dropped.
      */
     fun <T> guardPrefs(dft: T, block: () -> T): T {
-        if (!::mPrefs.isInitialized) {
+        if (AppPrefs.sharedPreferences == null) {
             Log.e("SPUtils", "init SHOULD called before any other functions!")
             return dft
         } else {

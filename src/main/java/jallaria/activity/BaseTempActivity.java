@@ -9,8 +9,8 @@ import android.os.Message;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import application.ApplicationHolder;
-import application.BaseApplication;
+import app.holder.ApplicationHolder;
+import cleaner.BaseApplication;
 
 import java.lang.ref.WeakReference;
 

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -19,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravavel.browser.light.R;
 
-import application.ApplicationHolder;
-import application.BaseApplication;
+import app.holder.ApplicationHolder;
+import cleaner.BaseApplication;
 import app.dialog2.DismissAndFinishAction;
 import app.dialog2.DismissDialogAction;
 import app.dialog2.SharedState;
@@ -183,7 +182,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
                 shownPercent = usedPercent + inc;
             }
 
-            String subTitleCleanMemory = result.getResources().getString(R.string.boost_subtitle1, d_2.a(new StringBuilder(), shownPercent, "%"));
+            String subTitleCleanMemory = result.getResources().getString(R.string.boost_subtitle1, new StringBuilder().append(shownPercent).append("%").toString());
             String descriptionCleanMemory = result.getResources().getString(R.string.boost_now);
             memoryResultView.bind(R.mipmap.ic_phone_boost, titleCleanMemory, subTitleCleanMemory, 1);
         }

@@ -4,8 +4,8 @@ import android.animation.ValueAnimator;
 import android.os.Handler;
 
 import anim.CompleteRunnable;
-import application.ApplicationHolder;
-import application.BaseApplication;
+import app.holder.ApplicationHolder;
+import cleaner.BaseApplication;
 import app.mireria.ActivityRunnable;
 
 import jallaria.widget.CompleteView;

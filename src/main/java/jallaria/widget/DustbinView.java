@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dravavel.browser.light.R;
 
-import app.ApplicationHolder;
+import app.holder.ApplicationHolder;
 import util.BitmapUtil;
 import util.ViewUtil;
 

@@ -1,8 +1,8 @@
 package app.browser.glue
 
 /**
- * Wraps a fixed value with a mutable selection flag, which starts unselected.
+ * A one-shot event: wraps its content with a handled flag, which starts unhandled.
  */
-open class ValueHolder<T>(val value: T) {
-    var selected = false
+open class ValueHolder<T>(val content: T) {
+    var hasBeenHandled = false
 }

@@ -2,7 +2,7 @@ package app.download.manager
 
 import app.download.db.DownloadItem
 import app.download.db.VideoDownloadDao
-import app.download.room.RoomProvider
+import app.data.AppDatabaseHolder
 import com.syrovio.vd.model.BaseDownloadItem
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 object DownloadRoomManager {
 
-    val dao: VideoDownloadDao = RoomProvider.room.siteDao()
+    val dao: VideoDownloadDao = AppDatabaseHolder.instance.siteDao()
 
     /**
      * Returns true when the download should go ahead, and false when a status 4 row still has its

@@ -2,7 +2,7 @@
 
 package app.media.util
 
-import provider.ApplicationHolder
+import app.holder.ApplicationHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl

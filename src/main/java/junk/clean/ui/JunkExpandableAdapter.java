@@ -37,7 +37,7 @@ import junk.model.JunkTypePlaceholder;
 import jallaria.base.BaseViewHolder;
 import jallaria.vm.MireRiaViewModel;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Two-level list where each group is a JunkType and its children are the JunkEntry items. Any

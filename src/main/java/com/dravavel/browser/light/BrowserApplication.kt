@@ -48,12 +48,12 @@ import com.dornelia.proxy.activity.ProxyMainActivity
 import com.dornelia.proxy.vm.SSViewModel
 import com.taboola.android.TBLPublisherInfo
 import com.taboola.android.Taboola
-import db.FamilyEntranceHolder
 import ipinfo.BannerControllerImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import prefs.AppPrefs
+import tracking.TrackerHolder
 import y4.b_2
 import util.a_2
 import util.b7_2
@@ -81,6 +81,7 @@ class BrowserApplication : Application() {
         super.onCreate()
         appContext=this
         AppPrefs.sharedPreferences = getSharedPreferences("browser_pref", MODE_PRIVATE)
+        AppPrefs.instance = AppPrefs(this, "browser_pref")
         // The name comes from Application.getProcessName on API 28 and up. Below that it reads
         // /proc/self/cmdline, then searches the running processes for our pid, and last falls back
         // to applicationInfo.processName.
@@ -303,8 +304,8 @@ class BrowserApplication : Application() {
             }
             // Room opens the database lazily on first access, not here.
             AppDatabaseHolder.instance= Room.databaseBuilder(this, AppDatabase::class.java, "browser-db").build()
-            FamilyEntranceHolder.tracker = FamilyEntranceTrackerImpl()
-            ApplicationHolder.adModuleProvider = AdModuleProviderImpl()
+            TrackerHolder.instance = FamilyEntranceTrackerImpl()
+            ApplicationHolder.instance = AdModuleProviderImpl()
             // shellBase and shellHost receive two separate BrowserAdManager instances.
             ShellHolder.shellBase = BrowserAdManager()
             ShellHolder.shellHost = BrowserAdManager()
@@ -318,10 +319,18 @@ class BrowserApplication : Application() {
     companion object {
         /**
          * This holds the Application, not an Activity. It is assigned first thing in onCreate, and
-         * reading it earlier throws UninitializedPropertyAccessException.
+         * reading it earlier throws UninitializedPropertyAccessException. It is kept in
+         * ApplicationHolder.appContext, where the shared code reads it; getAppContext() and context
+         * read the same.
          */
-        @SuppressLint("StaticFieldLeak")
-        lateinit var appContext: Context
+        @get:JvmName("appContext")
+        var appContext: Context by ApplicationHolder::appContext
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext
+
+        val context: Context
+            get() = appContext
 
     }
 }

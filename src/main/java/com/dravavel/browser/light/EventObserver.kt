@@ -6,7 +6,7 @@ import app.browser.glue.ValueHolder
 /**
  * Observes a LiveData of events and passes each event's content to the callback only once.
  */
-class EventObserver<T>(val onEventUnhandledContent: (T) -> Unit) : Observer<ValueHolder<T>> {
+class EventObserver<T>(val onEventUnhandledContent: (T) -> Unit) : Observer<ValueHolder<T>?> {
 
     /**
      * Null values and already-handled holders are ignored. The first delivery marks the holder

@@ -1,0 +1,4 @@
+package util
+
+/** The splash screen's name for app.util.SpUtils. */
+typealias SPUtils = app.util.SpUtils
