@@ -2,8 +2,8 @@ package junk.model;
 
 import java.util.List;
 
-import application.ApplicationHolder;
-import application.BaseApplication;
+import app.holder.ApplicationHolder;
+import cleaner.BaseApplication;
 import runtime.NullChecks;
 
 public class JunkType extends IndexedList<JunkEntry> implements JunkItem {
