@@ -1,10 +1,16 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.dravavel.browser.light.R;
 
 /**
  * Abstract binding for the guide layout. The subclass supplies the pager through the constructor.
@@ -25,5 +31,12 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
       ViewPager2 guidePager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guidePager = guidePager;
+  }
+
+  @NonNull
+  public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityGuideBinding>inflateInternal(inflater, R.layout.activity_guide, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -25,7 +25,7 @@ public abstract class ActivityGuidePageBinding extends ViewDataBinding {
   public final ImageView dot3Icon;
 
   @NonNull
-  public final ImageView preIcon;
+  public final ImageView ivPre;
 
   @NonNull
   public final TextView nextText;
@@ -49,7 +49,7 @@ public abstract class ActivityGuidePageBinding extends ViewDataBinding {
     this.dot1Icon = dot1Icon;
     this.dot2Icon = dot2Icon;
     this.dot3Icon = dot3Icon;
-    this.preIcon = preIcon;
+    this.ivPre = preIcon;
     this.nextText = nextText;
     this.guidePager = guidePager;
   }

@@ -1,13 +1,17 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravavel.browser.light.R;
 import com.dravavel.browser.light.ui.categories.AppCategoriesAdapter;
 import com.dravavel.browser.light.ui.categories.CategoriesViewModel;
 
@@ -43,5 +47,22 @@ public abstract class CategoriesFragmentBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable CategoriesViewModel viewModel);
 
+  @Nullable
+  public CategoriesViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setCategoriesAdapter(@Nullable AppCategoriesAdapter categoriesAdapter);
+
+  @Nullable
+  public AppCategoriesAdapter getCategoriesAdapter() {
+    return mCategoriesAdapter;
+  }
+
+  @NonNull
+  public static CategoriesFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<CategoriesFragmentBinding>inflateInternal(inflater, R.layout.categories_fragment, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -1,17 +1,71 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dravavel.browser.light.R;
 
 /**
- * ViewBinding with no view fields. Only getRoot is implemented.
+ * Binding for dialog_increase_speed.xml: its root view and the views that the code looks up in it.
  */
 public final class DialogIncreaseSpeedBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  private DialogIncreaseSpeedBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
+    this.rootView = rootView;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+  }
+
   @Override
   @NonNull
-  public View getRoot() {
-    return null;
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogIncreaseSpeedBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_increase_speed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogIncreaseSpeedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+      return new DialogIncreaseSpeedBinding((LinearLayout) rootView, tvCancel, tvConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,6 +3,7 @@ package com.dravavel.browser.light.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class DownloadChoiceFragmentBindingImpl extends DownloadChoiceFragmentBin
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Indices 1 to 10 fit the size 11 given to mapBindings. Index 0 is the root frame.
+        // Indices 1 to 12 fit the size 13 given to mapBindings. Index 0 is the root frame.
         sViewsWithIds.put(R.id.alertLayout, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.tv_content, 3);
@@ -31,14 +32,16 @@ public class DownloadChoiceFragmentBindingImpl extends DownloadChoiceFragmentBin
         sViewsWithIds.put(R.id.ll_empty_video, 8);
         sViewsWithIds.put(R.id.ll_empty_image, 9);
         sViewsWithIds.put(R.id.ll_empty_ring, 10);
+        sViewsWithIds.put(R.id.iv_close, 11);
+        sViewsWithIds.put(R.id.view_outside, 12);
     }
     // views
     @NonNull
     public final FrameLayout mboundView0;
 
     public DownloadChoiceFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 11 slots: the root plus the ten ids mapped above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        // 13 slots: the root plus the twelve ids mapped above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     private DownloadChoiceFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parameter order, not the index order. Moving one of the same-typed
@@ -47,6 +50,7 @@ public class DownloadChoiceFragmentBindingImpl extends DownloadChoiceFragmentBin
             , (LinearLayout) bindings[1]
             , (RecyclerView) bindings[7]
             , (LinearLayout) bindings[6]
+            , (ImageView) bindings[11]
             , (LinearLayout) bindings[9]
             , (LinearLayout) bindings[10]
             , (LinearLayout) bindings[8]
@@ -54,6 +58,7 @@ public class DownloadChoiceFragmentBindingImpl extends DownloadChoiceFragmentBin
             , (TextView) bindings[5]
             , (TextView) bindings[3]
             , (TextView) bindings[2]
+            , (View) bindings[12]
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -97,6 +102,7 @@ public class DownloadChoiceFragmentBindingImpl extends DownloadChoiceFragmentBin
     // The view model is not bound to any view.
     @Override
     public void setViewModel(@Nullable DownloadChoiceViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

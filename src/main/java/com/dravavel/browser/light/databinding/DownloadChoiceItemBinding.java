@@ -30,13 +30,13 @@ public abstract class DownloadChoiceItemBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView sizeTV;
 
   @NonNull
   public final ImageView icon;
 
   @NonNull
-  public final TextView confirmText;
+  public final TextView tvLoadedFlag;
 
   @Bindable
   public BaseDownloadItem mDownloadItem;
@@ -50,7 +50,7 @@ public abstract class DownloadChoiceItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Parameter order must match the subclass call. titleText, contentText and confirmText share a
+   * Parameter order must match the subclass call. titleText, sizeTV and tvLoadedFlag share a
    * type, so swapping two of them still compiles.
    */
   public DownloadChoiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -60,12 +60,22 @@ public abstract class DownloadChoiceItemBinding extends ViewDataBinding {
     this.separator = separator;
     this.cardView = cardView;
     this.titleText = titleText;
-    this.contentText = contentText;
+    this.sizeTV = contentText;
     this.icon = icon;
-    this.confirmText = confirmText;
+    this.tvLoadedFlag = confirmText;
   }
 
   public abstract void setDownloadItem(@Nullable BaseDownloadItem downloadItem);
 
+  @Nullable
+  public BaseDownloadItem getDownloadItem() {
+    return mDownloadItem;
+  }
+
   public abstract void setViewModel(@Nullable DownloadChoiceViewModel viewModel);
+
+  @Nullable
+  public DownloadChoiceViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import rd.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds one selectable download entry. Dirty bits: 1 = selectedItems changed, 2 = downloadItem
@@ -221,7 +221,7 @@ public class DownloadChoiceItemBindingImpl extends DownloadChoiceItemBinding imp
                     // nothing.
                     if (!downloadItem1.loadingOrFinished()) {
                         List<BaseDownloadItem> selectList = downloadChoiceViewModel.selectedItems.getValue();
-                        List<BaseDownloadItem> selectItems = selectList != null ? l_2.C(selectList) : null;
+                        List<BaseDownloadItem> selectItems = selectList != null ? CollectionsKt.toMutableList(selectList) : null;
                         // A selection that has never been set starts as an empty list.
                         if (selectItems == null)
                             selectItems = new ArrayList<>();
@@ -245,7 +245,7 @@ public class DownloadChoiceItemBindingImpl extends DownloadChoiceItemBinding imp
                     DownloadChoiceViewModel downloadChoiceViewModel = downloadChoiceViewModel1;
                     h_2.g(downloadItem1, "video");
                     List<BaseDownloadItem> selectList = downloadChoiceViewModel.selectedItems.getValue();
-                    List<BaseDownloadItem> selectItems = selectList != null ? l_2.C(selectList) : null;
+                    List<BaseDownloadItem> selectItems = selectList != null ? CollectionsKt.toMutableList(selectList) : null;
                     // When no selection has ever been set, removal does nothing, including on the
                     // manager's active items.
                     if (selectItems != null) {

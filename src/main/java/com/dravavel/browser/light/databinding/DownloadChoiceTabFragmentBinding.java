@@ -1,15 +1,19 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dravavel.browser.light.R;
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceViewModel;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -51,4 +55,11 @@ public abstract class DownloadChoiceTabFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable DownloadChoiceViewModel var);
+
+    @NonNull
+    public static DownloadChoiceTabFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DownloadChoiceTabFragmentBinding>inflateInternal(inflater, R.layout.download_choice_tab_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,6 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -7,8 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dravavel.browser.light.R;
 import com.dravavel.browser.light.ui.download.manager.DownloadsViewModel;
 
 /**
@@ -20,6 +24,8 @@ public abstract class DownloadsActivityBinding extends ViewDataBinding {
     public final FrameLayout container;
     @NonNull
     public final Toolbar toolbar;
+    @Bindable
+    public DownloadsViewModel mViewModel;
 
     static {
         DEFAULT_TAG = 0;
@@ -36,4 +42,15 @@ public abstract class DownloadsActivityBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable DownloadsViewModel var);
+
+    @Nullable
+    public DownloadsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static DownloadsActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<DownloadsActivityBinding>inflateInternal(inflater, R.layout.downloads_activity, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -51,6 +51,7 @@ public class DownloadsActivityBindingImpl extends DownloadsActivityBinding {
 
     @Override
     public void setViewModel(@Nullable DownloadsViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     public boolean hasPendingBindings() {

@@ -17,7 +17,7 @@ import callback.ItemClickListener;
 
 import app.browser.glue.ValueHolder;
 
-import qd.q_2;
+import kotlin.Unit;
 
 /**
  * Dirty bits: 1 = viewModel set, 2 = full invalidate. Only bit 2 is read when binding.
@@ -117,7 +117,7 @@ public class ExitAppDialogBindingImpl extends ExitAppDialogBinding implements It
         if (viewModelJavaLangObjectNull) {
             // A new holder is posted on every tap, so repeated taps each reach observers as a
             // separate value.
-            viewModel.exitEventSource.setValue(new ValueHolder<>(q_2.a));
+            viewModel.exitEventSource.setValue(new ValueHolder<>(Unit.INSTANCE));
         }
     }
 }

@@ -1,17 +1,48 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.dravavel.browser.light.R;
+
 /**
- * Binding for a feed ad item. It holds no views.
+ * Binding for feed_item_ad.xml: its root view and nothing else, as no code looks up a view inside it.
  */
 public final class FeedItemAdBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    private FeedItemAdBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
-    public View getRoot() {
-        return null;
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FeedItemAdBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.feed_item_ad, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FeedItemAdBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FeedItemAdBinding((FrameLayout) rootView);
     }
 }

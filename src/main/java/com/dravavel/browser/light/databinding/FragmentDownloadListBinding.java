@@ -1,14 +1,18 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dravavel.browser.light.R;
 import com.dravavel.browser.light.ui.download.progress.DownloadListAdapter;
 import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel;
 
@@ -39,6 +43,30 @@ public abstract class FragmentDownloadListBinding extends ViewDataBinding {
      */
     public abstract void setAdapter(@Nullable DownloadListAdapter adapter);
 
+    @Nullable
+    public DownloadListAdapter getAdapter() {
+        return mAdapter;
+    }
+
     public abstract void setViewModel(@Nullable DownloadsListViewModel viewModel);
 
+    @Nullable
+    public DownloadsListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /**
+     * The frame shown with the empty list, which holds the banner.
+     */
+    @NonNull
+    public FrameLayout getAdLayout() {
+        return frameLayout;
+    }
+
+    @NonNull
+    public static FragmentDownloadListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentDownloadListBinding>inflateInternal(inflater, R.layout.fragment_download_list, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -84,6 +84,7 @@ public class FragmentDownloadTabBindingImpl extends FragmentDownloadTabBinding {
 
     @Override
     public void setViewModel(@Nullable DownloadsTabViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

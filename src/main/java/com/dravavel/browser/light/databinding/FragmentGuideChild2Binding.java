@@ -1,12 +1,18 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravavel.browser.light.R;
 
 /**
  * Base binding for the second guide page: a toolbar with a title, a choices list, and next and
@@ -17,9 +23,9 @@ public abstract class FragmentGuideChild2Binding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView nextText;
+    public final TextView nextBtn;
     @NonNull
-    public final TextView skipText;
+    public final TextView skipBtn;
     @NonNull
     public final TextView toolbarTitle;
 
@@ -33,8 +39,14 @@ public abstract class FragmentGuideChild2Binding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.toolbarTitle = toolbarTitle;
-        this.nextText = nextText;
-        this.skipText = skipText;
+        this.nextBtn = nextText;
+        this.skipBtn = skipText;
     }
 
+    @NonNull
+    public static FragmentGuideChild2Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentGuideChild2Binding>inflateInternal(inflater, R.layout.fragment_guide_child_2, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

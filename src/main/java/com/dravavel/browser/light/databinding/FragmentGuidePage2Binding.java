@@ -1,17 +1,48 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.dravavel.browser.light.R;
+
 /**
- * ViewBinding for a guide page layout. It exposes no view fields.
+ * Binding for fragment_guide_page2.xml: its root view and nothing else, as no code looks up a view inside it.
  */
 public final class FragmentGuidePage2Binding implements ViewBinding {
     @NonNull
+    private final FrameLayout rootView;
+
+    private FragmentGuidePage2Binding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
-    public View getRoot() {
-        return null;
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentGuidePage2Binding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_guide_page2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentGuidePage2Binding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FragmentGuidePage2Binding((FrameLayout) rootView);
     }
 }

@@ -1,10 +1,16 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.dravavel.browser.light.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -28,4 +34,10 @@ public abstract class FragmentHomeFeedBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
+    @NonNull
+    public static FragmentHomeFeedBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentHomeFeedBinding>inflateInternal(inflater, R.layout.fragment_home_feed, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -144,7 +144,7 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding implements Item
      * clickedVideo.
      */
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void _internalCallbackOnClick(int position, View view) {
         com.syrovio.vd.model.WebVideo video = this.video;
         com.dravavel.browser.light.ui.download.manager.DownloadsViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel;
@@ -25,48 +26,62 @@ public abstract class ItemDownloadListBinding extends ViewDataBinding {
     public final static int defaultIndex = 0;
 
     @NonNull
-    public final CardView card;
+    public final CardView cvIncreaseSpeed;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar downloadingPB;
     @NonNull
     public final FrameLayout wallpaperFrame;
     @NonNull
-    public final ImageView wallpaperIcon;
+    public final ImageView ivSetWallpaper;
     @NonNull
     public final FrameLayout rootFrame;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final ImageView deleteButton;
+    public final ImageView tvDelete;
     @NonNull
-    public final ImageView retryButton;
+    public final ImageView tvRetry;
     @NonNull
     public final ImageView previewImage;
     @NonNull
-    public final TextView sizeText;
+    public final TextView tvSize;
     @NonNull
     public final View dividerLine;
+    @Bindable
+    public DownloadItem2 mItem;
+    @Bindable
+    public DownloadsListViewModel mViewModel;
 
     /**
-     * card is filled from R.id.cv_increase_speed, and rootFrame is the layout root.
+     * rootFrame is the layout root.
      */
     public ItemDownloadListBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView card, ProgressBar progress_bar, FrameLayout fl_set_wallpaper, ImageView iv_set_wallpaper, LinearLayout ll_btn, FrameLayout root_frame, TextView title_text, ImageView tv_delete, ImageView tv_preview, ImageView tv_retry, TextView tv_size, View v_line_bottom) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.card = card;
-        this.progressBar = progress_bar;
+        this.cvIncreaseSpeed = card;
+        this.downloadingPB = progress_bar;
         this.wallpaperFrame = fl_set_wallpaper;
-        this.wallpaperIcon = iv_set_wallpaper;
+        this.ivSetWallpaper = iv_set_wallpaper;
         this.rootFrame = root_frame;
         this.titleText = title_text;
-        this.deleteButton = tv_delete;
-        this.retryButton = tv_retry;
+        this.tvDelete = tv_delete;
+        this.tvRetry = tv_retry;
         this.previewImage = tv_preview;
-        this.sizeText = tv_size;
+        this.tvSize = tv_size;
         this.dividerLine = v_line_bottom;
     }
 
     public abstract void setItem(@Nullable DownloadItem2 item);
 
+    @Nullable
+    public DownloadItem2 getItem() {
+        return mItem;
+    }
+
     public abstract void setViewModel(@Nullable DownloadsListViewModel viewModel);
+
+    @Nullable
+    public DownloadsListViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

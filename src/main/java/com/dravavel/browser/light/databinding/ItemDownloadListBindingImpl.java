@@ -69,10 +69,12 @@ public class ItemDownloadListBindingImpl extends ItemDownloadListBinding {
 
     @Override
     public void setItem(@Nullable DownloadItem2 newItem) {
+        this.mItem = newItem;
     }
 
     @Override
     public void setViewModel(@Nullable DownloadsListViewModel newViewModel) {
+        this.mViewModel = newViewModel;
     }
 
     @Override

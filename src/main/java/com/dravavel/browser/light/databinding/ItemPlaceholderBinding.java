@@ -1,9 +1,14 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.dravavel.browser.light.R;
 
 /**
  * Binding whose root is the whole placeholder view. It holds no child views.
@@ -21,5 +26,23 @@ public final class ItemPlaceholderBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemPlaceholderBinding inflate(@NonNull LayoutInflater inflater,
+    @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_placeholder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPlaceholderBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemPlaceholderBinding(rootView);
   }
 }

@@ -1,6 +1,8 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,10 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravavel.browser.light.R;
 import com.dravavel.browser.light.ui.navigation.NavigationViewModel;
 
 /**
@@ -33,7 +37,7 @@ public abstract class NavigationFragmentBinding extends ViewDataBinding {
     public final RecyclerView categoryList;
 
     @NonNull
-    public final FrameLayout adFrame;
+    public final FrameLayout flAdContainer;
 
     @NonNull
     public final LinearLayout searchLayout;
@@ -45,9 +49,15 @@ public abstract class NavigationFragmentBinding extends ViewDataBinding {
     public NavigationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView etSearch, FrameLayout flAdContainer, LinearLayout llSearch, RecyclerView rvCategory, Space spaceTop) {
         super(_bindingComponent, _root, _localFieldCount);
         this.categoryList = rvCategory;
-        this.adFrame = flAdContainer;
+        this.flAdContainer = flAdContainer;
         this.searchLayout = llSearch;
 
     }
 
+    @NonNull
+    public static NavigationFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<NavigationFragmentBinding>inflateInternal(inflater, R.layout.navigation_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

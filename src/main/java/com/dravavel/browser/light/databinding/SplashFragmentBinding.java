@@ -1,6 +1,8 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -9,8 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dravavel.browser.light.R;
 import com.dravavel.browser.light.ui.splash.SplashViewModel;
 
 /**
@@ -57,5 +61,10 @@ public abstract class SplashFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SplashViewModel viewModel);
 
-
+    @NonNull
+    public static SplashFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SplashFragmentBinding>inflateInternal(inflater, R.layout.splash_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -82,7 +82,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         boolean viewModelNotNull1 = false;
         switch (sourceId) {
             // Accept button: stores the policy as accepted, clears privacyPending and posts a load

@@ -6,7 +6,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.dravavel.browser.light.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
@@ -33,5 +35,27 @@ public final class WebFragmentBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static WebFragmentBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.progress;
+            LinearProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
+            if (progress == null) {
+                break missingId;
+            }
+
+            id = R.id.web_view;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            return new WebFragmentBinding((FrameLayout) rootView, progress, webView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
