@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.dravavel.browser.light.BrowserApplication;
 import com.dravavel.browser.light.R;
@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // createChooser shows the picker even when a default email app is set.
                 context.startActivity(Intent.createChooser(intent2, "Select email application."));
                 // The callback is optional and runs after the activity has been started.
-                Action<Unit> action = this$04.callback;
+                Function0<Unit> action = this$04.callback;
                 if (action == null) {
                     return;
                 }
@@ -251,7 +251,7 @@ public final class ClickHandler implements View.OnClickListener {
                     context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName))));
                 }
                 // The callback runs whichever of the two pages was opened.
-                Action<Unit> action2 = this$07.callback;
+                Function0<Unit> action2 = this$07.callback;
                 if (action2 == null) {
                     return;
                 }

@@ -15,7 +15,7 @@ import androidx.appcompat.R;
 import androidx.fragment.app.Fragment;
 
 import ad.clickconfig.AdClickConfigStore;
-import adlog.AdLog;
+import app.ads2.ApssLogger;
 import com.dravavel.browser.light.util.AutoClearedValue;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -81,7 +81,7 @@ public class AdHelper {
     public static final void addBannerView(ViewGroup container, Class<? extends AbstractBannerAdViewLayout> clazz,
             AdView adView) {
         if (clazz == null) {
-            if (AdLog.enabled) {
+            if (ApssLogger.isDebug) {
                 Log.w("CacheAdManager", "generateBannerAndAddView fail because clazz null");
             }
             return;
@@ -149,7 +149,7 @@ public class AdHelper {
         }
         String message = "getFullNativeAdClickConfig mediationAdapterClassName=" + adapterClassName
                 + " currentAdClickConfig=" + config;
-        if (AdLog.enabled && message != null) {
+        if (ApssLogger.isDebug && message != null) {
             Log.d("AdDebug", message);
         }
         return config;
@@ -178,7 +178,7 @@ public class AdHelper {
         }
         if (group != null) {
             group.removeView(view);
-            if (AdLog.enabled) {
+            if (ApssLogger.isDebug) {
                 Log.e("CacheAdManager", "removeFromParent");
             }
         }

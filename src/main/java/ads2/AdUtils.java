@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import adevent.AdPayEventListener;
-import adlog.AdLog;
+import app.ads2.ApssLogger;
 import admanager.AdManager;
 import adrevenue.AdPaidValue;
 
@@ -62,7 +62,7 @@ public class AdUtils {
                 Arrays.copyOf(new Object[]{Long.valueOf(adValue.valueMicros), adValue.currencyCode,
                         Integer.valueOf(adValue.precision), adUnitId == null ? "" : adUnitId,
                         adNetwork == null ? "" : adNetwork}, 5));
-        if (AdLog.enabled) {
+        if (ApssLogger.isDebug) {
             Log.d("AdManager", message);
         }
         AdPayEventListener listener = AdManager.getInstance().payEventListener;

@@ -44,8 +44,8 @@ fun fetchAppListInfo(context: Context, callbacks: Function1<Boolean, Unit>) {
     }
 
     val appListData: AppInfoConfig? = try {
-        val parsed = y9.i_2().e(result, AppInfoConfig::class.java)
-        x.a_2.q(AppInfoConfig::class.java).cast(parsed) as AppInfoConfig?
+        val parsed = com.google.gson.Gson().fromJson(result, AppInfoConfig::class.java)
+        com.google.gson.internal.Primitives.wrap(AppInfoConfig::class.java).cast(parsed) as AppInfoConfig?
     } catch (e: Exception) {
         e.printStackTrace()
         null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import app.ui.choice.TabClickListener
-import ads2.DimensionUtils
+import ads2.AdUtils
 import com.dravavel.browser.light.ui.news.fragment.HomeFeedFragment
 import com.dravavel.browser.light.ui.news.view.HomeFeedTitleView
 import pager2.a_2
@@ -23,8 +23,8 @@ class HomeFeedPagerAdapter(val fragment: HomeFeedFragment) : a_2() {
     override fun b(context: Context): c_2 {
         return LinePagerIndicator(context).apply {
             mode = 0
-            lineHeight = DimensionUtils.dp(fragment.requireContext(), 3.0)
-            roundRadius = DimensionUtils.dp(fragment.requireContext(), 1.5)
+            lineHeight = AdUtils.dpToPx(3.0f).toFloat()
+            roundRadius = AdUtils.dpToPx(1.5f).toFloat()
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator()
             // The literal is a Long above Int.MAX_VALUE, hence toInt(); alpha FF makes it opaque.

@@ -8,6 +8,6 @@ import task.Task
  */
 class TaskRunner(private val task: Task) : Action<Unit> {
     override fun invoke() {
-        task.run()
+        task.proceed()
     }
 }

@@ -1,13 +1,13 @@
 package scope
 
-import ads2.FileNameUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
 class SessionHolder {
     /**
      * Assigned once at construction; every user of this holder shares it.
      */
-    val scope: CoroutineScope = FileNameUtils.createScope()
+    val scope: CoroutineScope = MainScope()
 
     init {
         // Both lists are created and never kept.

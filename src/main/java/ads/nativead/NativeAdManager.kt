@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.n7_2
 import com.google.android.gms.internal.ads.t5_2
 import core.AdState
 import core.AppContainer
-import logging.LogConfig
+import app.ads2.ApssLogger as LogConfig
 import p7.ah
 import p7.fg_2
 import p7.mg

@@ -8,11 +8,11 @@ import adsdk.AdLoader;
 
 import android.util.Log;
 
-import callbacks.l_2;
+import kotlin.jvm.functions.Function1;
 
-import logging.LogConfig;
+import app.ads2.ApssLogger;
 
-import qd.q_2;
+import kotlin.Unit;
 
 /**
  * Handles a successful native load: the ad is stored, every listener is told TRUE, loading ends,
@@ -22,9 +22,9 @@ public final class NativeLoadListener implements AdLoader.AdLoaderCallback {
     public final NativeAdManager owner;
     public final boolean preload;
     public final boolean refresh;
-    public final l_2 onDone;
+    public final Function1 onDone;
 
-    public NativeLoadListener(NativeAdManager owner, boolean preload, boolean refresh, l_2 onDone) {
+    public NativeLoadListener(NativeAdManager owner, boolean preload, boolean refresh, Function1 onDone) {
         this.owner = owner;
         this.preload = preload;
         this.refresh = refresh;
@@ -36,11 +36,11 @@ public final class NativeLoadListener implements AdLoader.AdLoaderCallback {
         NativeAdManager owner = this.owner;
         boolean preload = this.preload;
         boolean refresh = this.refresh;
-        l_2 onDone = this.onDone;
+        Function1 onDone = this.onDone;
 
-        String logMessage = android.support.v4.media.b_2.a(new StringBuilder().append("NativeAd "), owner.adName,
-                " loadAds onNativeLoad");
-        if (LogConfig.debugEnabled && logMessage != null) {
+        String logMessage = new StringBuilder().append("NativeAd ").append(owner.adName)
+                .append(" loadAds onNativeLoad").toString();
+        if (ApssLogger.isDebug && logMessage != null) {
             Log.d("NativeRepositoryAdManager", logMessage);
         }
 
@@ -56,9 +56,9 @@ public final class NativeLoadListener implements AdLoader.AdLoaderCallback {
         // it. The preload flag is passed through unchanged.
         owner.adRepository.add(adHolder, preload);
 
-        java.util.Iterator<l_2<Boolean, q_2>> iterator = owner.listeners.iterator();
+        java.util.Iterator<Function1<Boolean, Unit>> iterator = owner.listeners.iterator();
         while (iterator.hasNext()) {
-            l_2 function1 = (l_2) iterator.next();
+            Function1 function1 = (Function1) iterator.next();
             function1.invoke(Boolean.TRUE);
         }
 

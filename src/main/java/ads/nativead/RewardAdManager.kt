@@ -7,7 +7,7 @@ import app.browser.glue.ActionHandler
 import com.google.android.gms.ads.AdRequest
 import core.AdState
 import core.AppContainer
-import logging.LogConfig
+import app.ads2.ApssLogger as LogConfig
 
 /**
  * Queue limits come from the reward settings pair, read when the manager is constructed.

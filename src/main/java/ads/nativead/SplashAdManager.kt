@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.bb_2
 import com.google.android.gms.internal.ads.x5_2
 import core.AdState
 import core.AppContainer
-import logging.LogConfig
+import app.ads2.ApssLogger as LogConfig
 import p7.ah
 import p7.mg
 import p7.ng

@@ -17,7 +17,7 @@ import ad.cache.NativeDirectFillCallback
 import ad.cache.RewardAdCallback
 import ad.cache.RewardEarnedCallback
 import ads2.AdHelper
-import logging.LogUtil
+import app.ads2.ApssLogger as LogUtil
 import sdk.AdSdkManager
 
 /**

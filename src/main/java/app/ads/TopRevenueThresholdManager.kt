@@ -3,7 +3,7 @@ package app.ads
 import android.text.TextUtils
 import app.config.ConfigManager
 import com.dravavel.browser.light.adnew.bean.TopRevenueThresholdBean
-import y9.i_2
+import com.google.gson.Gson
 
 class TopRevenueThresholdManager {
     /**
@@ -18,7 +18,7 @@ class TopRevenueThresholdManager {
         "updateTopRevenueThresholdConfig topRevenueThresholdString=$topRevenueThresholdString, thread=" + Thread.currentThread()
         // An empty config string or a null parse result leaves the current thresholds unchanged.
         if (!TextUtils.isEmpty(topRevenueThresholdString)) {
-            val topRevenueThresholdBean = i_2().e(
+            val topRevenueThresholdBean = Gson().fromJson(
                 topRevenueThresholdString,
                 TopRevenueThresholdBean::class.java
             ) as TopRevenueThresholdBean?

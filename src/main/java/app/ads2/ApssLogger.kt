@@ -9,6 +9,16 @@ object ApssLogger {
     @JvmField
     var isDebug = false
 
+    // The one debug flag, under the names the callers read it by.
+    var debug by ::isDebug
+    val debugEnabled get() = isDebug
+    val enabled get() = isDebug
+    val isEnabled get() = isDebug
+
+    fun logDebug(tag: String?, message: String?) = d(tag, message)
+
+    fun logWarning(tag: String?, message: String?) = w(tag, message)
+
     @JvmStatic
     fun d(tag: String?, message: String?) {
         if (isDebug) {

@@ -16,7 +16,7 @@ import encodingtype.PayloadEncoding;
 import eventstore.SqlEventStore;
 import refresh.RefreshListener;
 import refreshview.Refresher;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method casts target to the type it needs, so only methods matching the constructor used
@@ -78,8 +78,8 @@ public final class DelegatingHandler implements RefreshListener, SqlEventStore.C
     public void refreshFeed(Refresher refreshers) {
         FeedNewsFragment feedNewsFragment = (FeedNewsFragment) this.target;
         FeedNewsFragment.Companion companion = FeedNewsFragment.Companion;
-        NullChecks.checkParameterNotNull(feedNewsFragment, "this$0");
-        NullChecks.checkParameterNotNull(refreshers, "refreshers");
-        kotlinx.coroutines.a_2.b(feedNewsFragment.getNewsViewModel().scope, null, 0, new FeedNewsRefreshCoroutine(feedNewsFragment, refreshers, null), 3, null);
+        Intrinsics.checkNotNullParameter(feedNewsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshers, "refreshers");
+        kotlinx.coroutines.BuildersKt.launch(feedNewsFragment.getNewsViewModel().scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FeedNewsRefreshCoroutine(feedNewsFragment, refreshers, null));
     }
 }

@@ -37,7 +37,7 @@ import refresh.LoadMoreListener;
 import refreshview.Refresher;
 import reportstore.ReportStore;
 import reportstore.SessionFileFilter;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.ScheduleInitializer;
 import sync.LockGuard;
 import tasks.PendingTask;
@@ -183,15 +183,15 @@ public final class MultiCallbackAdapter implements LoadMoreListener, LockGuard.G
 
     /**
      * Works only with a FeedNewsFragment target. Hands a FeedNewsLoadCoroutine for this fragment
-     * and refreshers to kotlinx.coroutines.a_2.b with the news view model's scope.
+     * and refreshers to launch in the news view model's scope.
      */
     public void refreshFeed(Refresher refreshers) {
         FeedNewsFragment feedNewsFragment = (FeedNewsFragment) this.target;
         FeedNewsFragment.Companion companion = FeedNewsFragment.Companion;
         // Throws when the fragment or refreshers is null.
-        NullChecks.checkParameterNotNull(feedNewsFragment, "this$0");
-        NullChecks.checkParameterNotNull(refreshers, "refreshers");
-        kotlinx.coroutines.a_2.b(feedNewsFragment.getNewsViewModel().scope, null, 0, new FeedNewsLoadCoroutine(feedNewsFragment, refreshers, null), 3, null);
+        Intrinsics.checkNotNullParameter(feedNewsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshers, "refreshers");
+        kotlinx.coroutines.BuildersKt.launch(feedNewsFragment.getNewsViewModel().scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FeedNewsLoadCoroutine(feedNewsFragment, refreshers, null));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.annotation.RestrictTo
-import app.view.isVisible
+import com.afollestad.materialdialogs.utils.isVisible
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

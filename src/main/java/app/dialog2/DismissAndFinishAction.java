@@ -2,10 +2,10 @@ package app.dialog2;
 
 import android.app.Activity;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import ui.DialogHolder;
 
-public class DismissAndFinishAction implements Action {
+public class DismissAndFinishAction implements Function0 {
 
     public final DialogHolder dialog;
     public final Activity activity;

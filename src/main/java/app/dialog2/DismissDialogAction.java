@@ -1,9 +1,9 @@
 package app.dialog2;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import ui.DialogHolder;
 
-public class DismissDialogAction implements Action {
+public class DismissDialogAction implements Function0 {
 
     public final DialogHolder dialog;
 

@@ -1,21 +1,21 @@
 package app.download
 
-import mf.d0_2
-import mf.t_2
-import qf.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 
-class ProgressInterceptor(private val listener: ProgressListener) : t_2 {
+class ProgressInterceptor(private val listener: ProgressListener) : Interceptor {
 
-    override fun a(chain: t_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The cast throws ClassCastException for any other chain type.
-        val realChain = chain as f_2
-        val originalResponse = realChain.a(realChain.e)
+        val realChain = chain as RealInterceptorChain
+        val originalResponse = realChain.proceed(realChain.request())
         // 包装body
-        val body = originalResponse.y
+        val body = originalResponse.body
         // Responses without a body pass through unchanged. Others are copied with a
         // progress-reporting body.
-        return if (body == null) originalResponse else d0_2.a_2(originalResponse).apply {
-            g = ProgressResponseBody(body, listener)
-        }.a()
+        return if (body == null) originalResponse else originalResponse.newBuilder().apply {
+            body(ProgressResponseBody(body, listener))
+        }.build()
     }
 }

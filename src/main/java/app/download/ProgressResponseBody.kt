@@ -1,29 +1,29 @@
 package app.download
 
-import mf.f0_2
-import mf.u_2
-import wf.h_2
-import wf.t_2
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okio.BufferedSource
+import okio.buffer
 
 class ProgressResponseBody(
     // 实际的待包装响应体
-    val responseBody: f0_2,
+    val responseBody: ResponseBody,
     val listener: ProgressListener
-) : f0_2() {
+) : ResponseBody() {
     // BufferedSource 是 okio 库中的输入流，这里就当输入流来用
-    private var bufferedSource: h_2? = null
+    private var bufferedSource: BufferedSource? = null
 
-    override fun b(): u_2? = responseBody.b()
+    override fun contentType(): MediaType? = responseBody.contentType()
 
-    override fun a(): Long = responseBody.a()
+    override fun contentLength(): Long = responseBody.contentLength()
 
-    override fun c(): h_2? {
+    override fun source(): BufferedSource {
         // Wraps once and caches the result, so repeated calls share one source and one running
         // byte total.
         if (bufferedSource == null) {
-            val source: h_2 = responseBody.c()
-            bufferedSource = t_2(ProgressSource(source, this))
+            val source: BufferedSource = responseBody.source()
+            bufferedSource = ProgressSource(source, this).buffer()
         }
-        return bufferedSource
+        return bufferedSource!!
     }
 }

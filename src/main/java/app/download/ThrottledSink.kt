@@ -2,19 +2,18 @@ package app.download
 
 import java.io.IOException
 import java.nio.ByteBuffer
-import wf.a0_2
-import wf.e_2
-import wf.g_2
-import wf.i_2
-import wf.x_2
-import wf.z_2
+import okio.Buffer
+import okio.ByteString
+import okio.Sink
+import okio.Source
+import okio.Timeout
 
 /**
  * 写连接类
  */
-class ThrottledSink(private val sink: x_2, private val url: String) : g_2 {
+class ThrottledSink(private val sink: Sink, private val url: String) : Sink {
 
-    private val buffer = e_2()
+    private val buffer = Buffer()
     private var closed: Boolean = false
 
     //TO COUNT READ SPEED AND SLEEP IF NEED
@@ -26,7 +25,7 @@ class ThrottledSink(private val sink: x_2, private val url: String) : g_2 {
      * @return 读取的总字节数
      */
     @Throws(IOException::class)
-    fun readThrottled(source: z_2): Long {
+    fun readThrottled(source: Source): Long {
         var readCount: Long = 0
 
         // Chunk size stays at 8 bytes until a positive size is registered for this url.
@@ -56,7 +55,7 @@ class ThrottledSink(private val sink: x_2, private val url: String) : g_2 {
                 }
             }
 
-            readCount = source.V2(buffer, byteSize.toLong())
+            readCount = source.read(buffer, byteSize.toLong())
 
             // Zero or -1 ends the loop, and readPrev then holds the total.
             if (readCount <= 0) {
@@ -73,7 +72,7 @@ class ThrottledSink(private val sink: x_2, private val url: String) : g_2 {
             readPrev += readCount
 
             // Each chunk is pushed on at once, so nothing builds up in the buffer between reads.
-            this.O1()
+            this.emit()
 
             // No sleep once the bytes read equal the registered size.
             if (sleepDuration > 0 && readPrev != ProgressRegistry.getSize(url)) {
@@ -99,89 +98,89 @@ class ThrottledSink(private val sink: x_2, private val url: String) : g_2 {
 
         return readPrev
     }
-    override fun z2(source: e_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Every write method fails with IllegalStateException after close.
         check(!closed) { "closed" }
-        buffer.z2(source, byteCount)
-        this.O1()
+        buffer.write(source, byteCount)
+        this.emit()
     }
 
-    override fun Z(): a0_2 = sink.Z()
+    override fun timeout(): Timeout = sink.timeout()
 
-    override fun K0(): e_2 = buffer
+    fun buffer(): Buffer = buffer
 
-    override fun v4(idx: Long): g_2 {
+    fun writeLong(v: Long): ThrottledSink {
         check(!closed) { "closed" }
-        buffer.v4(idx)
-        return this.O1()
+        buffer.writeLong(v)
+        return this.emit()
     }
 
-    override fun O1(): g_2 {
+    fun emit(): ThrottledSink {
         check(!closed) { "closed" }
 
-        val byteCount = buffer.a()
+        val byteCount = buffer.size
 
-        if (byteCount > 0L) sink.z2(buffer, byteCount)
+        if (byteCount > 0L) sink.write(buffer, byteCount)
 
         return this
     }
 
-    override fun write(source: ByteArray): g_2 {
+    fun write(source: ByteArray): ThrottledSink {
         check(!closed) { "closed" }
-        buffer.m(source)
-        return this.O1()
+        buffer.write(source)
+        return this.emit()
     }
 
-    override fun writeByte(byte: Int): g_2 {
+    fun writeByte(byte: Int): ThrottledSink {
         check(!closed) { "closed" }
-        buffer.r(byte)
-        return this.O1()
+        buffer.writeByte(byte)
+        return this.emit()
     }
 
-    override fun writeShort(short: Int): g_2 {
+    fun writeShort(short: Int): ThrottledSink {
         check(!closed) { "closed" }
-        buffer.v(short)
-        return this.O1()
+        buffer.writeShort(short)
+        return this.emit()
     }
 
-    override fun writeInt(int: Int): g_2 {
+    fun writeInt(int: Int): ThrottledSink {
         check(!closed) { "closed" }
-        buffer.u(int)
-        return this.O1()
+        buffer.writeInt(int)
+        return this.emit()
     }
 
-    override fun isOpen() = !closed
+    fun isOpen() = !closed
 
-    override fun H2(byteCount: Long): g_2 {
+    fun writeDecimalLong(byteCount: Long): ThrottledSink {
         check(!closed) { "closed" }
-        buffer.H2(byteCount)
-        return this.O1()
+        buffer.writeDecimalLong(byteCount)
+        return this.emit()
     }
 
-    override fun W3(byteString: i_2): g_2 {
+    fun write(byteString: ByteString): ThrottledSink {
         check(!closed) { "closed" }
-        buffer.k(byteString)
-        this.O1()
+        buffer.write(byteString)
+        this.emit()
         return this
     }
 
-    override fun p2(string: String): g_2 {
+    fun writeUtf8(string: String): ThrottledSink {
         check(!closed) { "closed" }
-        buffer.w(string)
-        return this.O1()
+        buffer.writeUtf8(string)
+        return this.emit()
     }
 
-    override fun write(source: ByteBuffer): Int {
+    fun write(source: ByteBuffer): Int {
         check(!closed) { "closed" }
         val result = buffer.write(source)
-        this.O1()
+        this.emit()
         return result
     }
 
-    override fun write(source: ByteArray, offset: Int, byteCount: Int): g_2 {
+    fun write(source: ByteArray, offset: Int, byteCount: Int): ThrottledSink {
         check(!closed) { "closed" }
-        buffer.n(source, offset, byteCount)
-        return this.O1()
+        buffer.write(source, offset, byteCount)
+        return this.emit()
     }
 
     override fun close() {
@@ -193,8 +192,8 @@ class ThrottledSink(private val sink: x_2, private val url: String) : g_2 {
         // to close the sink; otherwise we risk leaking resources.
         var thrown: Throwable? = null
         try {
-            if (buffer.t > 0) {
-                sink.z2(buffer, buffer.t)
+            if (buffer.size > 0) {
+                sink.write(buffer, buffer.size)
             }
         } catch (e: Throwable) {
             thrown = e
@@ -216,8 +215,8 @@ class ThrottledSink(private val sink: x_2, private val url: String) : g_2 {
     override fun flush() {
         // Unlike close, flush cannot be repeated after closing.
         check(!closed) { "closed" }
-        if (buffer.t > 0) {
-            sink.z2(buffer, buffer.t)
+        if (buffer.size > 0) {
+            sink.write(buffer, buffer.size)
         }
         sink.flush()
     }

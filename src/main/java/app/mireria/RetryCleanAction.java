@@ -1,10 +1,10 @@
 package app.mireria;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import jallaria.activity.MireRiaMainActivity;
 import jallaria.vm.MireRiaViewModel;
 
-public class RetryCleanAction implements Action {
+public class RetryCleanAction implements Function0 {
     public final MireRiaMainActivity activity;
     public RetryCleanAction(MireRiaMainActivity activity) {
         this.activity = activity;

@@ -1,11 +1,11 @@
 package app.mireria;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import jallaria.activity.MireRiaMainActivity;
 import jallaria.vm.MireRiaViewModel;
 
 /** 开始清理操作 */
-public class StartCleanAction implements Action {
+public class StartCleanAction implements Function0 {
     public final MireRiaMainActivity activity;
 
     public StartCleanAction(MireRiaMainActivity activity) {

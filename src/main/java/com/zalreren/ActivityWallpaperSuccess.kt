@@ -11,8 +11,8 @@ import app.shell.ShellHolder
 import app.ui.action.FeedbackClickListener
 import app.ui.listener.NavigationClickListener
 import app.ui.listener.RateClickListener
-import app.ui.util.ViewUtils
-import ads2.FileNameUtils
+import ui.ViewUtils
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import preview.wallpaper.InitAdBannerJob
 import com.dravavel.browser.light.R
@@ -91,10 +91,10 @@ class ActivityWallpaperSuccess : AppCompatActivity() {
     }
 
     /**
-     * The scope comes from FileNameUtils.getScope(), and InitAdBannerJob is the coroutine body.
+     * The scope is a new MainScope, and InitAdBannerJob is the coroutine body.
      */
     private fun initAd() {
-        FileNameUtils.getScope().launch(
+        MainScope().launch(
             block = InitAdBannerJob(this@ActivityWallpaperSuccess)
         )
     }

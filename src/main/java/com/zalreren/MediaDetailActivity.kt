@@ -11,10 +11,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.dravavel.browser.light.R
 import app.shell.ShellHolder
-import ads2.DensityUtils
-import app.ui.util.ViewUtils
-import de.r_2
-import de.s_2
+import ads2.AdUtils
+import ui.ViewUtils
+import kotlin.jvm.internal.Ref
 import preview.wallpaper.ArrowGuideController
 import preview.wallpaper.ArrowTouchListener
 
@@ -73,10 +72,10 @@ class MediaDetailActivity : AppCompatActivity() {
             if (arrowImage.visibility != View.VISIBLE) {
                 arrowImage.visibility = View.VISIBLE
             }
-            val touchDown = s_2()
-            val touchMove = r_2()
+            val touchDown = Ref.FloatRef()
+            val touchMove = Ref.BooleanRef()
             // The 15dp slop is converted to pixels for the touch listener.
-            val touchSlop = DensityUtils.dp2px(15.0f)
+            val touchSlop = AdUtils.dpToPx(15.0f)
             container.setOnTouchListener(ArrowTouchListener(touchDown, touchMove, touchSlop, container, arrowImage))
             arrowGuideController.startArrowGuide(arrowImage)
             ShellHolder.dProvider.putBoolean("preview_scroll_arrow_guide", true)

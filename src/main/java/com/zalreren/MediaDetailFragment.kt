@@ -18,7 +18,7 @@ import listener.BackClickListener
 import listener.WallpaperClickListener
 import preview.PreviewBannerHolder
 import provider.ProviderHolder
-import util.DimensionUtils
+import ads2.AdUtils
 import preview.wallpaper.BarVisibilityAction
 import preview.wallpaper.MediaSourceResultHandler
 import wallpaper.PreviewSourceHolder
@@ -162,7 +162,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
                 )
             } else {
                 // Used when the theme does not resolve actionBarSize.
-                DimensionUtils.textAsDp(56.0f)
+                AdUtils.dpToPx(56.0f)
             }
         }
         // The bar container spans status bar plus action bar, e.g. 168 px + 72 px = 240 px.

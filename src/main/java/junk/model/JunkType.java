@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.holder.ApplicationHolder;
 import cleaner.BaseApplication;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class JunkType extends IndexedList<JunkEntry> implements JunkItem {
 
@@ -26,7 +26,7 @@ public class JunkType extends IndexedList<JunkEntry> implements JunkItem {
         // Fails fast when the application holder is unset. throw null makes sure this block never
         // falls through.
         if (application == null) {
-            NullChecks.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         junkType.title = application.getContext().getString(title);

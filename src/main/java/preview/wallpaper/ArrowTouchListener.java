@@ -7,14 +7,13 @@ import android.widget.ImageView;
 
 import i4.h_2;
 
-import refs.BooleanBox;
-import refs.FloatBox;
+import kotlin.jvm.internal.Ref;
 
 public final class ArrowTouchListener implements View.OnTouchListener {
 
-    public final FloatBox originX;
+    public final Ref.FloatRef originX;
 
-    public final BooleanBox hasScrollOk;
+    public final Ref.BooleanRef hasScrollOk;
 
     public final int threshold;
 
@@ -23,8 +22,8 @@ public final class ArrowTouchListener implements View.OnTouchListener {
     public final ImageView arrowImage;
 
     public ArrowTouchListener(
-            FloatBox originX,
-            BooleanBox hasScrollOk,
+            Ref.FloatRef originX,
+            Ref.BooleanRef hasScrollOk,
             int threshold,
             FrameLayout container,
             ImageView arrowImage) {
@@ -43,8 +42,8 @@ public final class ArrowTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(final View v, final MotionEvent event) {
-        final FloatBox originX = this.originX;
-        final BooleanBox hasScrollOk = this.hasScrollOk;
+        final Ref.FloatRef originX = this.originX;
+        final Ref.BooleanRef hasScrollOk = this.hasScrollOk;
         final int threshold = this.threshold;
         final FrameLayout container = this.container;
         final ImageView arrowImage = this.arrowImage;
@@ -55,16 +54,16 @@ public final class ArrowTouchListener implements View.OnTouchListener {
         // Action 0 is down; 1, 2 and 3 are up, move and cancel, all handled alike.
         switch (event.getAction()) {
             case 0:
-                originX.value = event.getX();
+                originX.element = event.getX();
                 break;
             case 1:
             case 2:
             case 3:
                 // Only a leftward swipe counts: origin 300, current x 180 and threshold 100 give
                 // 120, which passes.
-                if (!hasScrollOk.value && originX.value - event.getX() > threshold) {
+                if (!hasScrollOk.element && originX.element - event.getX() > threshold) {
                     // Shared flag, so the hint is dismissed at most once across all later events.
-                    hasScrollOk.value = true;
+                    hasScrollOk.element = true;
                     ArrowHint.Companion.dismiss(container, arrowImage);
                     break;
                 }

@@ -1,9 +1,9 @@
 package proxy.setup
 
 import kotlinx.coroutines.withContext
-import me.p0_2
+import kotlinx.coroutines.Dispatchers
 import proxy.DealSSConfigTask
-import y9.i_2
+import com.google.gson.Gson
 
 class NodeConfigUpdater(
     private val configUrl: String
@@ -13,10 +13,10 @@ class NodeConfigUpdater(
      * Applies the server node configuration
      */
     suspend fun update() {
-        val jsonParser = i_2()
+        val jsonParser = Gson()
 
-        // Runs the task on the p0_2.c context and suspends until it returns.
-        withContext(p0_2.c) {
+        // Runs the task on the IO dispatcher and suspends until it returns.
+        withContext(Dispatchers.IO) {
             DealSSConfigTask(configUrl, jsonParser).run()
         }
     }

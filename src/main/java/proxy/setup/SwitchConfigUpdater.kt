@@ -6,7 +6,7 @@ import app.country.CountryPermissionManager
 import com.dornelia.proxy.ProxyInit
 import com.dornelia.proxy.model.ProxySwitchBean
 import proxy.ProxyConfig
-import y9.i_2
+import com.google.gson.Gson
 
 class SwitchConfigUpdater(
     private val configJson: String
@@ -16,9 +16,9 @@ class SwitchConfigUpdater(
      * Parses the switch configuration and updates ProxyConfig + LiveData switch state
      */
     fun update() {
-        val jsonParser = i_2()
+        val jsonParser = Gson()
         val switchBean =
-            jsonParser.d(configJson, ProxySwitchBean::class.java)
+            jsonParser.fromJson(configJson, ProxySwitchBean::class.java)
 
         // The switch LiveData is posted even when parsing fails, so the previous switchConfig
         // stays and the posted state still comes from CountryPermissionManager.

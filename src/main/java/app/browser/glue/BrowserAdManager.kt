@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preview.PreviewAdProvider
-import ui.removeFromParent
+import ads2.AdHelper.removeFromParent
 import util.CommonUtils
 
 class BrowserAdManager : PreviewAdProvider, ShellHost {

@@ -6,14 +6,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.MarketEvents
-import app.coroutines.createScope
+import kotlinx.coroutines.MainScope
 import app.download.model.DownloadProgress
 import app.downloader.DownloadItem2
 import app.util.DownloadWithProgressCoroutine
 import com.dravavel.browser.light.BrowserApplication
 import com.syrovio.vd.model.BaseDownloadItem
-import gg.h_2
-import me.e2_2
+import retrofit2.HttpException
+import kotlinx.coroutines.TimeoutCancellationException
 import java.io.File
 import java.io.InterruptedIOException
 import java.lang.ref.WeakReference
@@ -51,7 +51,7 @@ object DownloadsManager {
     /**
      * Coroutine scope used to manage asynchronous tasks for downloads.
      */
-    val scope: CoroutineScope = createScope()
+    val scope: CoroutineScope = MainScope()
 
     /**
      * LiveData that holds a list of current downloads.
@@ -180,7 +180,7 @@ object DownloadsManager {
 
             // These exception types count as network errors and end with a CANCELED status. Any
             // other exception ends with ERROR.
-            if (throwable is SSLHandshakeException || throwable is h_2 || throwable is e2_2
+            if (throwable is SSLHandshakeException || throwable is HttpException || throwable is TimeoutCancellationException
                 || throwable is InterruptedException
                 || throwable is TimeoutException
                 || throwable is SocketTimeoutException

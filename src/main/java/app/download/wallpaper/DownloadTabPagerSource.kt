@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import ads2.DensityUtils
+import ads2.AdUtils
 import app.ui.choice.TabClickListener
 import com.dravavel.browser.light.databinding.FragmentDownloadTabBinding
 import com.dravavel.browser.light.ui.download.progress.DownloadTabFragment
@@ -30,8 +30,8 @@ class DownloadTabPagerSource(val fragment: DownloadTabFragment, val binding: Fra
 
         indicator.setMode(0)
 
-        indicator.setLineHeight(DensityUtils.dpToPx(fragment.requireContext(), 3.0).toFloat())
-        indicator.setRoundRadius(DensityUtils.dpToPx(fragment.requireContext(), 1.5).toFloat())
+        indicator.setLineHeight(AdUtils.dpToPx(3.0f).toFloat())
+        indicator.setRoundRadius(AdUtils.dpToPx(1.5f).toFloat())
 
         // An accelerating start and a decelerating end move the line's two edges at different
         // speeds during a swipe.

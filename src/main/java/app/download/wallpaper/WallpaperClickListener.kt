@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import ads2.AdUtils
-import ads2.DpUtils
+import ads2.AdUtils
 import app.ads.AdManager
 import app.download.DownloadItem2
 import ad.cache.AdCallback
@@ -99,7 +99,7 @@ class WallpaperClickListener(val holder: DownloadListViewHolder, val viewModel: 
                 val contentView = LayoutInflater.from(activity).inflate(R.layout.layout_wallpaper_setting, null)
                 // The window and click action are each created only once per popup holder.
                 if (popup.popupWindow == null) {
-                    popup.popupWindow = PopupWindow(contentView, DpUtils.dp2px(164.0f), DpUtils.dp2px(52.0f))
+                    popup.popupWindow = PopupWindow(contentView, AdUtils.dpToPx(164.0f), AdUtils.dpToPx(52.0f))
                 }
                 if (popup.clickAction == null) {
                     popup.clickAction = PopupClickAction(onClick, popup)

@@ -13,11 +13,11 @@ import java.io.InputStreamReader;
 
 import common.LogUtil;
 import common.PrefsHelper;
-import coroutines.Continuation;
-import dispatch.ContinuationImpl;
-import me.CancellableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 import omid.OmidConstants;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ConsentUtils {
     /**
@@ -37,18 +37,18 @@ public class ConsentUtils {
     }
 
     /**
-     * A delegate that is not a ContinuationImpl is always wrapped fresh with mode 1. Otherwise its
+     * A delegate that is not a DispatchedContinuation is always wrapped fresh with mode 1. Otherwise its
      * intercepted continuation is reused if reusable; if it is not, a new one is made with mode 2.
      */
-    public static final <T> CancellableContinuation<T> cancellableOf(Continuation<? super T> delegate) {
-        if (!(delegate instanceof ContinuationImpl)) {
-            return new CancellableContinuation<>(delegate, 1);
+    public static final <T> CancellableContinuationImpl<T> cancellableOf(Continuation<? super T> delegate) {
+        if (!(delegate instanceof DispatchedContinuation)) {
+            return new CancellableContinuationImpl<>(delegate, 1);
         }
-        CancellableContinuation intercepted = ((ContinuationImpl) delegate).intercepted();
-        if (intercepted == null || !intercepted.isReusable()) {
+        CancellableContinuationImpl intercepted = ((DispatchedContinuation) delegate).claimReusableCancellableContinuation$kotlinx_coroutines_core();
+        if (intercepted == null || !intercepted.resetStateReusable()) {
             intercepted = null;
         }
-        return intercepted == null ? new CancellableContinuation<>(delegate, 2) : intercepted;
+        return intercepted == null ? new CancellableContinuationImpl<>(delegate, 2) : intercepted;
     }
 
     /**

@@ -7,9 +7,9 @@ import cn.jzvd.JzvdStd;
 
 import com.dravavel.browser.light.ui.dialog.AlertDialogFragment;
 
-import callbacks.Action;
-import results.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import jallaria.permission.RationaleDialog;
 
@@ -45,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(rationaleDialog, "this$0");
                 // The negative action is optional. It runs before the dialog is dismissed, and
                 // dismissal happens whether or not an action is set.
-                Action<Unit> action = rationaleDialog.negativeAction;
+                Function0<Unit> action = rationaleDialog.negativeAction;
                 if (action != null) {
                     action.invoke();
                 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import callbacks.Action;
-import results.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import jallaria.permission.RationaleDialog;
 
@@ -40,7 +40,7 @@ public final class RationaleClickListener implements DialogInterface.OnClickList
                 Intrinsics.checkNotNullParameter(rationaleDialog, "this$0");
                 // The positive action is optional. It runs before the dialog is dismissed, and
                 // dismissal happens either way.
-                Action<Unit> action = rationaleDialog.positiveAction;
+                Function0<Unit> action = rationaleDialog.positiveAction;
                 if (action != null) {
                     action.invoke();
                 }

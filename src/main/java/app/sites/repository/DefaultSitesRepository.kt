@@ -6,7 +6,7 @@ import com.syrovio.maker.data.model.Category
 import com.syrovio.maker.data.model.News
 import com.syrovio.maker.data.model.Site
 import com.syrovio.maker.data.model.SiteSection
-import me.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class DefaultSitesRepository(
     private val remoteSource: SitesDataSource,

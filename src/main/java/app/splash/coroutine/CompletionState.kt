@@ -1,8 +1,8 @@
 package app.splash.coroutine
 
-import me.CompletedExceptionally
-import me.CompletedWithCancellation
-import ud.Continuation
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CompletedWithCancellation
+import kotlin.coroutines.Continuation
 
 /**
  * A CompletedExceptionally state becomes a failure with its cause; any other state is cast

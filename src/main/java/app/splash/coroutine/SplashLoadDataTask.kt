@@ -9,7 +9,7 @@ import app.ads.SplashAdManager
 import app.browser.glue.ValueHolder
 import app.config.ConfigManager
 import com.dravavel.browser.light.ui.splash.SplashViewModel
-import n.delay
+import kotlinx.coroutines.delay
 
 suspend fun SplashViewModel.splashLoadDataTask(activity: Activity?, startLoadSplashTime: Long) {
         ConfigManager.directLoadConfig(getApplication())

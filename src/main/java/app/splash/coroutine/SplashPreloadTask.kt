@@ -1,7 +1,7 @@
 package app.splash.coroutine
 
 import com.dravavel.browser.light.ui.splash.SplashViewModel
-import me.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Preloading is tied to the lifetime of the passed scope.

@@ -1,9 +1,9 @@
 package app.splash.coroutine
 
 import com.dravavel.browser.light.ui.splash.SplashViewModel
-import me.CoroutineScope
-import me.Job
-import n.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 
 suspend fun SplashViewModel.splashProgressTask(scope: CoroutineScope, startTime: Long) {
         "startLoadingProgressTask loadingDuration =${timeoutMillis}".e()

@@ -2,7 +2,7 @@ package app.splash.coroutine
 
 import app.browser.glue.ValueHolder
 import com.dravavel.browser.light.ui.splash.SplashViewModel
-import n.delay
+import kotlinx.coroutines.delay
 
 suspend fun SplashViewModel.splashTimeoutTask() {
     val maxSplashDuration = maxSplashDuration

@@ -3,7 +3,7 @@ package app.ui.choice
 import android.content.Context
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import app.util.DensityUtils
+import ads2.AdUtils
 import com.dravavel.browser.light.databinding.DownloadChoiceTabFragmentBinding
 import com.dravavel.browser.light.ui.download.choice.ChoiceTitleView
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceTabDialogFragment
@@ -23,8 +23,8 @@ class ChoiceTabAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         return LinePagerIndicator(context).apply {
             mode = 0
-            lineHeight = DensityUtils.dp2px(fragment.requireContext(), 3.0).toFloat()
-            roundRadius = DensityUtils.dp2px(fragment.requireContext(), 1.5).toFloat()
+            lineHeight = AdUtils.dpToPx(3.0f).toFloat()
+            roundRadius = AdUtils.dpToPx(1.5f).toFloat()
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator()
             setColors(-0xd3595c)

@@ -60,7 +60,7 @@ public final class ViewClickListener implements View.OnClickListener {
             DownloadListFragment fragment = (DownloadListFragment)this.target;
             // requireActivity throws IllegalStateException if the fragment is no longer attached.
             FragmentActivity activity = fragment.requireActivity();
-            kotlinx.coroutines.a_2.b(DownloadTasks.scope, null, 0, new DownloadActionTask(activity, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(DownloadTasks.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadActionTask(activity, null));
             return;
          }
 

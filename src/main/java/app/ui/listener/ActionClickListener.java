@@ -19,8 +19,8 @@ import com.zalsafen.ad.activity.FullBannerAdActivity;
 
 import analytics.MarketEvents;
 import app.download.manager.DownloadsManager;
-import callbacks.Action;
-import types.NoValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			// Handles type 6. A popup without an onRate callback ignores the click.
 			default:
 				RatingGuidePopupView popupView = (RatingGuidePopupView) this.target;
-				Action<NoValue> onRate = popupView.onRate;
+				Function0<Unit> onRate = popupView.onRate;
 				if (onRate == null) {
 					return;
 				}

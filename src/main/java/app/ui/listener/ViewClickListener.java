@@ -17,9 +17,9 @@ import com.zalreren.ActivityWallpaperSuccess;
 import com.zalsafen.ad.activity.FullBannerAdActivity;
 
 import app.download.manager.DownloadsManager;
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import download.DownloadItem2;
-import types.NoValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public final class ViewClickListener implements View.OnClickListener {
 					return;
 				}
 			case 5:
-				Action action = (Action) this.target;
+				Function0 action = (Function0) this.target;
 				action.invoke();
 				return;
 			case 6:
@@ -102,7 +102,7 @@ public final class ViewClickListener implements View.OnClickListener {
 			// Handles type 7.
 			default:
 				FunctionExitConfirmPopupView popupView = (FunctionExitConfirmPopupView) this.target;
-				Action<NoValue> onConfirm = popupView.onConfirm;
+				Function0<Unit> onConfirm = popupView.onConfirm;
 				if (onConfirm == null) {
 					return;
 				}
@@ -111,7 +111,7 @@ public final class ViewClickListener implements View.OnClickListener {
 		}
 	}
 
-	public ViewClickListener(Action action) {
+	public ViewClickListener(Function0 action) {
 		this.type = 5;
 		this.target = action;
 	}

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.dornelia.proxy.model.ProxySwitchBean
 import com.dornelia.proxy.vm.SSViewModel
 import app.country.CountryPermissionManager
-import app.media.util.o
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.ads2.ApssLogger
-import me.p0
 import proxy.ProxyConfig
-import y9.i
+import com.google.gson.Gson
 
 /**
  * The constructor is private, so the single instance comes from instance and is created once under
@@ -72,7 +72,7 @@ class ProxyInit private constructor() {
         if (proxySwitchBeanString.isNotEmpty()) {
             if(runOnly){
                 val proxySwitchBean =
-                    i().e(proxySwitchBeanString, ProxySwitchBean::class.java) as ProxySwitchBean?
+                    Gson().fromJson(proxySwitchBeanString, ProxySwitchBean::class.java) as ProxySwitchBean?
                 val proxyConfig = ProxyConfig.instance
                 // If parsing yields null, the previous switchConfig stays, but connected is still
                 // posted.
@@ -106,5 +106,5 @@ class ProxyInit private constructor() {
     /**
      * Created on first access, not together with the instance.
      */
-    val coroutineScope by lazy { CoroutineScope(p0.c + o.a(null, 1)) }
+    val coroutineScope by lazy { CoroutineScope(Dispatchers.IO + SupervisorJob()) }
 }

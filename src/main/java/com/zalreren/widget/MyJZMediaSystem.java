@@ -15,7 +15,7 @@ import cn.jzvd.Jzvd;
 
 import app.media.util.b_2;
 
-import le.q_2;
+import kotlin.text.StringsKt;
 
 import app.shell.ShellHolder;
 
@@ -72,7 +72,7 @@ public class MyJZMediaSystem extends b_2 implements MediaPlayer.OnPreparedListen
             mediaPlayer.setOnVideoSizeChangedListener(this);
             String path = jzvd.u.c().toString();
             // Document-tree paths are opened through the content resolver
-            if (q_2.t(path, "tree/primary", false, 2) && q_2.t(path, "document/primary", false, 2)) {
+            if (StringsKt.contains(path, "tree/primary", false) && StringsKt.contains(path, "document/primary", false)) {
                 Method setDataSource = MediaPlayer.class.getDeclaredMethod("setDataSource", FileDescriptor.class);
                 // The content descriptor is opened read-only.
                 setDataSource.invoke(mediaPlayer, ShellHolder.shellHost.getApplication().getContentResolver().openFileDescriptor(Uri.parse(path), "r").getFileDescriptor());

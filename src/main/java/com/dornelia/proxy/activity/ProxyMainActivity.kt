@@ -24,7 +24,7 @@ import com.dornelia.proxy.widget.ProxyStateView
 import app.proxy.ProxyStateObserver
 
 import app.country.CountryPermissionManager
-import logging.LogConfig
+import app.ads2.ApssLogger as LogConfig
 import prefs.AppPrefs
 import proxy.ProxyManager
 import proxy.ServerNodeManager

@@ -3,7 +3,7 @@ package com.dravavel.browser.light
 import ad.AdManager
 import ad.AdMobInitializer
 import ad.AdUnitIds
-import adlog.AdLog
+import app.ads2.ApssLogger as AdLog
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.Application
@@ -34,7 +34,7 @@ import app.holder.ApplicationHolder
 import proxy.ProxyManager
 import app.proxystate.ProxyStateManager
 import app.proxyutil.ProcessUtils
-import app.proxyutil.ProxyLog
+import app.ads2.ApssLogger as ProxyLog
 import app.session.SessionStore
 import app.shell.ShellHolder
 import app.util.SpUtils

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import ads2.FileNameUtils
+import kotlinx.coroutines.MainScope
 import app.util.AppUtils
 import res.FamilyItemAttrs
 import com.dravavel.browser.light.R
@@ -86,7 +86,7 @@ class MainBottomFamilyItemView : FrameLayout {
      * Without a primary constructor, property initializers run before each secondary constructor
      * body. So mainScope already exists when the constructors call initView.
      */
-    val mainScope = FileNameUtils.createMainScope()
+    val mainScope = MainScope()
     fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.main_bottom_family_item_view, this)
 
@@ -103,7 +103,7 @@ class MainBottomFamilyItemView : FrameLayout {
             mTvEnterApps.text = it
         }
 
-        FileNameUtils.createMainScope()
+        MainScope()
         val firstList = ArrayList<Any>()
         val secondList = ArrayList<Any>()
         val queue = LinkedList<Any>()

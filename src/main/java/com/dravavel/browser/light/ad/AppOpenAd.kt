@@ -83,7 +83,7 @@ object AppOpenAd : SyreNia("app_open", null),
                     return@run
                 }
             }
-            if (NetworkUtils.isConnected(applicationContext)) {
+            if (NetworkUtils.isNetworkAvailable(applicationContext)) {
                 AdManager.addListener(oid, adListener)
                 AdManager.putListener(oid, adListener)
                 if (!AdManager.blockedOids.contains(oid)) {

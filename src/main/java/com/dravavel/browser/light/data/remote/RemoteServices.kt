@@ -1,27 +1,26 @@
 package com.dravavel.browser.light.data.remote
 
 import android.util.SparseArray
-import gg.a0_2
-import hg.a_2
 import java.security.SecureRandom
 import java.util.Objects
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
-import mf.w_2
-import tf.f_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 val cpsenseService: CpsenseApi by lazy {
-    val client = w_2(w_2.b_2())
-    a0_2.b_2().apply {
-        a("http://www.cpsense.com/")
-        c(client)
-        d.add(a_2.c())
-    }.b().b(CpsenseApi::class.java)
+    val client = OkHttpClient.Builder().build()
+    Retrofit.Builder().apply {
+        baseUrl("http://www.cpsense.com/")
+        client(client)
+        addConverterFactory(GsonConverterFactory.create())
+    }.build().create(CpsenseApi::class.java)
 }
 
 val airfindService: AirfindApi by lazy {
-    val client = w_2.b_2()
+    val client = OkHttpClient.Builder()
 
     // The TLS settings are applied only when an SSL context can be built; otherwise the client
     // keeps its defaults.
@@ -29,16 +28,15 @@ val airfindService: AirfindApi by lazy {
         val factory = createSslSocketFactory()
         val trustManager = PlatformTrustManager()
         Objects.requireNonNull(factory, "sslSocketFactory == null")
-        client.l = factory
-        client.m = f_2.a.c(trustManager)
-        client.n = PlatformHostnameVerifier()
+        client.sslSocketFactory(factory!!, trustManager)
+        client.hostnameVerifier(PlatformHostnameVerifier())
     }
 
-    a0_2.b_2().apply {
-        a("https://api.airfind.com")
-        c(w_2(client))
-        d.add(a_2.c())
-    }.b().b(AirfindApi::class.java)
+    Retrofit.Builder().apply {
+        baseUrl("https://api.airfind.com")
+        client(client.build())
+        addConverterFactory(GsonConverterFactory.create())
+    }.build().create(AirfindApi::class.java)
 }
 
 /**

@@ -12,10 +12,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import adapters.StatefulCategory
 import app.ads.AdManager
-import extensions.autoCleared
+import com.dravavel.browser.light.util.autoCleared
 import app.browser.glue.ToAlertDialogDirections
 import app.browser.glue.ToAppsOfCategoryDirections
-import injection.createViewModelFactory
+import app.ui.extensions.createViewModelFactory
 import market.MarketEvents
 import network.NetworkUtils
 import reward.RewardTarget

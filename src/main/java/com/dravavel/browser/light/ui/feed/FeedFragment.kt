@@ -10,7 +10,7 @@ import com.taboola.android.TBLClassicPage
 import com.taboola.android.TBLClassicUnit
 import com.taboola.android.Taboola
 import taboola.TaboolaListener
-import util.autoCleared
+import com.dravavel.browser.light.util.autoCleared
 
 class FeedFragment : Fragment() {
     /**

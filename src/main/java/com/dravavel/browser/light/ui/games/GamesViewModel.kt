@@ -15,7 +15,7 @@ import app.state.ListItem
 import app.state.LoadingItem
 import app.state.NativeAdItem
 import app.state.SectionItem
-import ads2.FileNameUtils
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class GamesViewModel(
@@ -25,7 +25,7 @@ class GamesViewModel(
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    val scope = FileNameUtils.createScope()
+    val scope = MainScope()
     /**
      * Starts false and init sets it to true, so the first switchMap pass triggers one refresh.
      */

@@ -12,7 +12,7 @@ import app.guide.GuideChoices
 import app.ui.choice.ViewClickListener
 import app.ui.listener.NavigationClickListener
 import app.ui.listener.VpnClickListener
-import ads2.autoCleared
+import com.dravavel.browser.light.util.autoCleared
 import com.dravavel.browser.light.MainActivity
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.FragmentGuideChild1Binding

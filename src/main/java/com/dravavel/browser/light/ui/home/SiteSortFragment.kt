@@ -18,10 +18,10 @@ import com.dravavel.browser.light.ui.home.drag.ItemTouchHelperCallBack
 import com.dravavel.browser.light.util.showLog
 import com.dravavel.browser.light.view.GridSpacingItemDecoration
 import app.guide.GuideChoices
-import injection.createViewModelFactory
+import app.ui.extensions.createViewModelFactory
 import app.util.SpUtils
 import ads2.AdUtils
-import utils.autoCleared
+import com.dravavel.browser.light.util.autoCleared
 
 /**
  * 网站分类排序

@@ -26,8 +26,8 @@ import com.belretix.IpSearchActivity
 import com.obtanix.applist.apps.AppListActivity
 import com.dornelia.proxy.ProxyInit
 import com.dornelia.proxy.activity.ProxyMainActivity
-import common.autoCleared
-import extensions.getViewModelFactory
+import com.dravavel.browser.light.util.autoCleared
+import app.ui.extensions.createViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.choice.ViewClickListener
@@ -36,7 +36,8 @@ import navigation.IpInfoLoader
 import app.download.wallpaper.FragmentObserver
 import app.util.SpUtils
 import startup.StartupSync
-import toast.ToastUtils
+import app.toast.ToastHelper
+import com.dravavel.browser.light.util.showLog
 
 /**
  * Navigation grid screen. Which entry list it shows depends on the proxy connection state at the
@@ -45,7 +46,7 @@ import toast.ToastUtils
 class NavigationFragment : Fragment(){
     private var adapter: AppNavigationAdapter? = null
     private var binding by autoCleared<NavigationFragmentBinding>()
-private val viewModel by viewModels<NavigationViewModel> { getViewModelFactory() }
+private val viewModel by viewModels<NavigationViewModel> { createViewModelFactory() }
    /**
     * This is a snapshot taken in onCreateView, so a later change in the connection state does not
     * swap the list already submitted.
@@ -151,14 +152,14 @@ private val viewModel by viewModels<NavigationViewModel> { getViewModelFactory()
                                     /**
                                      * 广告加载失败，提示错误信息
                                      */
-                                    ToastUtils.show(
+                                    ToastHelper.showToast(
                                         requireContext(),
                                         BrowserApplication.getAppContext().getString(R.string.ad_error)
                                     )
                                 }
                             }
                             val callFail = fun() {
-                                ToastUtils.show(
+                                ToastHelper.showToast(
                                     requireContext(),
                                     BrowserApplication.getAppContext().getString(R.string.ad_error)
                                 )
@@ -213,7 +214,7 @@ private val viewModel by viewModels<NavigationViewModel> { getViewModelFactory()
                                 if (System.currentTimeMillis() - appInstalledTime <= (24 * 60 * 60 * 1000)) {//安装一天内
                                     val based = instance.getInt("sp_function_1_use_times", 0)
                                     val functionUseTimes = based + 1
-                                    "onFunctionUseComplete functionUseTimes=${functionUseTimes}".logInfo()
+                                    "onFunctionUseComplete functionUseTimes=${functionUseTimes}".showLog()
                                     if (functionUseTimes == 7) {//安装一天内，使用次数达到7次时上报投放打点
                                         instance.putBoolean(
                                             "sp_have_upload_function_1_use_times",

@@ -5,7 +5,7 @@ import com.dravavel.browser.light.databinding.FeedItemLargeBinding
 import com.syrovio.maker.data.model.NewsArticle
 import com.bumptech.glide.Glide
 import device.DateFormatter
-import display.ScreenUtils
+import ads2.AdUtils
 
 class FeedLargeViewHolder(val binding: FeedItemLargeBinding) : BaseFeedViewHolder(binding.root) {
 
@@ -13,7 +13,7 @@ class FeedLargeViewHolder(val binding: FeedItemLargeBinding) : BaseFeedViewHolde
      * Full screen width minus 32dp. On a 1080px screen at density 3 that is 1080 - 96 = 984px,
      * giving a height of 736 * 984 / 1244 = 582px after truncation.
      */
-    val imageWidth = ScreenUtils.screenWidth(itemView.context) - ScreenUtils.dpToPx(32f)
+    val imageWidth = AdUtils.getScreenWidth(itemView.context) - AdUtils.dpToPx(32f)
 
     // Keeps the 1244:736 aspect ratio of the large thumbnails
     val imageHeight = (736f * imageWidth / 1244).toInt()

@@ -5,7 +5,7 @@ import com.dravavel.browser.light.databinding.FeedItemMiddleBinding
 import com.syrovio.maker.data.model.NewsArticle
 import com.bumptech.glide.Glide
 import device.DateFormatter
-import display.ScreenUtils
+import ads2.AdUtils
 
 class FeedMiddleViewHolder(val binding: FeedItemMiddleBinding) : BaseFeedViewHolder(binding.root) {
 
@@ -13,7 +13,7 @@ class FeedMiddleViewHolder(val binding: FeedItemMiddleBinding) : BaseFeedViewHol
      * A square 126dp box, for example 252×252px at density 2, used both for the Glide override and
      * for the view size.
      */
-    val imageWidth = ScreenUtils.dpToPx(126f)
+    val imageWidth = AdUtils.dpToPx(126f)
 
     val imageHeight = imageWidth
 

@@ -5,7 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ads2.FileNameUtils
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import app.core.FeedItem
 import app.core.FeedLoadDataCoroutine
 import app.sites.repository.SitesRepository
@@ -27,7 +28,7 @@ class FeedViewModel(val sitesRepository: SitesRepository, application: Applicati
   val refreshLoadingLiveData = MutableLiveData<Boolean>()
   val errorMessage = MutableLiveData<String>()
 
-  val scope = FileNameUtils.createScope()
+  val scope = MainScope()
   var category = "Top News"
 
   @Volatile private var loadingEnabled = true
@@ -42,7 +43,7 @@ class FeedViewModel(val sitesRepository: SitesRepository, application: Applicati
   override fun onCleared() {
     super.onCleared()
     // This scope is separate from viewModelScope, so it has to be cancelled by hand here.
-    FileNameUtils.cancelScope(scope)
+    scope.cancel()
     // Paging state goes back to its starting values.
     loadingEnabled = true
     page = 0

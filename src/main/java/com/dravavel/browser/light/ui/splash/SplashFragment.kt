@@ -19,7 +19,7 @@ import adcache.CachePositionRegistry
 import app.ads.ActivityHolder
 import app.ads.AdDisplayConfigManager
 import app.ads.AdManager
-import adlog.AdLogConfig
+import app.ads2.ApssLogger as AdLogConfig
 import adstats.sizeLabel
 import com.dravavel.browser.light.EventObserver
 import com.dravavel.browser.light.MainActivity
@@ -27,11 +27,11 @@ import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.SplashFragmentBinding
 import com.dravavel.browser.light.ui.web.WebViewFragment
 import extensions.adTypeName
-import extensions.autoCleared
+import com.dravavel.browser.light.util.autoCleared
 import app.guide.GuideChoices
 import splashtasks.SplashProgressObserver
 import app.util.LinkSpan
-import viewmodel.createViewModelFactory
+import app.ui.extensions.createViewModelFactory
 
 class SplashFragment : Fragment() {
 

@@ -26,10 +26,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ads.AdManager
 import config.preInstall
-import delegates.autoCleared
+import com.dravavel.browser.light.util.autoCleared
 import dialogs.DownloadChoiceDialog
 import app.download.manager.DownloadsManager
-import extensions.createViewModelFactory
+import app.ui.extensions.createViewModelFactory
 import extensions.unlockOrientation
 import app.browser.glue.LiveDataObserver
 import com.dravavel.browser.light.EventObserver

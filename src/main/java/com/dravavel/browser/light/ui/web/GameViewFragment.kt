@@ -23,8 +23,8 @@ import com.dravavel.browser.light.EventObserver
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.WebNormalFragmentBinding
 import com.dravavel.browser.light.ui.rate.RatingGuidePopupView
-import delegates.autoCleared
-import extensions.createViewModelFactory
+import com.dravavel.browser.light.util.autoCleared
+import app.ui.extensions.createViewModelFactory
 import extensions.unlockOrientation
 import app.download.wallpaper.FragmentObserver
 import web.GameViewChromeClient

@@ -19,7 +19,7 @@ import app.ads.AdManager
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.WebFragmentBinding
 import com.dravavel.browser.light.ui.rate.RatingGuidePopupView
-import delegates.autoCleared
+import com.dravavel.browser.light.util.autoCleared
 import extensions.navigateIfCurrent
 import extensions.unlockOrientation
 import web.WebViewChromeClient

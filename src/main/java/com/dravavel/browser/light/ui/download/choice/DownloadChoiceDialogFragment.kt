@@ -13,8 +13,7 @@ import com.dravavel.browser.light.databinding.DownloadChoiceFragmentBinding
 import com.dravavel.browser.light.ui.base.BindingFragment
 import com.dravavel.browser.light.view.GridSpacingItemDecoration
 import com.syrovio.vd.model.BaseDownloadItem
-import display.dpToPx
-import display.getDisplayMetrics2
+import ads2.AdUtils
 import app.download.manager.DownloadsManager
 import ui.ViewUtils
 
@@ -91,9 +90,9 @@ class DownloadChoiceDialogFragment : BindingFragment() {
         vb.choiceRecyclerView.adapter = mAdapter;
         // Content height is the screen height divided by 1.8; for example, 1920 px gives 1066 px.
         vb.contentLayout.layoutParams.height =
-            (requireContext().getDisplayMetrics2().heightPixels / 1.8f).toInt()
+            (AdUtils.getDisplayMetrics(requireContext()).heightPixels / 1.8f).toInt()
 
-        val spacing = 12f.dpToPx().toInt()
+        val spacing = AdUtils.dpToPx(12f)
         // Two columns with 12 dp gaps.
         vb.choiceRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(

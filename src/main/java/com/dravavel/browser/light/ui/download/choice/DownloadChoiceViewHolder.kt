@@ -17,7 +17,7 @@ class DownloadChoiceViewHolder(
         val paddingHorizontal = AdUtils.dpToPx(49f)
         val availableWidth = screenWidth - paddingHorizontal
         val cellWidth = availableWidth / 2f
-        val screenHeight = AdUtils.getDisplayMetrics2(binding.root.context).heightPixels
+        val screenHeight = AdUtils.getDisplayMetrics(binding.root.context).heightPixels
         val cellHeight = screenHeight / 4f
         // The card and the icon get the same size. Fractions are dropped by toInt.
         binding.cardView.layoutParams.width = cellWidth.toInt()

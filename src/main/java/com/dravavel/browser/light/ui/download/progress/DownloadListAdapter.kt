@@ -19,7 +19,7 @@ import com.dravavel.browser.light.databinding.ItemDownloadListBinding
 import com.syrovio.vd.model.SourceType
 import com.bumptech.glide.Glide
 import model.DownloadItem
-import views.ViewStates
+import ui.ViewUtils
 
 /**
  * A row shows live progress while its URL is downloading and a static state otherwise. The adapter
@@ -149,7 +149,7 @@ open class DownloadListAdapter(
                 tvRetry.visibility = if (showRetry) View.VISIBLE else View.GONE
                 // Delete is offered only for status 4, which is also required for the wallpaper
                 // action.
-                ViewStates.setVisible(tvDelete, video.status == 4)
+                ViewUtils.setVisible(tvDelete, video.status == 4)
                 tvSize.visibility = View.VISIBLE
                 downloadingPB.visibility = View.GONE
                 cvIncreaseSpeed.visibility = View.GONE

@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import autoclear.autoCleared
+import com.dravavel.browser.light.util.autoCleared
 import com.dravavel.browser.light.databinding.FragmentDownloadListBinding
 import com.dravavel.browser.light.ui.dialog.AlertDialogFragmentWithoutNavigation
 import app.download.wallpaper.FragmentObserver
 import app.download.wallpaper.UiObserver
-import factory.createViewModelFactory
+import app.ui.extensions.createViewModelFactory
 import app.ui.choice.ViewClickListener
 import observer.ListUpdateObserver
 

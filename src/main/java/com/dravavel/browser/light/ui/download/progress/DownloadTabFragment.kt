@@ -9,13 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import autoclear.autoCleared
-import collection.toArrayList
+import com.dravavel.browser.light.util.autoCleared
 import com.dravavel.browser.light.BrowserApplication
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.FragmentDownloadTabBinding
 import downloadui.TabNavigatorAdapter
-import factory.createViewModelFactory
+import app.ui.extensions.createViewModelFactory
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class DownloadTabFragment : Fragment() {
@@ -28,7 +27,7 @@ class DownloadTabFragment : Fragment() {
     private var tabs = arrayOf(
         Pair(BrowserApplication.getAppContext().getString(R.string.tip_downloading), "downloading"),
         Pair(BrowserApplication.getAppContext().getString(R.string.tip_download_completed), "completed")
-    ).toArrayList()
+    ).toCollection(ArrayList())
 
     /**
      * The fragments are built once per tab fragment, so createFragment hands back the same

@@ -14,10 +14,10 @@ import com.dravavel.browser.light.databinding.FragmentHomeFeedBinding
 import com.dravavel.browser.light.ui.news.FeedAdapter
 import com.dravavel.browser.light.ui.news.FeedNewsFragment
 import com.dravavel.browser.light.ui.news.vm.HomeFeedViewModel
-import delegate.viewBinding
+import com.dravavel.browser.light.util.autoCleared
 import feed.HomeFeedPagerAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import viewmodel.createViewModelFactory
+import app.ui.extensions.createViewModelFactory
 
 @Suppress("UsePropertyAccessSyntax", "PrivatePropertyName")
 class HomeFeedFragment : Fragment() {
@@ -26,9 +26,9 @@ class HomeFeedFragment : Fragment() {
     private val viewModel: HomeFeedViewModel by viewModels { createViewModelFactory() }
 
     // View Binding
-    private var binding by viewBinding<FragmentHomeFeedBinding>()
+    private var binding by autoCleared<FragmentHomeFeedBinding>()
 
-    private var sectionAdapter by viewBinding<FeedAdapter>()
+    private var sectionAdapter by autoCleared<FeedAdapter>()
 
     /**
      * Each pair is a tab label resolved once, when this fragment object is built, plus the fixed
