@@ -48,7 +48,7 @@ suspend fun SplashViewModel.splashLoadDataTask(activity: Activity?, startLoadSpl
             startTimeoutTask()
         }
 
-        if (splashJob?.t() == true) return
+        if (splashJob?.isCompleted == true) return
 
         splashJob?.cancel()
         // Keep the splash screen up for at least two seconds in total

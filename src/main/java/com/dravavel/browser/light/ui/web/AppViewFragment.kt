@@ -30,7 +30,7 @@ import com.dravavel.browser.light.util.autoCleared
 import dialogs.DownloadChoiceDialog
 import app.download.manager.DownloadsManager
 import app.ui.extensions.createViewModelFactory
-import extensions.unlockOrientation
+import app.ui.extensions.unlockOrientation
 import app.browser.glue.LiveDataObserver
 import com.dravavel.browser.light.EventObserver
 import com.dravavel.browser.light.R

@@ -25,7 +25,7 @@ import com.dravavel.browser.light.databinding.WebNormalFragmentBinding
 import com.dravavel.browser.light.ui.rate.RatingGuidePopupView
 import com.dravavel.browser.light.util.autoCleared
 import app.ui.extensions.createViewModelFactory
-import extensions.unlockOrientation
+import app.ui.extensions.unlockOrientation
 import app.download.wallpaper.FragmentObserver
 import web.GameViewChromeClient
 

@@ -21,7 +21,7 @@ import com.dravavel.browser.light.databinding.WebFragmentBinding
 import com.dravavel.browser.light.ui.rate.RatingGuidePopupView
 import com.dravavel.browser.light.util.autoCleared
 import extensions.navigateIfCurrent
-import extensions.unlockOrientation
+import app.ui.extensions.unlockOrientation
 import web.WebViewChromeClient
 
 /**
