@@ -1,11 +1,11 @@
 package app.dialog
 
 import androidx.annotation.RestrictTo
-import com.afollestad.materialdialogs.utils.isVisible
+import androidx.core.view.isVisible
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 fun DialogActionButtonLayout?.hasContent(): Boolean {
     this ?: return false
-    return visibleButtons.isNotEmpty() || checkBoxPrompt.isVisible()
+    return visibleButtons.isNotEmpty() || checkBoxPrompt.isVisible
 }
