@@ -31,8 +31,6 @@ fun Fragment.createViewModelFactory(): ViewModelFactory {
     )
 }
 
-fun createViewModelFactory(fragment: Fragment) = fragment.createViewModelFactory()
-
 @SuppressLint("SourceLockedOrientationActivity")
 fun Fragment.unlockOrientation() {
     // Hands the orientation choice back to the system. Nothing happens if the fragment has no

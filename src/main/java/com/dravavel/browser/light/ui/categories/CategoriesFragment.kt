@@ -25,7 +25,7 @@ import com.dravavel.browser.light.databinding.CategoriesFragmentBinding
 
 class CategoriesFragment : Fragment() {
 
-    private val viewModel: CategoriesViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel: CategoriesViewModel by viewModels { createViewModelFactory() }
 
     /**
      * Released with the view. Touching it outside the view lifecycle fails.

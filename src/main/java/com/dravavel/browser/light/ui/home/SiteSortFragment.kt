@@ -30,7 +30,7 @@ class SiteSortFragment : Fragment() {
 
     private val bindingHolder = autoCleared<FragmentSiteSortBinding>()
     private var binding: FragmentSiteSortBinding by bindingHolder
-    private val viewModel: SiteSortViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel: SiteSortViewModel by viewModels { createViewModelFactory() }
     private var adapter: SiteSortAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     private val args: SiteSortFragmentArgs by navArgs()

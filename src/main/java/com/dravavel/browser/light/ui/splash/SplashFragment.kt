@@ -38,7 +38,7 @@ class SplashFragment : Fragment() {
     private var binding: SplashFragmentBinding by autoCleared()
 
     private val viewModel by viewModels<SplashViewModel> {
-        createViewModelFactory(this)
+        createViewModelFactory()
     }
 
     /**

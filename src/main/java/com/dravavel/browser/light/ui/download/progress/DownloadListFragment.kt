@@ -25,7 +25,7 @@ import observer.ListUpdateObserver
 class DownloadListFragment : Fragment() {
     private var isAdLoaded = false
     private var binding by autoCleared<FragmentDownloadListBinding>()
-    private val viewModel by viewModels<DownloadsListViewModel> { createViewModelFactory(this) }
+    private val viewModel by viewModels<DownloadsListViewModel> { createViewModelFactory() }
 
     private var state = ""
 

@@ -18,7 +18,7 @@ import app.ui.extensions.createViewModelFactory
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class DownloadTabFragment : Fragment() {
-    private val viewModel by viewModels<DownloadsTabViewModel> { createViewModelFactory(this) }
+    private val viewModel by viewModels<DownloadsTabViewModel> { createViewModelFactory() }
     private var binding by autoCleared<FragmentDownloadTabBinding>()
     /**
      * The second value of each pair becomes the list fragment's state. "downloading" must match
