@@ -20,7 +20,10 @@ for aar in $(tr ':' ' ' < "$target/aars.txt"); do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'
+      [ -f "$jar" ] || continue
+      unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'
+      # kotlinc finds the libraries' top-level and extension functions through their .kotlin_module files
+      unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     done
     touch "$dir/.done"
   fi
