@@ -8,7 +8,6 @@ import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import ads2.AdUtils
-import ads2.AdUtils
 import app.ads.AdManager
 import app.download.DownloadItem2
 import ad.cache.AdCallback
