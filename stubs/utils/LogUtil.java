@@ -30,6 +30,11 @@ public final class LogUtil {
         }
     }
 
+    /** Logs a numbered SDK condition at debug level. */
+    public static void logCode(int code) {
+        debug("LogUtil", "code " + code);
+    }
+
     public static void logException(String tag, String message, Throwable throwable) {
         if (logLevel <= Log.ERROR) {
             Log.e(tag, String.valueOf(message), throwable);

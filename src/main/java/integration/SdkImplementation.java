@@ -255,7 +255,7 @@ public class SdkImplementation implements ITBLImpl {
                         PrefsHelper.putString(context4, "fsdResetSharedPrefValue", b2);
                     }
                 }
-                fsdManager.c.schedule(AppContextHolder.getInstance().context);
+                fsdManager.c.schedule2(AppContextHolder.getInstance().context);
             } catch (Exception e) {
                 // Any failure is only logged; initialization is not aborted.
                 LogUtil.logException("a", "FSDManager: " + e.getMessage(), e);
@@ -305,19 +305,19 @@ public class SdkImplementation implements ITBLImpl {
                 switch (f_2.d(f_2.j(str))) {
                     case 0:
                         initNativeGlobalEPs();
-                        this.nativeGlobalEPs.flagForKey0 = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
+                        this.nativeGlobalEPs.flagA = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
                         break;
                     case 1:
                         initNativeGlobalEPs();
-                        this.nativeGlobalEPs.flagForKey1 = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
+                        this.nativeGlobalEPs.flagB = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
                         break;
                     case 2:
                         initNativeGlobalEPs();
-                        this.nativeGlobalEPs.flagForKey2 = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
+                        this.nativeGlobalEPs.flagC = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
                         break;
                     case 3:
                         initNativeGlobalEPs();
-                        this.nativeGlobalEPs.flagForKey3 = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
+                        this.nativeGlobalEPs.flagD = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
                         break;
                     case 5:
                         initNativeGlobalEPs();
@@ -332,7 +332,7 @@ public class SdkImplementation implements ITBLImpl {
                         break;
                     case 7:
                         initNativeGlobalEPs();
-                        this.nativeGlobalEPs.flagForKey7 = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
+                        this.nativeGlobalEPs.flagE = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
                         break;
                     case 8:
                         initNativeGlobalEPs();
@@ -384,7 +384,7 @@ public class SdkImplementation implements ITBLImpl {
                         break;
                     case 19:
                         initNativeGlobalEPs();
-                        this.nativeGlobalEPs.flagForKey19 = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
+                        this.nativeGlobalEPs.flagF = this.configManager.resolveBoolean(str, Boolean.parseBoolean(str2));
                         break;
                     default:
                         this.extraProperties.put(str, str2);

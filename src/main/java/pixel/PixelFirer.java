@@ -9,7 +9,7 @@ import com.taboola.lightnetwork.protocols.http.HttpResponse;
 
 import java.util.List;
 
-import common.LogUtil;
+import utils.LogUtil;
 import monitor.MonitorHelper;
 
 /**
@@ -33,7 +33,7 @@ public class PixelFirer {
                     @Override
                     public void onResponse(HttpResponse response) {
                         monitor.markFired(handler, url);
-                        LogUtil.log("a", name + " Pixel fired on: " + url);
+                        LogUtil.debug("a", name + " Pixel fired on: " + url);
                     }
 
                     // Errors are marked but not logged; only successful responses are logged with

@@ -19,7 +19,7 @@ import nc.JsonMapperConfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qc.LogUtil;
+import utils.LogUtil;
 
 public class RecommendationParser {
 

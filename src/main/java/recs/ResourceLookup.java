@@ -2,8 +2,8 @@ package recs;
 
 import android.content.Context;
 
-import qc.PrefsHelper;
-import yb.AppContextHolder;
+import utils.PrefsHelper;
+import core.AppContextHolder;
 
 /**
  * Looks up stored values by key, using the context instance provided by
@@ -27,7 +27,7 @@ public class ResourceLookup {
     public static String lookup(String key) {
         synchronized (lock) { //only one lookup at a time
 
-            String result = PrefsHelper.readString(appContext, key);
+            String result = PrefsHelper.getString(appContext, key, null);
             return result;
         }
 

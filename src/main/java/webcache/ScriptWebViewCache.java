@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import appcontext.ApplicationContextHolder;
+import core.AppContextHolder;
 import json.JsonUtil;
 import pages.PageEvent;
 import pages.PageHandler;
@@ -32,7 +32,7 @@ public class ScriptWebViewCache extends BaseWebCache {
 
     @Override
     public void start() {
-        webView = new WebView(ApplicationContextHolder.instance.context);
+        webView = new WebView(AppContextHolder.getInstance().context);
         webView.getSettings().setJavaScriptEnabled(true);
         this.adapter = new WebViewAdapter(webView);
 

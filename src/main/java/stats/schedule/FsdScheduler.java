@@ -14,9 +14,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
-import util.ConfigReader;
-import util.LogUtil;
-import util.PrefsHelper;
+import utils.ConfigReader;
+import utils.LogUtil;
+import utils.PrefsHelper;
 
 /**
  * Sets the next alarm from stored success, failure and next-run times; config values override the
@@ -68,7 +68,7 @@ public class FsdScheduler {
                             : PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.cancel(pendingIntent);
         } catch (Exception e) {
-            LogUtil.errorWithCause("b", e.getMessage(), e);
+            LogUtil.logException("b", e.getMessage(), e);
         }
     }
 
@@ -77,7 +77,7 @@ public class FsdScheduler {
      */
     public final boolean isTestingMode(Context ctx) {
         // Needs a manager, the debug config flag and one specific package name all together.
-        return manager != null && ConfigReader.readBoolean(manager.g,
+        return manager != null && ConfigReader.getBoolean(manager.g,
                 "tbdbg", false) && ctx.getPackageName().equals("com.taboola.testingsample");
     }
 
@@ -188,7 +188,7 @@ public class FsdScheduler {
         } catch (Exception e) {
             // Any failure is only logged, so callers never see an exception even when no alarm was
             // set.
-            LogUtil.errorWithCause("b", e.getMessage(), e);
+            LogUtil.logException("b", e.getMessage(), e);
         }
     }
 

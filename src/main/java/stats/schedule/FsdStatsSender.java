@@ -12,8 +12,8 @@ import java.util.HashSet;
 import org.json.JSONArray;
 
 import core.AppContextHolder;
-import util.LogUtil;
-import util.PrefsHelper;
+import utils.LogUtil;
+import utils.PrefsHelper;
 
 /**
  * Sends the FSD JSON array to Kibana; on success an empty set is stored.
@@ -55,7 +55,7 @@ public class FsdStatsSender implements Runnable {
                     }
                 } catch (Exception e) {
                     // Exceptions are only logged, so a bad response never escapes the callback.
-                    LogUtil.errorWithCause("a", e.getMessage(), e);
+                    LogUtil.logException("a", e.getMessage(), e);
                 }
             }
         });

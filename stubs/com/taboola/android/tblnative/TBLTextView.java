@@ -1,0 +1,22 @@
+// Stand-in for the Taboola SDK's recommendation TextView, which no registry serves: checkVisibility notes when the
+// view is first seen on screen.
+package com.taboola.android.tblnative;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.widget.TextView;
+
+public class TBLTextView extends TextView {
+
+    public boolean seen = false;
+
+    public TBLTextView(Context context) {
+        super(context);
+    }
+
+    public void checkVisibility() {
+        if (!seen && isShown() && getGlobalVisibleRect(new Rect())) {
+            seen = true;
+        }
+    }
+}
