@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (see MobileAds): a native ad's media, here one plain image.
+package com.google.android.gms.ads;
+
+import android.graphics.drawable.Drawable;
+
+public interface MediaContent {
+    Drawable getMainImage();
+}
