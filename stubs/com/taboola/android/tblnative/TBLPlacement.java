@@ -1,5 +1,5 @@
-// Stand-in for the Taboola SDK's placement, which no registry serves: a placement's name and recommendation items,
-// read from the JSON keys "name" and "list", and the publisher settings the parser gives it.
+// Stand-in for the Taboola SDK's placement, which no registry serves: a placement's recommendation items, read
+// from the JSON key "list", and the publisher settings the parser gives it.
 package com.taboola.android.tblnative;
 
 import java.util.ArrayList;
@@ -11,10 +11,6 @@ import nc.JsonKey;
 public class TBLPlacement {
 
     @JsonExpose
-    @JsonKey("name")
-    private String name;
-
-    @JsonExpose
     @JsonKey("list")
     private List<TBLRecommendationItem> items = new ArrayList<>();
 
@@ -22,10 +18,6 @@ public class TBLPlacement {
     private String apiKey;
     private String overrideBaseUrl;
     private boolean useHttp;
-
-    public String getName() {
-        return name;
-    }
 
     public List<TBLRecommendationItem> getItems() {
         return items;
