@@ -8,5 +8,5 @@ import app.sites.repository.SitesRepository
 object ServiceHolder {
     // Static field to hold the service instance
     @JvmField
-    var service: SitesRepository? = null
+    var sitesRepository: SitesRepository? = null
 }

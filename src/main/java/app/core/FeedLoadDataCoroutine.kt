@@ -20,7 +20,7 @@ class FeedLoadDataCoroutine(private val viewModel: FeedViewModel, private val of
             viewModel.loading.value = true
             viewModel.showError.postValue(false)
         }
-        val result = viewModel.repository.fetchNews(viewModel.category, offset, viewModel.pageSize)
+        val result = viewModel.repository.getNews(viewModel.category, offset, viewModel.pageSize)
         if (result !is SiteResult.Success) {
             if (result is SiteResult.Error) {
                 val page = viewModel.page

@@ -8,7 +8,7 @@ import com.dravavel.browser.light.ui.games.GamesOfCategoryViewModel
 class LoadGamesCoroutine(val viewModel: GamesOfCategoryViewModel, val category: String) {
     suspend fun load() {
         // Load the games of the category and publish them
-        viewModel.repository.getSites(category).let {
+        viewModel.sitesRepository.getGamesOfCategory(category).let {
             viewModel.mutableSites.value = it
         }
     }

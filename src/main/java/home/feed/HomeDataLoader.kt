@@ -4,10 +4,10 @@ import android.app.Application
 import app.ads.AdManager
 import app.config.RemoteConfigHolder
 import app.guide.GuideChoices
-import app.sites.KeyChecker
 import app.sites.repository.SiteResult
 import com.dravavel.browser.light.ui.home.HomeViewModel
 import com.syrovio.maker.data.model.SiteSection
+import unlock.isCategoryUnlocked
 
 /**
  * Home site data loading helper
@@ -21,7 +21,7 @@ class HomeDataLoader(private val viewModel: HomeViewModel) {
      */
     suspend fun load() {
         // 1. Load the site sections; on failure an empty list is shown
-        val result = viewModel.sitesRepository.loadSites()
+        val result = viewModel.sitesRepository.getApps()
         if (result is SiteResult.Success) {
             var sectionList: List<SiteSection> = result.data
 
@@ -56,8 +56,8 @@ class HomeDataLoader(private val viewModel: HomeViewModel) {
             var adCount = 0
             for (i in sectionList.indices) {
                 val siteSection = sectionList[i].copy(sites = sectionList[i].sites.take(maxVisibleSites))
-                // The KeyChecker result becomes isSelected; a section without a key gets false.
-                val locked = siteSection.key?.let { KeyChecker.check(it) } ?: false
+                // The unlock state becomes isSelected; a section without a key gets false.
+                val locked = siteSection.key?.let { isCategoryUnlocked(it) } ?: false
                 homeItems.add(SiteSectionItem(siteSection, locked))
                 // No ad slot follows the last section.
                 if (i == total - 1) break

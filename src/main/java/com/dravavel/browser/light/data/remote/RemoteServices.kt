@@ -10,10 +10,14 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+/**
+ * The services' base URLs; the system properties cpsense.base.url and airfind.base.url point them
+ * elsewhere, such as at a server on this machine for runs and tests.
+ */
 val cpsenseService: CpsenseApi by lazy {
     val client = OkHttpClient.Builder().build()
     Retrofit.Builder().apply {
-        baseUrl("http://www.cpsense.com/")
+        baseUrl(System.getProperty("cpsense.base.url", "http://www.cpsense.com/"))
         client(client)
         addConverterFactory(GsonConverterFactory.create())
     }.build().create(CpsenseApi::class.java)
@@ -33,7 +37,7 @@ val airfindService: AirfindApi by lazy {
     }
 
     Retrofit.Builder().apply {
-        baseUrl("https://api.airfind.com")
+        baseUrl(System.getProperty("airfind.base.url", "https://api.airfind.com"))
         client(client.build())
         addConverterFactory(GsonConverterFactory.create())
     }.build().create(AirfindApi::class.java)

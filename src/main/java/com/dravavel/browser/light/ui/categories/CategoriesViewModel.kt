@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import adapters.CategoriesLoadDataContinuation
+import adapters.loadData__continuation
 import adapters.StatefulCategory
 import ad.cache.AdCallback
 import app.browser.glue.ValueHolder
-import market.MarketEvents
+import analytics.MarketEvents
 import app.sites.repository.SitesRepository
 import reward.RewardTarget
 import app.util.SpUtils
@@ -46,7 +46,7 @@ class CategoriesViewModel(
 
     init {
         // Runs once per ViewModel, so data is not reloaded on configuration change.
-        viewModelScope.launch(block = CategoriesLoadDataContinuation(this))
+        viewModelScope.launch { loadData__continuation() }
     }
 
     fun checkAllUnlocked() {

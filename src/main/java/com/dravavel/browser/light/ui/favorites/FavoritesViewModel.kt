@@ -26,11 +26,11 @@ class FavoritesViewModel(
             // The refresh runs in the background in viewModelScope while the cached sites are
             // observed immediately.
             viewModelScope.launch {
-                sitesRepository.refreshSites()
+                sitesRepository.refreshFavorites()
             }
         }
-        // Repeated equal results from observeSites are dropped before filterSites wraps them.
-        sitesRepository.observeSites().distinctUntilChanged().switchMap { filterSites(it) }
+        // Repeated equal results from favoritesLiveData are dropped before filterSites wraps them.
+        sitesRepository.favoritesLiveData.distinctUntilChanged().switchMap { filterSites(it) }
     }
 
     val sites: LiveData<List<Site>> = _items

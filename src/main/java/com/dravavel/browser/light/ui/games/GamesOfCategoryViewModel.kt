@@ -7,11 +7,11 @@ import com.syrovio.maker.data.model.Site
 import app.sites.repository.SitesRepository
 
 class GamesOfCategoryViewModel(
-    private val sitesRepository: SitesRepository,
+    val sitesRepository: SitesRepository,
 ) : ViewModel() {
-    private val mutableSites = MutableLiveData<List<Site>>()
+    val mutableSites = MutableLiveData<List<Site>>()
     /**
-     * Observers get a read-only view, so only this class can change the value.
+     * Observers get a read-only view; LoadGamesCoroutine sets the value.
      */
     val sites: LiveData<List<Site>> = mutableSites
 }

@@ -35,13 +35,13 @@ class GamesViewModel(
             if (it) {
                 mutableLoading.value = true
                 viewModelScope.launch {
-                    sitesRepository.refreshSites(this)
+                    sitesRepository.refreshGames(this)
                     // Loading stays true until refreshSites returns inside viewModelScope.
                     mutableLoading.value = false
                 }
             }
             // An equal SiteResult does not rebuild the list or poll another ad.
-            sitesRepository.observeSites().distinctUntilChanged().switchMap { result ->
+            sitesRepository.gamesLiveData.distinctUntilChanged().switchMap { result ->
                 MutableLiveData<ArrayList<ListItem>>().apply {
                     when (result) {
                         is SiteResult.Success -> {

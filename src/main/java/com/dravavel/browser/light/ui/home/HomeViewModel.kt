@@ -15,14 +15,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.util.SpUtils
 import app.sites.repository.SitesRepository
-import unlock.UnlockState
+import home.feed.HomeDataLoader
+import reward.RewardTarget
 
 class HomeViewModel(
-    private val sitesRepository: SitesRepository,
+    val sitesRepository: SitesRepository,
     application: Application
 ) : AndroidViewModel(application) {
 
-    private val homeItems = MutableLiveData<ArrayList<HomeItem>>()
+    val homeItems = MutableLiveData<ArrayList<HomeItem>>()
 
     val homeItemsLive: LiveData<ArrayList<HomeItem>> = homeItems
 
@@ -43,8 +44,7 @@ class HomeViewModel(
     init {
         loadingFlag.value = true
         viewModelScope.launch {
-            homeItems.value = sitesRepository.loadHomeItems()
-            loadingFlag.value = false
+            HomeDataLoader(this@HomeViewModel).load()
         }
     }
 
@@ -57,7 +57,7 @@ class HomeViewModel(
         // Clearing the pending key makes any later reward without a new unlock request return
         // early.
         override fun onAdClosed(adMark: String) {
-            UnlockState.pendingKey = null
+            RewardTarget.categoryKey = null
             checkAllUnlocked()
         }
 
@@ -68,13 +68,13 @@ class HomeViewModel(
         // Marks the matching sections in place, then reassigns the same list so observers are
         // notified.
         override fun onAdRewarded(adMark: String) {
-            val categoryKey = UnlockState.pendingKey ?: return
+            val categoryKey = RewardTarget.categoryKey ?: return
             val items = homeItems.value
             if (items != null) {
                 for (item in items) {
                     if (item is SiteSectionItem) {
                         if (item.siteSection.key == categoryKey) {
-                            item.selected = true
+                            item.isSelected = true
                         }
                     }
                 }
@@ -104,10 +104,10 @@ class HomeViewModel(
      * Raises the unlock event only while at least one section is still locked. A null list does
      * nothing.
      */
-    private fun checkAllUnlocked() {
+    fun checkAllUnlocked() {
         val items = homeItems.value
         if (items != null) {
-            val hasLocked = items.any { it is SiteSectionItem && !it.selected }
+            val hasLocked = items.any { it is SiteSectionItem && !it.isSelected }
             if (hasLocked) {
                 unlockEvent.value = ValueHolder(Unit)
             }

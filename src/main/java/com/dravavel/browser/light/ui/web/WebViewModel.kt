@@ -40,10 +40,10 @@ class WebViewModel(private val sitesRepository: SitesRepository) : ViewModel() {
             // Runs asynchronously; the list below reaches observers only once the repository
             // publishes the loaded favorites.
             viewModelScope.launch {
-                sitesRepository.loadFavorites()
+                sitesRepository.refreshFavorites()
             }
         }
-        sitesRepository.observeFavorites().distinctUntilChanged().switchMap { result ->
+        sitesRepository.favoritesLiveData.distinctUntilChanged().switchMap { result ->
             MutableLiveData<List<Site>>().apply {
                 // Any non-Success result, such as an error or loading state, shows as an empty
                 // favorites list.
@@ -143,11 +143,11 @@ class WebViewModel(private val sitesRepository: SitesRepository) : ViewModel() {
         val isFav = isFavorite.value == true
         if (isFav) {
             viewModelScope.launch {
-                sitesRepository.addFavorite(site)
+                sitesRepository.saveFavorite(site)
             }
         } else {
             viewModelScope.launch {
-                sitesRepository.removeFavorite(site)
+                sitesRepository.deleteFavorite(site)
             }
         }
         // Emitted right away, before the repository coroutine finishes, as the opposite of the

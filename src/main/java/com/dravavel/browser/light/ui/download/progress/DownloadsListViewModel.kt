@@ -25,7 +25,7 @@ class DownloadsListViewModel(
      * Each new loadingState value switches to a fresh repository query for that mode.
      */
     private val _items: LiveData<List<DownloadItem2>> =
-        _loadingState.switchMap { sitesRepository.getDownloadItems(it) }
+        _loadingState.switchMap { sitesRepository.getFavoriteStates(it) }
     private val _isEmpty =
         Transformations.map(_items) { it == null || it.isEmpty() }
 
