@@ -7,10 +7,11 @@ import androidx.lifecycle.Lifecycle
 import app.media.util.ResourceSniffer
 import app.media.util.isYoutubeHost
 import com.dravavel.browser.light.ui.web.AppViewFragment
+import com.syrovio.vd.engine.SourceUrlExtractClient
 import com.syrovio.vd.model.WebImage
 import com.syrovio.vd.model.WebVideo
 
-class FragmentWebViewClient(private val fragment: AppViewFragment) : AppWebViewClient() {
+class FragmentWebViewClient(private val fragment: AppViewFragment) : SourceUrlExtractClient() {
     /**
      * Swaps the whole image list under imageLock; runCatching swallows any exception from the
      * swap.

@@ -17,7 +17,6 @@ internal class ProgressSource constructor(private val responseBodySource: Source
     @Throws(IOException::class)
     override fun read(sink: Buffer, byteCount: Long): Long {
         val bytesRead = super.read(sink, byteCount)
-        println("alex::totalBytesRead[$totalBytesRead] bytesRead[$bytesRead]")
         // read()函数返回值会返回当前读取的字节数，最后结束的时候返回-1
         totalBytesRead += if (bytesRead != -1L) bytesRead else 0
         // Reports after every read, including the final -1, where done is true. The wrapped body's

@@ -22,7 +22,7 @@ class NormalVideoExtractCoroutine(private val url:String) {
             if(isVideo && urlConnection.contentLength >= 1048576) {
                 // contentLengthLong exists only from API 24; older devices use the int length.
                 val contentLengthLong = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) urlConnection.contentLengthLong else urlConnection.contentLength.toLong()
-                listOf(WebVideo(url = url, size = contentLengthLong))
+                listOf(WebVideo(downloadUrl = url, size = contentLengthLong))
             } else null
         } catch(e:Exception) { null }
     }

@@ -60,9 +60,9 @@ class VimeoVideoExtractCoroutine(private val url:String) {
                                 // file's; if none does, previewUrl stays null.
                                 val preview = previewImages.firstOrNull { it.quality >= videoQuality }
                                 // The size is not known here, so it is left at zero.
-                                WebVideo(url = videoUrl,
+                                WebVideo(downloadUrl = videoUrl,
                                         title = videoTitle,
-                                        format = videoFormat,
+                                        quality = videoFormat,
                                         size = 0L,
                                         previewUrl = preview?.previewUrl)
                             }

@@ -16,13 +16,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import model.DownloadItem;
-import model.DownloadItemRecord;
 
 /**
- * Room DAO over the video_download_item table. Single lookups return DownloadItem and list queries
- * return DownloadItemRecord. Every statement addresses a row by download_url. A NULL url never
- * matches "download_url = ?" in SQL, so find, update and delete do nothing for an item whose url
- * is null.
+ * Room DAO over the video_download_item table. Single lookups and list queries return
+ * DownloadItem. Every statement addresses a row by download_url. A NULL url never matches
+ * "download_url = ?" in SQL, so find, update and delete do nothing for an item whose url is null.
  */
 @SuppressWarnings("unchecked")
 public final class DownloadItemDaoImpl implements VideoDownloadDao {
@@ -382,7 +380,7 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
    * whose state is not 4 are included.
    */
   @Override
-  public LiveData<List<DownloadItemRecord>> observeUnfinished() {
+  public LiveData<List<DownloadItem>> observeUnfinished() {
     // Rows with a NULL state are excluded too, because "NULL <> 4" is not true in SQL.
     final String _sql = "SELECT * FROM video_download_item WHERE state <> 4";
     // The statement is acquired once and reused by every re-run of call(). That is why it is
@@ -391,9 +389,9 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
     // The table list tells the invalidation tracker what to watch. A query that read another table
     // would also need that table named here, or it would not refresh when that table changed.
     // false means the query is not wrapped in a transaction.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"video_download_item"}, false, new Callable<List<DownloadItemRecord>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"video_download_item"}, false, new Callable<List<DownloadItem>>() {
       @Override
-      public List<DownloadItemRecord> call() throws Exception {
+      public List<DownloadItem> call() throws Exception {
         // call() can run many times, once per invalidation. Each run opens and closes its own
         // cursor on the shared statement.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -416,9 +414,9 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
           final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "extra");
           // The list is presized to the row count so it never has to grow. An empty result yields
           // an empty list, never null.
-          final List<DownloadItemRecord> _result = new ArrayList<DownloadItemRecord>(_cursor.getCount());
+          final List<DownloadItem> _result = new ArrayList<DownloadItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final DownloadItemRecord _item;
+            final DownloadItem _item;
             final String _tmpDownloadUrl;
             if (_cursor.isNull(_cursorIndexOfDownloadUrl)) {
               _tmpDownloadUrl = null;
@@ -487,7 +485,7 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
             } else {
               _tmpExtra = _cursor.getString(_cursorIndexOfExtra);
             }
-            _item = new DownloadItemRecord(_tmpDownloadUrl,_tmpQuality,_tmpSize,_tmpPreviewUrl,_tmpTitle,_tmpLoadStartDate,_tmpLoadedSize,_tmpState,_tmpLoadCompleteDate,_tmpLocalPath,_tmpLocalThumbnailPath,_tmpLoadErrorMsg,_tmpLoadRealRate,_tmpLoadLeftTime,_tmpSourceFrom,_tmpExtra);
+            _item = new DownloadItem(_tmpDownloadUrl,_tmpQuality,_tmpSize,_tmpPreviewUrl,_tmpTitle,_tmpLoadStartDate,_tmpLoadedSize,_tmpState,_tmpLoadCompleteDate,_tmpLocalPath,_tmpLocalThumbnailPath,_tmpLoadErrorMsg,_tmpLoadRealRate,_tmpLoadLeftTime,_tmpSourceFrom,_tmpExtra);
             _result.add(_item);
           }
           return _result;
@@ -512,7 +510,7 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
    * empty list.
    */
   @Override
-  public List<DownloadItemRecord> getByState(final int itemState) {
+  public List<DownloadItem> getByState(final int itemState) {
     final String _sql = "SELECT * FROM video_download_item WHERE state = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -538,9 +536,9 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
       final int _cursorIndexOfSourceFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "source_from");
       final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "extra");
       // Presized to the cursor's row count; stays empty when nothing matches.
-      final List<DownloadItemRecord> _result = new ArrayList<DownloadItemRecord>(_cursor.getCount());
+      final List<DownloadItem> _result = new ArrayList<DownloadItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final DownloadItemRecord _item;
+        final DownloadItem _item;
         final String _tmpDownloadUrl;
         if (_cursor.isNull(_cursorIndexOfDownloadUrl)) {
           _tmpDownloadUrl = null;
@@ -609,7 +607,7 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
         } else {
           _tmpExtra = _cursor.getString(_cursorIndexOfExtra);
         }
-        _item = new DownloadItemRecord(_tmpDownloadUrl,_tmpQuality,_tmpSize,_tmpPreviewUrl,_tmpTitle,_tmpLoadStartDate,_tmpLoadedSize,_tmpState,_tmpLoadCompleteDate,_tmpLocalPath,_tmpLocalThumbnailPath,_tmpLoadErrorMsg,_tmpLoadRealRate,_tmpLoadLeftTime,_tmpSourceFrom,_tmpExtra);
+        _item = new DownloadItem(_tmpDownloadUrl,_tmpQuality,_tmpSize,_tmpPreviewUrl,_tmpTitle,_tmpLoadStartDate,_tmpLoadedSize,_tmpState,_tmpLoadCompleteDate,_tmpLocalPath,_tmpLocalThumbnailPath,_tmpLoadErrorMsg,_tmpLoadRealRate,_tmpLoadLeftTime,_tmpSourceFrom,_tmpExtra);
         _result.add(_item);
       }
       return _result;
@@ -626,7 +624,7 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
    * LiveData keeps filtering on this value for its whole life. A different state needs a new call.
    */
   @Override
-  public LiveData<List<DownloadItemRecord>> observeByState(final int itemState) {
+  public LiveData<List<DownloadItem>> observeByState(final int itemState) {
     final String _sql = "SELECT * FROM video_download_item WHERE state = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -634,9 +632,9 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
     _statement.bindLong(_argIndex, itemState);
     // Any write to video_download_item re-runs the query, even a write to rows with another state.
     // Observers may therefore receive a list equal to the previous one.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"video_download_item"}, false, new Callable<List<DownloadItemRecord>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"video_download_item"}, false, new Callable<List<DownloadItem>>() {
       @Override
-      public List<DownloadItemRecord> call() throws Exception {
+      public List<DownloadItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "download_url");
@@ -655,9 +653,9 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
           final int _cursorIndexOfLoadLeftTime = CursorUtil.getColumnIndexOrThrow(_cursor, "load_left_time");
           final int _cursorIndexOfSourceFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "source_from");
           final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "extra");
-          final List<DownloadItemRecord> _result = new ArrayList<DownloadItemRecord>(_cursor.getCount());
+          final List<DownloadItem> _result = new ArrayList<DownloadItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final DownloadItemRecord _item;
+            final DownloadItem _item;
             final String _tmpDownloadUrl;
             if (_cursor.isNull(_cursorIndexOfDownloadUrl)) {
               _tmpDownloadUrl = null;
@@ -726,7 +724,7 @@ public final class DownloadItemDaoImpl implements VideoDownloadDao {
             } else {
               _tmpExtra = _cursor.getString(_cursorIndexOfExtra);
             }
-            _item = new DownloadItemRecord(_tmpDownloadUrl,_tmpQuality,_tmpSize,_tmpPreviewUrl,_tmpTitle,_tmpLoadStartDate,_tmpLoadedSize,_tmpState,_tmpLoadCompleteDate,_tmpLocalPath,_tmpLocalThumbnailPath,_tmpLoadErrorMsg,_tmpLoadRealRate,_tmpLoadLeftTime,_tmpSourceFrom,_tmpExtra);
+            _item = new DownloadItem(_tmpDownloadUrl,_tmpQuality,_tmpSize,_tmpPreviewUrl,_tmpTitle,_tmpLoadStartDate,_tmpLoadedSize,_tmpState,_tmpLoadCompleteDate,_tmpLocalPath,_tmpLocalThumbnailPath,_tmpLoadErrorMsg,_tmpLoadRealRate,_tmpLoadLeftTime,_tmpSourceFrom,_tmpExtra);
             _result.add(_item);
           }
           return _result;

@@ -40,4 +40,9 @@ interface VideoDownloadDao {
 
     @Delete
     fun delete(item: DownloadItem)
+
+    // The names WebViewModel and BrowserAdManager call these queries by.
+    fun findByUrl(downloadUrl: String): DownloadItem? = findByDownloadUrl(downloadUrl)
+
+    fun queryByStatus(state: Int): List<DownloadItem2> = getByState(state)
 }

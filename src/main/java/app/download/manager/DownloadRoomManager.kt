@@ -21,7 +21,7 @@ object DownloadRoomManager {
         return withContext(Dispatchers.IO) {
             async {
                 try {
-                    val type = item.sourceType.type()
+                    val type = item.sourceType.getLabel()
                     dao.findByDownloadUrl(item.sourceUrl)?.let { itemFound ->
                         val itemFileExist = if (itemFound.filePath.isNullOrEmpty()) {
                             false

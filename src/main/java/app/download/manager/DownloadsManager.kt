@@ -5,13 +5,14 @@ import androidx.collection.ArraySet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.analytics.MarketEvents
+import analytics.MarketEvents
 import kotlinx.coroutines.MainScope
 import app.download.model.DownloadProgress
 import app.downloader.DownloadItem2
 import app.util.DownloadWithProgressCoroutine
-import com.dravavel.browser.light.BrowserApplication
+import app.holder.ApplicationHolder
 import com.syrovio.vd.model.BaseDownloadItem
+import com.syrovio.vd.model.SourceType
 import retrofit2.HttpException
 import kotlinx.coroutines.TimeoutCancellationException
 import java.io.File
@@ -46,6 +47,11 @@ import kotlinx.coroutines.withContext
  * current downloads is updated.
  */
 object DownloadsManager {
+    // Java callers reach the object as DownloadsManager.instance.
+    @JvmField
+    val instance = this
+
+    @JvmField
     var downloader: DownloadItem2? = null
 
     /**
@@ -187,7 +193,7 @@ object DownloadsManager {
                 || throwable is InterruptedIOException
             ) {
                 scope.launch(Dispatchers.IO) {
-                    UpdateAfterNetworkErrorCoroutine(item) {
+                    item.updateAfterNetworkErrorCoroutine {
                         progressLiveData.postValue(
                             DownloadProgress(
                                 item.sourceUrl, downloadStatus = DownloadProgress.DownloadStatus.CANCELED
@@ -198,7 +204,7 @@ object DownloadsManager {
 
             } else {
                 scope.launch(Dispatchers.IO) {
-                    UpdateAfterLoadErrorCoroutine(item) {
+                    item.updateAfterLoadErrorCoroutine {
                         progressLiveData.postValue(
                             DownloadProgress(
                                 item.sourceUrl, downloadStatus = DownloadProgress.DownloadStatus.ERROR
@@ -215,12 +221,12 @@ object DownloadsManager {
         scope.launch(handler) {
             // The when must cover every source type, so a new type needs a directory here.
             val directoryType = when (item.sourceType) {
-                BaseDownloadItem.SourceType.WallPaper -> Environment.DIRECTORY_PICTURES
-                BaseDownloadItem.SourceType.Movie -> Environment.DIRECTORY_MOVIES
-                BaseDownloadItem.SourceType.RingTone -> Environment.DIRECTORY_RINGTONES
+                SourceType.IMAGE -> Environment.DIRECTORY_PICTURES
+                SourceType.VIDEO -> Environment.DIRECTORY_MOVIES
+                SourceType.RING -> Environment.DIRECTORY_RINGTONES
             }
 
-            val items = ContextCompat.getExternalFilesDirs(BrowserApplication.getAppContext(), directoryType)
+            val items = ContextCompat.getExternalFilesDirs(ApplicationHolder.appContext, directoryType)
 
             // The first entry is primary external storage. When it is missing or null, the item is
             // dropped and reported as cancelled before any record is written.
@@ -251,7 +257,7 @@ object DownloadsManager {
             withContext(Dispatchers.IO) {
                 DownloadWithProgressCoroutine(
                     sourceUrl,
-                    progressListener = { readCount, totalBytes ->
+                    onProgress = { readCount, totalBytes ->
                         progressLiveData.postValue(
                             DownloadProgress(
                                 item.sourceUrl,
@@ -263,7 +269,7 @@ object DownloadsManager {
 
                     },
                     file = file
-                )
+                ).download()
             }
 
             // Without a source title, the generated file name, such as "1234567.mp4", becomes the
@@ -271,7 +277,7 @@ object DownloadsManager {
             val title = item.sourceTitle ?: file.name
 
             // The size is read from the file on disk after the transfer has finished.
-            val newItem = item.copyItem(path = file.absolutePath, sizeBytes = file.length(), title = title)
+            val newItem = item.copyItem(downloadUrl = item.sourceUrl, size = file.length(), title = title)
 
             // The item leaves the queue before the final database write, so isDownloading already
             // returns false while that write is still running.
@@ -279,7 +285,7 @@ object DownloadsManager {
             notifyCountChanged(this@DownloadsManager)
 
             withContext(Dispatchers.IO) {
-                UpdateOrInsertAfterCompleteCoroutine(item, file, newItem)
+                item.updateOrInsertAfterCompleteCoroutine(file, newItem)
             }
 
             // The listener receives the original item, not the copy that carries the path, size

@@ -12,7 +12,7 @@ suspend fun BaseDownloadItem.updateOrInsertAfterCompleteCoroutine(
     // The path is stored only if the file exists now, otherwise null, though status still becomes
     // 4.
     val filePath = if (file.exists()) file.absolutePath else null
-    val type = this.sourceType.type()
+    val type = this.sourceType.getLabel()
     if (item != null) {
         item.size = updatedItem.sourceSize
         item.status = 4

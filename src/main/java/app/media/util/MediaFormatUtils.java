@@ -46,7 +46,7 @@ public final class MediaFormatUtils {
         for (int i = 0; i < codecConfig.size(); i++) {
             // Entry i goes under a key built from "csd-" and i, so the list order decides which
             // buffer each key gets.
-            format.setByteBuffer(Strings.buildString(15, "csd-", i), ByteBuffer.wrap(codecConfig.get(i)));
+            format.setByteBuffer(StringUtils.buildString(15, "csd-", i), ByteBuffer.wrap(codecConfig.get(i)));
         }
     }
 

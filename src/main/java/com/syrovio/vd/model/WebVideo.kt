@@ -16,22 +16,22 @@ data class WebVideo(
     var localPath:String?=null
 ): Parcelable, BaseDownloadItem {
 
-    override fun getSourceUrl(): String = downloadUrl
+    override val sourceUrl: String get() = downloadUrl
 
-    override fun getSourcePreviewUrl(): String? = previewUrl
+    override val sourcePreviewUrl: String? get() = previewUrl
 
-    override fun getSourceQuality(): String? = quality
+    override val sourceQuality: String? get() = quality
 
     /**
      * Falls back to "mp4" when no suffix is set, so callers always get a non-null extension.
      */
-    override fun getSourceSuffix(): String = suffix?:"mp4"
+    override val sourceSuffix: String get() = suffix?:"mp4"
 
-    override fun getSourceTitle(): String? = title
+    override val sourceTitle: String? get() = title
 
-    override fun getSourceType(): SourceType = SourceType.VIDEO
+    override val sourceType: SourceType get() = SourceType.VIDEO
 
-    override fun getSourceSize(): Long = size
+    override val sourceSize: Long get() = size
 
     override fun loadingOrFinished(): Boolean {
         return loadExistOrFinished

@@ -1,0 +1,4 @@
+package app.download.entity
+
+typealias DownloadItem = model.DownloadItem
+typealias DownloadItem2 = model.DownloadItem

@@ -1,0 +1,3 @@
+package app.downloader
+
+typealias DownloadItem2 = model.DownloadItem

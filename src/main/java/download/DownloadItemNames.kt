@@ -1,0 +1,4 @@
+package download
+
+typealias DownloadItem = model.DownloadItem
+typealias DownloadItem2 = model.DownloadItem

@@ -1,0 +1,3 @@
+package downloadprogress
+
+typealias DownloadProgress = app.download.model.DownloadProgress

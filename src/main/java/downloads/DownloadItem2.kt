@@ -1,0 +1,3 @@
+package downloads
+
+typealias DownloadItem2 = model.DownloadItem

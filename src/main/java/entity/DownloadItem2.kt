@@ -1,0 +1,3 @@
+package entity
+
+typealias DownloadItem2 = model.DownloadItem
