@@ -1,0 +1,122 @@
+package app.download.manager
+
+import android.os.Environment
+import android.os.Looper
+import androidx.room.Room
+import app.data.AppDatabaseHolder
+import app.holder.ApplicationHolder
+import com.syrovio.maker.data.room.AppDatabase
+import com.syrovio.vd.model.WebVideo
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import model.DownloadItem
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadsManagerTest {
+    companion object {
+        // DownloadRoomManager takes its DAO from the holder once, so every test shares one database,
+        // built as BrowserApplication builds it (in memory here).
+        val db: AppDatabase by lazy {
+            Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
+                .allowMainThreadQueries().build().also { AppDatabaseHolder.instance = it }
+        }
+    }
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        ApplicationHolder.appContext = RuntimeEnvironment.getApplication()
+        db
+        server.start()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun awaitState(url: String, state: Int): DownloadItem {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = db.siteDao().findByDownloadUrl(url)
+            if (row?.state == state && !DownloadsManager.isDownloading(url)) return row
+            Thread.sleep(20)
+        }
+        fail("no row of $url reached state $state")
+        throw AssertionError()
+    }
+
+    private fun download(path: String): DownloadItem {
+        val url = server.url(path).toString()
+        DownloadsManager.addDownload(WebVideo(downloadUrl = url, title = "clip"))
+        assertTrue(DownloadsManager.isDownloading(url))
+        return awaitState(url, if (path.startsWith("/ok")) 4 else if (path.startsWith("/cut")) 2 else 3)
+    }
+
+    @Test
+    fun downloadWritesTheFileUnderMoviesAndEndsComplete() {
+        val body = "0123456789".repeat(30)
+        server.enqueue(MockResponse().setHeader("Content-Type", "video/mp4").setBody(body))
+
+        val row = download("/ok.mp4")
+
+        val file = File(row.filePath!!)
+        assertEquals(body, file.readText())
+        val movies = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES)
+        assertEquals(movies!!.canonicalPath, file.parentFile!!.canonicalPath)
+        assertTrue(file.name.endsWith(".mp4"))
+        assertEquals(300L, row.size)
+        assertEquals("video", row.sourceType)
+        assertEquals(listOf(row.url), db.siteDao().queryByStatus(4).map { it.url })
+        assertEquals(300L, DownloadsManager.progressLiveData.value!!.readCount)
+        assertEquals(0, DownloadsManager.countLiveData.value)
+    }
+
+    @Test
+    fun aBodyCutOffByTheServerEndsWithLoadErrorAndNoFile() {
+        server.enqueue(
+            MockResponse().setBody("x".repeat(4096))
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY)
+        )
+
+        val row = download("/cut.mp4")
+
+        assertFalse(File(row.filePath!!).exists())
+        assertEquals(2, DownloadsManager.progressLiveData.value!!.status)
+    }
+
+    @Test
+    fun aServerThatNeverAnswersEndsWithNetworkError() {
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
+
+        download("/silent.mp4")
+
+        assertEquals(3, DownloadsManager.progressLiveData.value!!.status)
+    }
+
+    @Test
+    fun deleteRemovesTheRowThenTheFile() {
+        server.enqueue(MockResponse().setBody("picture"))
+        val row = download("/ok-delete.mp4")
+
+        runBlocking { row.deleteItemCoroutine() }
+
+        assertNull(db.siteDao().findByUrl(row.url))
+        assertFalse(File(row.filePath!!).exists())
+    }
+}
