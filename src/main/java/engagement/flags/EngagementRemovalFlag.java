@@ -1,9 +1,9 @@
 package engagement.flags;
 
-public final class EngagementRemovalFlag implements FlagSource {
+public final class EngagementRemovalFlag implements BooleanFlag {
     public static final Flag<Boolean> REDUNDANT_REMOVAL_ENABLED;
 
-    @Override // engagement.flags.FlagSource
+    @Override // engagement.flags.BooleanFlag
     public final boolean isEnabled() {
         return REDUNDANT_REMOVAL_ENABLED.get().booleanValue();
     }

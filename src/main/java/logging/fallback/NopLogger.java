@@ -3,7 +3,7 @@ package logging.fallback;
 /**
  * A logger that does not output messages. Messages are discarded and nothing is written anywhere.
  */
-public class NopLogger extends BaseLogger {
+public class NopLogger extends SerializableLogger {
     /**
      * Changing this value stops instances serialized with the old value from being read back.
      */
