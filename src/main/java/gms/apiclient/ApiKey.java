@@ -3,7 +3,7 @@ package gms.apiclient;
 import java.util.Arrays;
 
 import api.ApiDefinition;
-import common.Equality;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * A class representing an API/options pair and used as a key into maps.
@@ -34,7 +34,7 @@ public final class ApiKey<O extends ApiDefinition.Options> {
       return false;
     }
     ApiKey<?> rhs = (ApiKey<?>) otherObj;
-    return Equality.isEqual(api, rhs.api) && Equality.isEqual(options, rhs.options);
+    return Objects.equal(api, rhs.api) && Objects.equal(options, rhs.options);
   }
 
   @Override

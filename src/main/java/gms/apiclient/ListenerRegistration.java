@@ -1,6 +1,6 @@
 package gms.apiclient;
 
-import api.ServiceApi;
+import api.ApiDefinition;
 
 /**
  * Plain holder tying a listener to a client id and its API.
@@ -11,11 +11,11 @@ public final class ListenerRegistration {
 
   public final int clientId;
 
-  public final ServiceApi<?> api;
+  public final ApiDefinition<?> api;
 
   public ListenerRegistration(
       com.google.android.gms.common.api.internal.d_2 listener, int clientId,
-      ServiceApi<?> api) {
+      ApiDefinition<?> api) {
     this.listener = listener;
     this.clientId = clientId;
     this.api = api;

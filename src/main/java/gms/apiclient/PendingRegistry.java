@@ -3,8 +3,8 @@ package gms.apiclient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import api.StatusException;
-import tasks.OperationSource;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,8 +20,8 @@ public final class PendingRegistry {
   public final Map<BasePendingResult<?>, Boolean> pendingResults =
       Collections.synchronizedMap(new WeakHashMap<BasePendingResult<?>, Boolean>());
 
-  public final Map<OperationSource<?>, Boolean> pendingCallbacks =
-      Collections.synchronizedMap(new WeakHashMap<OperationSource<?>, Boolean>());
+  public final Map<TaskCompletionSource<?>, Boolean> pendingCallbacks =
+      Collections.synchronizedMap(new WeakHashMap<TaskCompletionSource<?>, Boolean>());
 
   /**
    * Fails pending results / callbacks with given status.
@@ -39,7 +39,7 @@ public final class PendingRegistry {
       instrementedPendingResults = new HashMap<>(pendingResults);
     }
 
-    Map<OperationSource<?>, Boolean> instrementedPendingCallbacks;
+    Map<TaskCompletionSource<?>, Boolean> instrementedPendingCallbacks;
 
     synchronized (pendingCallbacks) {
       instrementedPendingCallbacks = new HashMap<>(pendingCallbacks);
@@ -54,19 +54,19 @@ public final class PendingRegistry {
       }
 
       BasePendingResult<?> result = needDependentEntry.getKey();
-      result.e(status);
+      result.zab(status);
     }
 
-    for (Map.Entry<OperationSource<?>, Boolean> needDependentEntry : instrementedPendingCallbacks
+    for (Map.Entry<TaskCompletionSource<?>, Boolean> needDependentEntry : instrementedPendingCallbacks
         .entrySet()) {
       if (!clearAll && !needDependentEntry.getValue()) {
         continue;
       }
 
-      OperationSource<?> registrant = needDependentEntry.getKey();
+      TaskCompletionSource<?> registrant = needDependentEntry.getKey();
 
       // Callbacks get the status wrapped in an exception rather than the status itself.
-      registrant.setFailure(new StatusException(status));
+      registrant.setException(new ApiException(status));
     }
   }
 

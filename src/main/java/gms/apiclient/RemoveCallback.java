@@ -2,18 +2,18 @@ package gms.apiclient;
 
 import androidx.annotation.NonNull;
 
-import tasks.CompletionListener;
-import tasks.Operation;
-import tasks.OperationSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Callback that removes the registrant from the registry's pending callbacks on completion. */
-public final class RemoveCallback implements CompletionListener {
+public final class RemoveCallback implements OnCompleteListener {
 
   public final PendingRegistry registry;
 
-  public final OperationSource<?> callback;
+  public final TaskCompletionSource<?> callback;
 
-  public RemoveCallback(PendingRegistry phase, OperationSource<?> registrant) {
+  public RemoveCallback(PendingRegistry phase, TaskCompletionSource<?> registrant) {
     this.registry = phase;
     this.callback = registrant;
   }
@@ -22,7 +22,7 @@ public final class RemoveCallback implements CompletionListener {
    * Removal happens whatever the outcome, so a later failAll no longer touches this callback.
    */
   @Override
-  public final void onComplete(@NonNull Operation result) {
+  public final void onComplete(@NonNull Task result) {
     registry.pendingCallbacks.remove(callback);
   }
 

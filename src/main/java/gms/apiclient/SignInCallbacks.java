@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 
 import api.ApiConnection;
 import api.ApiDefinition;
 import callbacks.SignInResponseHandler;
 import common.ClientConfig;
-import connection.ConnectionOutcome;
 import signin.SignInDefaults;
 import signin.SignInOptions;
 import signin.SignInSession;
@@ -80,7 +80,7 @@ public final class SignInCallbacks
   @Override
   @WorkerThread
   public final void onConnectionFailed(
-      @NonNull ConnectionOutcome connectionResult) {
+      @NonNull ConnectionResult connectionResult) {
     ((com.google.android.gms.common.api.internal.b_2.c_2) this.resultSink).b(connectionResult);
   }
 
