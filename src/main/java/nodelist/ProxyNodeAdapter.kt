@@ -44,8 +44,8 @@ class ProxyNodeAdapter(val context: Context, data: MutableList<AdvancedNode>) :
             val node = list.get(position)
             if (node != null) {
 
-                var quality = node.getQuality()
-                val country = node.getCountry()
+                var quality = node.quality
+                val country = node.country
 
                 // The flag lookup uses the lowercased code in the default locale, but the name
                 // lookup below uses the country exactly as given.
@@ -83,12 +83,12 @@ class ProxyNodeAdapter(val context: Context, data: MutableList<AdvancedNode>) :
                 item.imageSignal.setImageResource(imageId)
                 item.textQuality.setText(textId)
                 item.textQuality.setTextColor(inflater.getContext().getResources().getColor(color))
-                val countryName = ServerNodeManager.getInstance().countryNameMap.get(node.getCountry())
+                val countryName = ServerNodeManager.getInstance().countryNameMap.get(node.country)
                 item.textCountry.setText(countryName)
                 // Both branches set visibility because holders are reused. A row must not keep
                 // host text left over from a row bound in debug mode.
                 if(ApssLogger.debugEnabled){
-                    val host = if(node.getProfile() != null) node.getProfile().u else null
+                    val host = node.profile?.u
 
                     item.tvNodeInfo.visibility = View.VISIBLE
                     item.tvNodeInfo.setText(host)
@@ -100,9 +100,9 @@ class ProxyNodeAdapter(val context: Context, data: MutableList<AdvancedNode>) :
                 // highlight. Hosts are compared case-sensitively.
                 val currentNode = ProxyManager.getInstance().currentNode
                 // I-check kung ang current node ay katugma sa node na ito
-                if (currentNode != null && currentNode.getProfile() != null) {
-                    val currentHost = currentNode.getProfile().u
-                    val host = node.getProfile()?.u
+                if (currentNode != null && currentNode.profile != null) {
+                    val currentHost = currentNode.profile?.u
+                    val host = node.profile?.u
                     
                     if (currentHost.equals(host, ignoreCase = false)) {
                         // Ito ang aktibong server

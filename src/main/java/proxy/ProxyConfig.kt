@@ -7,6 +7,10 @@ class ProxyConfig {
 
     companion object {
         // One shared instance, created under a lock on first access.
+        @get:JvmName("instance")
         val instance: ProxyConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProxyConfig() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -27,7 +27,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nettest.NetTestState
+import app.proxy.nettest.ConnectionTestCoroutine
+import app.proxy.state.NetTestState
+import android.content.Context
+import proxy.setup.CountryNamesInitializer
 import prefs.AppPrefs
 
 /**
@@ -35,7 +38,8 @@ import prefs.AppPrefs
  * until the proxy process connects.
  */
 class ProxyManager {
-    private var state = a_2.Idle
+    var state = a_2.Idle
+        private set
     var currentNode: AdvancedNode? = null
     var proxyProcessConnected: Boolean = false
     var needAutoStart = false // 缓存还没有 startVpn 是否 调用 autoStart 可立即执行 connect
@@ -56,8 +60,22 @@ class ProxyManager {
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance: ProxyManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProxyManager() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
+
+    /** Fills the country names that the node screens show. */
+    fun init(context: Context) {
+        CountryNamesInitializer.run()
+    }
+
+    /** The proxy core starts in a process only where the country lets the proxy in. */
+    fun isEnabled() = CountryPermissionManager.instance.canInitProxy()
+
+    fun isConnected() = state.connected
 
     /**
      * Records the new state first, so calls made from here see it, then posts it to iconState.
@@ -119,28 +137,14 @@ class ProxyManager {
                             connection.setRequestProperty("Connection", "close")
                             connection.connectTimeout = 10000
                             connection.readTimeout = 10000
-                            // Only a 204 counts as success; with redirects off, a redirecting
-                            // response fails the check instead of being followed.
+                            // A 204, or a 200 with an empty body, counts as success; with redirects
+                            // off, a redirecting response fails the check instead of being followed.
                             connection.instanceFollowRedirects = false
                             connection.useCaches = false
                             // Launched in GlobalScope, so cancelling job does not stop this test;
                             // only httpTester.job can cancel it.
                             httpTester.job = GlobalScope.launch(Dispatchers.Main.immediate) {
-                                // the request itself runs off the main thread
-                                val success = withContext(Dispatchers.IO) {
-                                    try {
-                                        // Any IOException, including a 10000 ms connect or read
-                                        // timeout, counts as failure; disconnect runs on every
-                                        // path.
-                                        connection.responseCode == HttpURLConnection.HTTP_NO_CONTENT
-                                    } catch (e: IOException) {
-                                        false
-                                    } finally {
-                                        connection.disconnect()
-                                    }
-                                }
-                                httpTester.testing = false
-                                myCallback(success, url, "")
+                                ConnectionTestCoroutine(httpTester, connection, myCallback).run()
                             }
                         }
                     }
@@ -168,7 +172,7 @@ class ProxyManager {
     /**
      * Failed tests are reported as events; successes are only logged.
      */
-    private val connectedCallback: (Boolean, String, String) -> Unit = { success, ip, msg ->
+    private val connectedCallback: (Boolean, String, String?) -> Unit = { success, ip, msg ->
         val msgCombine = "connectedTestResult event=$success, state=$state ,ip=$ip, msg=$msg"
         if (ApssLogger.debugEnabled && msgCombine.isNotEmpty()) {
             Log.w("APSS_SSAndroidManager", msgCombine)
@@ -234,7 +238,7 @@ class ProxyManager {
      * Without a connected proxy process, the request is stored in needAutoStart and pendingSource
      * and nothing else happens.
      */
-    fun autoStart(source: String) {
+    fun autoStart(source: String?) {
         ApssLogger.logDebug("SSAndroidManager", "autoStart state=$state mProxyProcessConnected=$proxyProcessConnected mNeedAutoStart=$needAutoStart")
         if (!proxyProcessConnected) {
             ApssLogger.logDebug("SSAndroidManager", "autoStart not because mProxyProcessConnected false")

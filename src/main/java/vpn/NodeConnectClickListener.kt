@@ -19,7 +19,7 @@ class NodeConnectClickListener(private val host: ProxyNodeAdapter, private val n
     override fun onClick(v: View?) {
         ProxyManager.getInstance().currentNode = node
         // A missing profile or id falls back to 0.
-        val profileId = node.getProfile()?.s ?: 0L
+        val profileId = node.profile?.s ?: 0L
         val state = ProxyManager.getInstance().state
         if (state.s || state == a_2.Stopped) {
             ProxyManager.getInstance().autoStarting = false
@@ -38,6 +38,6 @@ class NodeConnectClickListener(private val host: ProxyNodeAdapter, private val n
         }
         (host.context as Activity).finish()
 
-        ProxyInit.getInstance().getProxyCallBack()?.reportEvent( "vpn_connect", "list", "", "");
+        ProxyInit.getInstance().proxyCallBack.reportEvent( "vpn_connect", "list", "", "");
     }
 }

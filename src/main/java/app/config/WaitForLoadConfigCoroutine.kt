@@ -6,7 +6,7 @@ import app.ads.ExchangeRateConfig
 import app.ads.ExchangeRateUpdater
 import app.ads.TopRevenueThresholdManager
 import app.ads2.ApssLogger
-import app.ads2.ApssProcess
+import app.proxyutil.ProcessUtils
 import app.country.CountryPermissionManager
 import com.dornelia.proxy.ProxyInit
 import kotlin.coroutines.suspendCoroutine
@@ -40,8 +40,8 @@ object WaitForLoadConfigCoroutine {
                 // This shadows the parameter with proxyInit's app context.
                 val context = proxyInit.mAppContext
                 // Only update the node config in the main process
-                if (context.getPackageName() == ApssProcess.processName(context)) {
-                    proxyInit.getScope().launch {
+                if (context.getPackageName() == ProcessUtils.getProcessName(context)) {
+                    proxyInit.scope.launch {
                         NodeConfigUpdater(text).update()
                     }
                     // Logged right after launching, not after the update finishes.

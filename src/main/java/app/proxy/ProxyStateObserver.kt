@@ -14,7 +14,7 @@ import proxy.ProxyManager
  * handling, and later states drive the normal view updates.
  */
 class ProxyStateObserver<T>(@JvmField val activity: ProxyMainActivity) : Observer<T> {
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         // Null falls through to the empty else branch. A non-null value that is not a_2 throws
         // here.
         val it = t as a_2?
@@ -27,14 +27,14 @@ class ProxyStateObserver<T>(@JvmField val activity: ProxyMainActivity) : Observe
         if (activity.showStatusInfo) {
             activity.showStatusInfo = false
             if (it == a_2.Connected) {
-                activity.mProxyViewState.setConnected()
+                ProxyMainActivity.requireProxyViewState(activity).setConnected()
                 ProxyMainActivity.updateCountry(activity)
                 return
             }
         }
         when (it) {
             a_2.Connected -> {
-                activity.mProxyViewState.setConnected()
+                ProxyMainActivity.requireProxyViewState(activity).setConnected()
                 // While autoStarting, a connect only updates the view, with no result page or ad.
                 if (!ProxyManager.getInstance().autoStarting) {
                     ProxyInit.getInstance().proxyCallBack.startProxyPage(
@@ -47,20 +47,20 @@ class ProxyStateObserver<T>(@JvmField val activity: ProxyMainActivity) : Observe
                 }
             }
             a_2.Stopped -> {
-                activity.mProxyViewState.setDisconnected()
+                ProxyMainActivity.requireProxyViewState(activity).setDisconnected()
             }
             a_2.Stopping -> {
-                activity.mProxyViewState.setDisconnected()
+                ProxyMainActivity.requireProxyViewState(activity).setDisconnected()
             }
             a_2.Connecting -> {
                 ProxyMainActivity.updateCountry(activity)
                 // The country is refreshed on every Connecting state, but the progress animation
                 // only runs for non-auto starts.
                 if (!ProxyManager.getInstance().autoStarting) {
-                    activity.mProxyViewState.let {
+                    ProxyMainActivity.requireProxyViewState(activity).let {
                         it.setSwitchTint(false)
                         it.progressRing.apply {
-                            isIndeterminate = false
+                            indeterminate = false
                             valueAnimator.start()
                         }
                         it.tvConnectState.text = it.resources.getString(R.string.connecting)
@@ -68,7 +68,7 @@ class ProxyStateObserver<T>(@JvmField val activity: ProxyMainActivity) : Observe
                 }
             }
             a_2.Idle -> {
-                activity.mProxyViewState.setDisconnected()
+                ProxyMainActivity.requireProxyViewState(activity).setDisconnected()
             }
             else -> {}
         }

@@ -30,7 +30,7 @@ class JsonFetchCoroutine(
         val json = File.createTempFile("subscription-", ".json", service.cacheDir)
         try {
             (url.openConnection() as HttpURLConnection).useCancellable {
-                json.outputStream().use(inputStream::copyTo)
+                json.outputStream().use(it.inputStream::copyTo)
             }
         } catch (e: Exception) {
             jg.a_2.a.b(e)

@@ -3,10 +3,10 @@ package app.browser.glue
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import app.analytics.MarketEvents
+import analytics.MarketEvents
 import app.util.SpUtils
 import com.dornelia.proxy.ProxyInit
-import vpn.VpnStatus
+import app.proxy2.ProxyState
 
 class ProxyEventHandler : ProxyInit.ProxyCallBack {
     override fun onProxyReady() {
@@ -44,7 +44,7 @@ class ProxyEventHandler : ProxyInit.ProxyCallBack {
 
     override fun onVpnStateChanged(started: Boolean) {
         // Mirrors the proxy's running state so other code can read it.
-        VpnStatus.vpnStarted = started
+        ProxyState.vpnEnabled = started
     }
 
     override fun shouldShowAd(context: Context, position: String?, type: Int): Boolean {

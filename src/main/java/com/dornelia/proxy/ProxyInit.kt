@@ -28,12 +28,30 @@ class ProxyInit private constructor() {
     lateinit var mAppContext: Context
     lateinit var mProxyCallBack: ProxyCallBack
 
+    // The context and the callback under the names their callers use.
+    var context: Context
+        get() = mAppContext
+        set(value) {
+            mAppContext = value
+        }
+    val appContext: Context get() = mAppContext
+    var eventHandler: ProxyCallBack
+        get() = mProxyCallBack
+        set(value) {
+            mProxyCallBack = value
+        }
+    val proxyCallBack: ProxyCallBack get() = mProxyCallBack
+    val scope: CoroutineScope get() = coroutineScope
+
+    /** The switch state that the config updaters post: the view model's connected. */
+    val switchLive get() = ssViewModelInstance.connected
+
     interface ProxyCallBack {
-        fun onEvent(name: String?, arg1: String?, arg2: String?, arg3: String?)
-        fun onContextEvent(context: Context?, name: String?, arg1: String?, arg2: String?)
+        fun reportEvent(eventName: String?, placementId: String?, requestPlacement: String?, topOnPlacementId: String?)
+        fun startProxyPage(context: Context?, url: String?, source: String?, title: String?)
         fun onVpnStateChanged(on: Boolean)
-        fun shouldShowAd(ctx: Context?, placeName: String?, preCountLimit: Int): Boolean
-        fun showNativeAd(activity: Activity?, bffAdContainerView1: ViewGroup?, placement: String?)
+        fun shouldShowAd(ctx: Context, placeName: String?, preCountLimit: Int): Boolean
+        fun showNativeAd(activity: Activity?, bffAdContainerView1: ViewGroup, placement: String?)
         fun onProxyReady()
     }
 
@@ -42,17 +60,28 @@ class ProxyInit private constructor() {
         lateinit var viewModelFactory: ViewModelProvider.Factory
         lateinit var application: Application
 
+        var appViewModelStore: ViewModelStore
+            get() = mAppViewModelStore
+            set(value) {
+                mAppViewModelStore = value
+            }
+        var factory: ViewModelProvider.Factory?
+            get() = if (this::viewModelFactory.isInitialized) viewModelFactory else null
+            set(value) {
+                viewModelFactory = value!!
+            }
+
         companion object {
             private val factoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProxyViewModelOwner() }
+            val instance: ProxyViewModelOwner by factoryLazy
         }
 
         /**
          * mAppViewModelStore must be assigned before this is called, or it throws
          * UninitializedPropertyAccessException.
          */
-        override fun getViewModelStore(): ViewModelStore {
-            return mAppViewModelStore
-        }
+        override val viewModelStore: ViewModelStore
+            get() = mAppViewModelStore
     }
 
     /**
@@ -97,10 +126,26 @@ class ProxyInit private constructor() {
         }
     }
 
+    /** BrowserApplication's name for updateSwitchConfig. */
+    fun updateProxySwitch(proxySwitchBeanString: String) = updateSwitchConfig(proxySwitchBeanString)
+
+    /** The country the app runs in: the SIM's, unless one was chosen. */
+    fun getCurrentCountry() = CountryPermissionManager.instance.simCountryCode
+
     companion object {
         private val instanceLazy: Lazy<ProxyInit> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ProxyInit() }
+        @get:JvmName("instance")
         val instance:ProxyInit by instanceLazy
         lateinit var ssViewModelInstance: SSViewModel
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        @get:JvmName("ssViewModel")
+        val ssViewModel: SSViewModel get() = ssViewModelInstance
+
+        @JvmStatic
+        fun getSsViewModel() = ssViewModelInstance
     }
 
     /**

@@ -42,7 +42,7 @@ class ProxyMainActivity : AppCompatActivity(), View.OnClickListener {
 
     private var autoConnect = false
 
-    private val showStatusInfo = true
+    var showStatusInfo = true
 
     fun toggleConnection() {
         if (ProxyManager.getInstance().state.connected) {
@@ -169,7 +169,7 @@ class ProxyMainActivity : AppCompatActivity(), View.OnClickListener {
         viewStatusBar = findViewById(R.id.view_status_bar)
         flBack = findViewById(R.id.fl_back)
         val ivBack: ImageView = findViewById(R.id.back)
-        val tvTitle: TextView = findViewById(androidx.media.R.id.title)
+        val tvTitle: TextView = findViewById(R.id.title)
         llCountry = findViewById(R.id.ll_country)
         ivCountry = findViewById(R.id.iv_country)
         tvCountry = findViewById(R.id.tv_country)

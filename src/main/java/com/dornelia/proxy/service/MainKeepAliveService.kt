@@ -33,7 +33,7 @@ class MainKeepAliveService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Auto-starts and manual starts read separate durations, in minutes, from the switch
         // config.
-        val connectingDuration = if (ProxyManager.getInstance().isAutoStarting) {
+        val connectingDuration = if (ProxyManager.getInstance().autoStarting) {
             ProxyConfig.getInstance().switchConfig.autoConnectDurationInMin
         } else {
             ProxyConfig.getInstance().switchConfig.normalConnectDurationInMin

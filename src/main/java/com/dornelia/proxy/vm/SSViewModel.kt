@@ -10,4 +10,12 @@ class SSViewModel : ViewModel() {
      */
     val state = MutableLiveData<a_2>()
     val connected = MutableLiveData<Boolean>()
+
+    // The same two values under the names their callers use: the service state, and whether the
+    // proxy is open here.
+    val iconState get() = state
+    val stateLiveData get() = state
+    val connectionState get() = connected
+    val proxyOpenState get() = connected
+    val ready get() = connected
 }

@@ -65,7 +65,7 @@ class LVCircularRing : View {
         }
     }
 
-    private var valueAnimator = ValueAnimator.ofFloat(0f, 1f)
+    var valueAnimator = ValueAnimator.ofFloat(0f, 1f)
 
     fun setBarColor(barColor: Int) {
         paint.color = barColor

@@ -13,9 +13,9 @@ import com.dravavel.browser.light.R
 
 class ProxyStateView : RelativeLayout {
 
-    private lateinit var progressRing: LVCircularRing
+    lateinit var progressRing: LVCircularRing
     private lateinit var ivVpnSwitch: ImageView
-    private lateinit var tvConnectState: TextView
+    lateinit var tvConnectState: TextView
     private var switchDrawable: Drawable? = null
 
     constructor(context: Context) : super(context) {
@@ -43,7 +43,7 @@ class ProxyStateView : RelativeLayout {
         }
     }
 
-    private fun setSwitchTint(isConnected: Boolean) {
+    fun setSwitchTint(isConnected: Boolean) {
         switchDrawable?.let { wrapDrawable ->
             if (isConnected) {
                 DrawableCompat.setTint(wrapDrawable, 0xFF00FF00.toInt())
