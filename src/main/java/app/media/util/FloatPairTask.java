@@ -32,10 +32,13 @@ public final class FloatPairTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                JZMediaSystem.d((JZMediaSystem) this.target, this.valueA, this.valueB);
+                JZMediaSystem system = (JZMediaSystem) this.target;
+                if (system.mediaPlayer != null) {
+                    system.mediaPlayer.setVolume(this.valueA, this.valueB);
+                }
                 return;
             default:
-                MyJZMediaSystem.setPlayerVolume((MyJZMediaSystem) this.target, this.valueA, this.valueB);
+                ((MyJZMediaSystem) this.target).setPlayerVolume(this.valueA, this.valueB);
                 return;
         }
     }

@@ -29,10 +29,10 @@ public final class IntTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                JZMediaSystem.b((JZMediaSystem) this.target, this.value);
+                ((JZMediaSystem) this.target).jzvd.setBufferProgress(this.value);
                 return;
             default:
-                MyJZMediaSystem.notifyBufferingUpdate((MyJZMediaSystem) this.target, this.value);
+                ((MyJZMediaSystem) this.target).notifyBufferingUpdate(this.value);
                 return;
         }
     }

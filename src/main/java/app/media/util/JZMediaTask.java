@@ -3,7 +3,8 @@ package app.media.util;
 import cn.jzvd.JZMediaSystem;
 
 /**
- * kind 0 calls j; every other value, including negatives, calls i.
+ * kind 0 forwards seek completion to the player view; every other value, including negatives, forwards
+ * preparation.
  */
 public final class JZMediaTask implements Runnable {
     public final JZMediaSystem target;
@@ -18,10 +19,10 @@ public final class JZMediaTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                JZMediaSystem.j(this.target);
+                this.target.jzvd.onSeekComplete();
                 return;
             default:
-                JZMediaSystem.i(this.target);
+                this.target.jzvd.onPrepared();
                 return;
         }
     }

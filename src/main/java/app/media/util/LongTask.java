@@ -29,10 +29,14 @@ public final class LongTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                JZMediaSystem.l((JZMediaSystem) this.target, this.value);
+                try {
+                    ((JZMediaSystem) this.target).mediaPlayer.seekTo((int) this.value);
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 return;
             default:
-                MyJZMediaSystem.seekToPosition((MyJZMediaSystem) this.target, this.value);
+                ((MyJZMediaSystem) this.target).seekToPosition(this.value);
                 return;
         }
     }

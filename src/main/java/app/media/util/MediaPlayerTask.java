@@ -8,7 +8,8 @@ import cn.jzvd.JZMediaSystem;
 import com.zalreren.widget.MyJZMediaSystem;
 
 /**
- * kind 0 calls JZMediaSystem.c; any other value releases the player through MyJZMediaSystem.
+ * kind 0 releases the player and quits the thread as JZMediaSystem does; any other value releases it
+ * through MyJZMediaSystem.
  */
 public final class MediaPlayerTask implements Runnable {
     public final MediaPlayer player;
@@ -25,7 +26,9 @@ public final class MediaPlayerTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                JZMediaSystem.c(this.player, this.thread);
+                this.player.setSurface(null);
+                this.player.release();
+                this.thread.quit();
                 return;
             default:
                 MyJZMediaSystem.releasePlayer(this.player, this.thread);

@@ -26,10 +26,10 @@ public final class ObjectTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                JZMediaSystem.h((JZMediaSystem) this.target);
+                ((JZMediaSystem) this.target).jzvd.onCompletion();
                 return;
             default:
-                MyJZMediaSystem.notifyCompletion((MyJZMediaSystem) this.target);
+                ((MyJZMediaSystem) this.target).notifyCompletion();
                 return;
         }
     }

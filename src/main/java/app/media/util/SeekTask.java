@@ -3,8 +3,8 @@ package app.media.util;
 import cn.jzvd.JZMediaSystem;
 
 /**
- * Both ints are passed through unchanged. kind 0 calls g, kind 1 calls e, and any other value
- * calls k.
+ * Both ints are passed through unchanged. kind 0 forwards an info event to the player view,
+ * kind 1 an error, and any other value a video size change.
  */
 public final class SeekTask implements Runnable {
     public final JZMediaSystem target;
@@ -23,13 +23,13 @@ public final class SeekTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                JZMediaSystem.g(this.target, this.arg1, this.arg2);
+                this.target.jzvd.onInfo(this.arg1, this.arg2);
                 return;
             case 1:
-                JZMediaSystem.e(this.target, this.arg1, this.arg2);
+                this.target.jzvd.onError(this.arg1, this.arg2);
                 return;
             default:
-                JZMediaSystem.k(this.target, this.arg1, this.arg2);
+                this.target.jzvd.onVideoSizeChanged(this.arg1, this.arg2);
                 return;
         }
     }
