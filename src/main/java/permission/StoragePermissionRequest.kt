@@ -3,21 +3,19 @@ package permission
 import android.os.Build
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import app.media.util.getAppString
-import callbacks.Function1
 import com.dravavel.browser.light.R
 import jallaria.permission.RationaleDialog
 import task.Task
 
-class StoragePermissionRequest(private val activity: FragmentActivity): Function1<Task, Unit> {
+class StoragePermissionRequest(private val activity: FragmentActivity): (Task) -> Unit {
     override fun invoke(task: Task) {
         // From API 30 the check is all-files access, so below that a different title is shown.
         val title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            getAppString(R.string.permission_storage_title)
+            activity.getString(R.string.permission_storage_title)
         } else {
-            getAppString(R.string.permission_storage_title_less_30)
+            activity.getString(R.string.permission_storage_title_less_30)
         }
-        val message = getAppString(R.string.permission_storage_message)
+        val message = activity.getString(R.string.permission_storage_message)
         val args = bundleOf(
             "extra_title" to title,
             "extra_message" to message

@@ -11,7 +11,7 @@ class SinglePermissionRequester(
     val rationaleHandler: ((PermissionRequest) -> Unit)?,
     val onDenied: () -> Unit,
     val onGranted: () -> Unit,
-    onCancel: () -> Unit,
+    onCancel: (() -> Unit)?,
     val strategy: PermissionStrategy
 ) {
     val requestPermission: () -> Unit = {

@@ -21,7 +21,7 @@ import java.lang.reflect.InvocationTargetException
 
 class MireRiaModel {
     fun collectJunkPaths(junkType: JunkItem): List<String> {
-        val entries = (junkType as JunkType).entries
+        val entries = (junkType as JunkType).items
         val list = mutableListOf<String>()
         if (entries != null) {
             for (entry in entries) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import jallaria.activity.MireRiaMainActivity;
-import util.FileSizeUtils;
+import fileutils.FileSizeFormatter;
 
 public class JunkSizeObserver implements Observer {
     public final MireRiaMainActivity activity;
@@ -19,14 +19,14 @@ public class JunkSizeObserver implements Observer {
         // The raw size is also kept on the scanning view, which the summary observer falls back
         // to.
         Long size = (Long) o;
-        String totalJunkSize = FileSizeUtils.formatSize(size).toString();
+        String totalJunkSize = FileSizeFormatter.format(size).toString();
         if (activity.junkScanningView != null) {
-            activity.junkScanningView.junkSizeText.setText(totalJunkSize);
+            activity.junkScanningView.totalSizeText.setText(totalJunkSize);
             activity.junkScanningView.junkSize = size;
         }
         // The result view is refreshed only while it is visible.
         if (activity.junkScanResultView != null && activity.junkScanResultView.getVisibility() == View.VISIBLE) {
-            activity.junkScanResultView.updateJunkSize(totalJunkSize, size);
+            activity.junkScanResultView.setTotalSize(totalJunkSize, size);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import junk.model.JunkSummary;
 import jallaria.activity.MireRiaMainActivity;
-import util.FileSizeUtils;
+import fileutils.FileSizeFormatter;
 
 /**
  * Pushes a scan summary to the result view along with its formatted total size.
@@ -25,13 +25,13 @@ public class JunkSummaryObserver implements Observer {
         // A null summary falls back to the size the scanning view has counted so far.
         if (summary != null) {
             activity.junkScanResultView
-                    .updateJunkSize(
-                            FileSizeUtils.formatSize(summary.totalSize).toString(),
+                    .setTotalSize(
+                            FileSizeFormatter.format(summary.totalSize).toString(),
                             summary.totalSize
                     );
         } else {
             activity.junkScanResultView
-                    .updateJunkSize(
+                    .setTotalSize(
                             activity.junkScanningView.getTotalJunkSize(),
                             activity.junkScanningView.getJunkSize()
                     );

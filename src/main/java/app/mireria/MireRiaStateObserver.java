@@ -16,7 +16,7 @@ import dustbin.CloseUpdateListener;
 import dustbin.FallUpdateListener;
 import dustbin.OpenUpdateListener;
 import dustbin.ProgressUpdateListener;
-import model.JunkFile;
+import junk.model.JunkFile;
 import jallaria.activity.MireRiaMainActivity;
 import jallaria.activity.ResultRunnable;
 import jallaria.widget.CleanAnimationListener;
@@ -27,6 +27,8 @@ import jallaria.widget.MireRiaView;
 import jallaria.widget.OpenAnimatorListener;
 import jallaria.widget.ProgressAnimatorListener;
 import repository.JunkRepository;
+import fileicons.MediaTypes;
+import fileutils.FileExtensions;
 import util.ImageUtils;
 
 /**
@@ -66,7 +68,7 @@ public class MireRiaStateObserver implements Observer {
                 activity.completeView.setVisibility(View.GONE);
                 activity.cleanResultView.setVisibility(View.GONE);
                 // Leaving the scanning panel stops its spin; the animator may not exist yet.
-                ObjectAnimator rotationAnimator = activity.junkScanningView.rotationAnimator;
+                ObjectAnimator rotationAnimator = activity.junkScanningView.rotateAnimator;
                 if (rotationAnimator != null) {
                     rotationAnimator.cancel();
                 }
@@ -91,10 +93,13 @@ public class MireRiaStateObserver implements Observer {
                 // One slot per scanned file, then one per built-in drawable; drawables start at
                 // index junkFiles.size(), so 0 files and 3 drawables give slots 0 to 2.
                 dustbinView.junkItems = new DustbinView.JunkItem[junkFiles.size() + dustbinView.junkDrawableIds.length];
-                if (junkFiles.size() > 0) {
-                    Objects.requireNonNull(junkFiles.get(0));
-                    ImageUtils.scaleDrawable(null, 100, 100);
-                    throw null;
+                // Each scanned file is shown by its type icon, scaled like the drawables below.
+                for (int i = 0; i < junkFiles.size(); i++) {
+                    Integer typeIcon = MediaTypes.typeIcons.get(FileExtensions.getExtension(junkFiles.get(i).name));
+                    dustbinView.junkItems[i] = dustbinView.new JunkItem(ImageUtils.toBitmap(
+                            ImageUtils.scaleDrawable(
+                                    ContextCompat.getDrawable(dustbinView.context, typeIcon != null ? typeIcon : dustbinView.junkDrawableIds[0]),
+                                    100, 100)));
                 }
                 for (int i = 0; i < dustbinView.junkDrawableIds.length; i++) {
                     // Every drawable is scaled to 100×100 before it becomes a bitmap.

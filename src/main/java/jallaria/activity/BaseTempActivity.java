@@ -60,7 +60,7 @@ public abstract class BaseTempActivity extends AppCompatActivity {
         }
 
         BaseApplication baseApplication = ApplicationHolder.instance;
-        baseApplication.getAdManager().preload();
+        baseApplication.getAdBinder().attachActivity(this);
     }
 
     @Override

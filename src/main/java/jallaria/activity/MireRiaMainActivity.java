@@ -24,15 +24,13 @@ import app.dialog2.DismissAndFinishAction;
 import app.dialog2.DismissDialogAction;
 import app.dialog2.SharedState;
 import event.JunkSelectedEvent;
-import icon.IconLoader;
+import fileicons.IconLoader;
 import app.mireria.BackClickListener;
 import app.mireria.MireRiaStateObserver;
 import app.mireria.JunkSizeObserver;
 import app.mireria.JunkSummaryObserver;
-import app.mireria.RetryCleanAction;
 import app.mireria.ScanTextObserver;
 import app.mireria.StartCleanAction;
-import permission.OptionalBlockRunner;
 import permission.StoragePermissionRequest;
 import permission2.PermissionRequester;
 import permission2.PermissionStrategy;
@@ -42,6 +40,9 @@ import prefs.PreferenceStore;
 import proxy.PrefsUtil;
 import ui.DialogHolder;
 import ui.ViewUtil;
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -100,7 +101,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
         BaseApplication baseApplication = ApplicationHolder.instance;
         // The result view's context must be an AppCompatActivity. The banner is tied to that
         // activity's lifecycle.
-        baseApplication.getAdManager().bindBanner(AppCompatActivity.class.cast(result.getContext()).getLifecycle(), result.adContainer);
+        baseApplication.getAdBinder().bind(AppCompatActivity.class.cast(result.getContext()).getLifecycle(), result.adContainer);
 
         // Each suggestion card is built only when its feature last ran more than 10 minutes
         // (600,000 ms) ago. The CPU card uses 6 minutes.
@@ -299,25 +300,20 @@ public class MireRiaMainActivity extends BaseTempActivity {
         MireRiaViewModel.getInstance().scanText.observe(this, new ScanTextObserver(this));
         MireRiaViewModel.getInstance().state.setValue(0);
         StartCleanAction startCleanAction = new StartCleanAction(this);
-        RetryCleanAction retryCleanAction = new RetryCleanAction(this);
+        // A denied permission stops the flow where the rationale left it: nothing is scanned.
+        Function0<Unit> stopAction = () -> Unit.INSTANCE;
         int sdkInt = Build.VERSION.SDK_INT;
-        // From API 30 the scan starts directly with no storage permission request. Below that,
-        // WRITE_EXTERNAL_STORAGE is requested at runtime, with the retry and start actions as
-        // callbacks.
+        // From API 30 all-files access is asked for (after the rationale); below that,
+        // WRITE_EXTERNAL_STORAGE is requested at runtime. Granted, the scan starts.
+        StoragePermissionRequest permissionRequest = new StoragePermissionRequest(this);
         if (sdkInt >= 30) {
-            retryCleanAction.invoke();
+            new SinglePermissionRequester("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", this,
+                    permissionRequest, stopAction, startCleanAction, null,
+                    PermissionStrategy.ManageStorageStrategy.INSTANCE).request();
         } else {
-            StoragePermissionRequest permissionRequest = new StoragePermissionRequest(this);
-            OptionalBlockRunner blockRunner = new OptionalBlockRunner(retryCleanAction);
-            if (sdkInt >= 30) {
-                new SinglePermissionRequester("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", this,
-                        permissionRequest, retryCleanAction, startCleanAction, null,
-                        PermissionStrategy.AllFilesAccess.INSTANCE).request();
-            } else {
-                String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                new PermissionRequester(permissions, this, permissionRequest, retryCleanAction, startCleanAction,
-                        blockRunner, PermissionStrategy.RuntimeRequest.INSTANCE).request();
-            }
+            String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+            new PermissionRequester(permissions, this, permissionRequest, stopAction, startCleanAction,
+                    stopAction, PermissionStrategy.NormalStrategy.INSTANCE).request();
         }
         // Content is laid out under a transparent status bar, so the views below are pushed down
         // by its height.
@@ -334,7 +330,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
         FrameLayout.LayoutParams resultLayoutParams = (FrameLayout.LayoutParams)cleanResultView.getLayoutParams();
         int statusBarHeight = ViewUtil.getStatusBarHeight(this);
         // The result view starts 56 dp below the status bar.
-        resultLayoutParams.topMargin = ViewUtil.dpToPx(56) + statusBarHeight;
+        resultLayoutParams.topMargin = AppUtils.INSTANCE.dp(56) + statusBarHeight;
     }
 
     @Override

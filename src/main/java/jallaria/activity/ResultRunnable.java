@@ -45,7 +45,7 @@ public class ResultRunnable implements Runnable {
                 BaseApplication baseApplication = ApplicationHolder.instance;
                 // If an interstitial was shown, the result follows 1000 ms later through
                 // ActivityRunnable instead of now.
-                if (!baseApplication.getAdManager().showInterstitial(mainActivity)) {
+                if (!baseApplication.getAdBinder().canShow(mainActivity)) {
                     mainActivity.showResult();
                 } else {
                     mainActivity.handler.postDelayed(new ActivityRunnable(mainActivity), 1000L);

@@ -22,13 +22,13 @@ import androidx.core.content.ContextCompat;
 import com.dravavel.browser.light.R;
 
 import app.holder.ApplicationHolder;
-import util.BitmapUtil;
-import util.ViewUtil;
+import app.util.AppUtils;
+import util.ImageUtils;
 
 import java.util.Random;
 
 /**
- * Draws the dustbin icon centred in the view, then particles flying into it. The phase is chosen
+ * Draws the dustbin icon centred in the view, then junkItems flying into it. The phase is chosen
  * by checking the entered, moved, rotated and finished flags in that order, and the view redraws
  * every frame until finished is set.
  */
@@ -96,11 +96,11 @@ public class DustbinView extends View {
     /**
      * 粒子列表
      */
-    public Particle[] particles;
+    public JunkItem[] junkItems;
     /**
      * 粒子画笔列表
      */
-    public Paint[] particlePaints;
+    public Paint[] junkPaints;
     /**
      * 粒子的变换矩阵
      */
@@ -112,7 +112,18 @@ public class DustbinView extends View {
     // 最大旋转角度
     public int rotationScale = 10;
     // 动画执行时间
-    public int fadeDuration = 300;
+    public int lidDuration = 300;
+    // 落下动画时长的一半: 粒子延迟 + 最大随机延迟 + 飞行时长
+    public int fallDuration = 1500;
+    // 摇晃一次的时长
+    public int progressDuration = 600;
+    // 进入/离开动画集合
+    public AnimatorSet openAnimatorSet;
+    public AnimatorSet closeAnimatorSet;
+    public boolean openStarted;
+    public boolean openEnded;
+    public boolean closeStarted;
+    public boolean closeEnded;
     // 默认状态
     public static final int DEFAULT_STATE = 0;
     public Context context;
@@ -132,7 +143,7 @@ public class DustbinView extends View {
     public float fallProgress;
 
     // 文件分类小图标列表
-    public int[] typeIcons = new int[]{
+    public int[] junkDrawableIds = new int[]{
             R.mipmap.type_unknown,
             R.mipmap.type_note,
             R.mipmap.type_config,
@@ -173,7 +184,7 @@ public class DustbinView extends View {
         super(context, attrs, defStyle);
         this.context = context;
         // 加载图片, 获取宽高
-        dustbinBitmap = BitmapUtil.drawableToBitmap(ContextCompat.getDrawable(context, R.mipmap.icon_junk_dustbin));
+        dustbinBitmap = ImageUtils.toBitmap(ContextCompat.getDrawable(context, R.mipmap.icon_junk_dustbin));
         bitmapWidth = dustbinBitmap.getWidth();
         bitmapHeight = dustbinBitmap.getHeight();
         // 初始化变化矩阵
@@ -234,13 +245,13 @@ public class DustbinView extends View {
         // 垃圾飞入阶段
         canvas.restore();
         // Particles draw only in the particle phase, after restore, so they use view coordinates.
-        // particles and particlePaints must both be set and equally long, since they share index
+        // junkItems and junkPaints must both be set and equally long, since they share index
         // i.
         if (entered && !moved) {
             long currentTimeMillis = System.currentTimeMillis();
             // 开始粒子动画
             int i = -1;
-            for (Particle particle : particles) {
+            for (JunkItem particle : junkItems) {
                 i++;
                 // 已经过时间计算
                 long time = currentTimeMillis - delayMillis - startTime - particle.delay;
@@ -263,12 +274,12 @@ public class DustbinView extends View {
                     particle.positionY = (int) pos[1];
                     // 切线方向角度
                     particle.angle = Math.atan2(tan[1], tan[0]) * 180 / Math.PI;
-                    particlePaints[i].setAlpha(particle.alpha);
+                    junkPaints[i].setAlpha(particle.alpha);
                     // Rotates about the bitmap's top-left corner before moving it to the curve
                     // position.
                     particleMatrix.postRotate((float) particle.angle);
                     particleMatrix.postTranslate(particle.positionX, particle.positionY);
-                    canvas.drawBitmap(particle.bitmap, particleMatrix, particlePaints[i]);
+                    canvas.drawBitmap(particle.bitmap, particleMatrix, junkPaints[i]);
                     particleMatrix.reset();
                 }
             }
@@ -313,7 +324,7 @@ public class DustbinView extends View {
     /**
      * 粒子类描述
      */
-    public class Particle {
+    public class JunkItem {
         // 粒子的贴图
         public Bitmap bitmap;
         // 粒子动画二次贝塞尔曲线起点水平坐标
@@ -334,7 +345,7 @@ public class DustbinView extends View {
          * 粒子类构造函数
          * @param bitmap 图标 Bitmap
          */
-        public Particle(Bitmap bitmap) {
+        public JunkItem(Bitmap bitmap) {
             this.bitmap = bitmap;
             Random random = new Random();
             // 获取随机延迟时间
@@ -347,10 +358,10 @@ public class DustbinView extends View {
             if (random.nextInt(2) == 0) {
                 startX = 0;
             } else {
-                startX = ViewUtil.getScreenWidth(ApplicationHolder.instance.getAppContext());
+                startX = AppUtils.INSTANCE.screenWidth(ApplicationHolder.instance.getAppContext());
             }
             control = new Point();
-            control.x = ViewUtil.getScreenWidth(ApplicationHolder.instance.getAppContext()) / 2;
+            control.x = AppUtils.INSTANCE.screenWidth(ApplicationHolder.instance.getAppContext()) / 2;
             // Puts the control point between the top and half of the screen height, horizontally
             // centred.
             double heightRatio = random.nextFloat() * 0.5;

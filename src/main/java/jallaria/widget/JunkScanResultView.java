@@ -19,7 +19,6 @@ import listener.OneKeyCoolClickListener;
 
 import junk.clean.ui.JunkExpandableAdapter;
 import junk.model.JunkFile;
-import model.JunkGroup;
 import junk.model.JunkItem;
 import junk.model.JunkSummary;
 
@@ -124,28 +123,28 @@ public class JunkScanResultView extends FrameLayout {
         if (summary != null) {
             adapter.summary = summary;
             // 按顺序收集非空的垃圾分组
-            ArrayList<JunkGroup> groups = new ArrayList<>();
-            JunkItem processJunk = summary.processJunk;
+            ArrayList<JunkItem> groups = new ArrayList<>();
+            JunkItem processJunk = summary.processItem;
             if (processJunk != null) {
                 groups.add(processJunk);
             }
-            JunkItem sysCacheJunk = summary.sysCacheJunk;
+            JunkItem sysCacheJunk = summary.sysCacheItem;
             if (sysCacheJunk != null) {
                 groups.add(sysCacheJunk);
             }
-            JunkItem apkJunk = summary.apkJunk;
+            JunkItem apkJunk = summary.apkItem;
             if (apkJunk != null) {
                 groups.add(apkJunk);
             }
-            JunkItem tempJunk = summary.tempJunk;
+            JunkItem tempJunk = summary.tempItem;
             if (tempJunk != null) {
                 groups.add(tempJunk);
             }
-            JunkItem logJunk = summary.logJunk;
+            JunkItem logJunk = summary.logItem;
             if (logJunk != null) {
                 groups.add(logJunk);
             }
-            JunkItem bigFileJunk = summary.bigFileJunk;
+            JunkItem bigFileJunk = summary.bigFileItem;
             if (bigFileJunk != null) {
                 groups.add(bigFileJunk);
             }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.dravavel.browser.light.R;
 
-import events.JunkSelectedEvent;
+import event.JunkSelectedEvent;
 
 import fileicons.DrawableCache;
 import fileicons.IconLoader;
@@ -77,7 +77,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return ((JunkTypePlaceholder) groups.get(groupPosition)).items.get(childPosition);
+        return ((JunkType) groups.get(groupPosition)).items.get(childPosition);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         // The event carries the expanded state as it was when this row was bound, and the arrow
         // icon is picked from that same value.
         convertView.setOnClickListener(v -> {
-            org.greenrobot.eventbus.a_2.b().f(new JunkSelectedEvent(isExpanded, groupIndex));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new JunkSelectedEvent(isExpanded, groupIndex));
             ((ImageView) headerHolder.getView(R.id.iv_expand_collapse)).setImageResource(isExpanded ? R.mipmap.ic_arrow_expand : R.mipmap.ic_arrow_collapse);
         });
 
