@@ -1,5 +1,6 @@
 package com.dravavel.browser.light.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -13,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+
+import com.dravavel.browser.light.R;
 
 /**
  * Holds the main activity views; the root drawer is the same object that getRoot returns.
@@ -66,5 +69,16 @@ public final class MainActivityBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootDrawer;
+    }
+
+    @NonNull
+    public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.main_activity, null, false);
+        return new MainActivityBinding((DrawerLayout) root, root.findViewById(R.id.navigation_fragment),
+                root.findViewById(R.id.web_fragment), root.findViewById(R.id.web_fragment_container_view),
+                root.findViewById(R.id.bottom_sheet_fragment_container_view), root.findViewById(R.id.root_container),
+                root.findViewById(R.id.nav_host_fragment), root.findViewById(R.id.navigation_view),
+                root.findViewById(R.id.bottom_sheet_fragment), root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.web_fragment_container));
     }
 }

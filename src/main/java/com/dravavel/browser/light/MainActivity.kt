@@ -1,0 +1,48 @@
+package com.dravavel.browser.light
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.navigateUp
+import androidx.navigation.ui.setupActionBarWithNavController
+import com.dravavel.browser.light.databinding.MainActivityBinding
+import com.dravavel.browser.light.ui.exitapp.ExitAppDialog
+
+/**
+ * Hosts the navigation graph (NavigationFragment first). Its toolbar is the action bar, so the
+ * screens' menus and Up sit there; back on the first screen asks through ExitAppDialog.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var binding: MainActivityBinding
+
+    private val navController by lazy {
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    }
+
+    private val appBarConfiguration by lazy { AppBarConfiguration(navController.graph, binding.rootDrawer) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MainActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        setupActionBarWithNavController(navController, appBarConfiguration)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            binding.titleView.text = destination.label ?: getString(R.string.app_name_main)
+        }
+        onBackPressedDispatcher.addCallback(this) {
+            if (navController.currentDestination?.id == R.id.navigation_navigation) {
+                ExitAppDialog().show(supportFragmentManager, "exit_app")
+            } else if (!navController.popBackStack()) {
+                finish()
+            }
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean =
+        navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
+}
