@@ -85,6 +85,11 @@ class DownloadsManagerTest {
         assertEquals(listOf(row.url), db.siteDao().queryByStatus(4).map { it.url })
         assertEquals(300L, DownloadsManager.progressLiveData.value!!.readCount)
         assertEquals(0, DownloadsManager.countLiveData.value)
+
+        // A finished download whose file is still there is not fetched again.
+        DownloadsManager.addDownload(WebVideo(downloadUrl = row.url))
+        awaitState(row.url, 4)
+        assertEquals(1, server.requestCount)
     }
 
     @Test
