@@ -49,16 +49,22 @@ class DownloadsManagerTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun awaitState(url: String, state: Int): DownloadItem {
+    // The updates run on other threads and reach LiveData through the main looper.
+    private fun await(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            val row = db.siteDao().findByDownloadUrl(url)
-            if (row?.state == state && !DownloadsManager.isDownloading(url)) return row
+            if (done()) return
+            if (System.currentTimeMillis() > deadline) fail(what)
             Thread.sleep(20)
         }
-        fail("no row of $url reached state $state")
-        throw AssertionError()
+    }
+
+    private fun awaitState(url: String, state: Int): DownloadItem {
+        await("a row of $url in state $state") {
+            db.siteDao().findByDownloadUrl(url)?.state == state && !DownloadsManager.isDownloading(url)
+        }
+        return db.siteDao().findByDownloadUrl(url)!!
     }
 
     private fun download(path: String): DownloadItem {
@@ -101,8 +107,8 @@ class DownloadsManagerTest {
 
         val row = download("/cut.mp4")
 
-        assertFalse(File(row.filePath!!).exists())
-        assertEquals(2, DownloadsManager.progressLiveData.value!!.status)
+        await("progress ends in ERROR") { DownloadsManager.progressLiveData.value!!.status == 2 }
+        await("the partial file is deleted") { !File(row.filePath!!).exists() }
     }
 
     @Test
@@ -111,7 +117,7 @@ class DownloadsManagerTest {
 
         download("/silent.mp4")
 
-        assertEquals(3, DownloadsManager.progressLiveData.value!!.status)
+        await("progress ends in CANCELED") { DownloadsManager.progressLiveData.value!!.status == 3 }
     }
 
     @Test
