@@ -8,10 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dravavel.browser.light.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
-import com.google.firebase.installations.InstallationTokenResult
 import com.google.firebase.messaging.FirebaseMessaging
-import e8.j_2
-import e8.u_2
 
 class MessageMainActivity : AppCompatActivity()
 {
@@ -28,7 +25,11 @@ class MessageMainActivity : AppCompatActivity()
      * The View parameter gives this the signature a layout onClick handler needs.
      */
     fun login(v:View)
-    { FirebaseMessaging.getInstance().token.b(e0.a_2(this))
+    { FirebaseMessaging.getInstance().token.addOnCompleteListener(this) { task ->
+        val msg = if (task.isSuccessful) "FCM token: ${task.result}" else "Fetching FCM token failed"
+        Log.d("MyFirebaseMsgService", msg)
+        Toast.makeText(this, msg, defaultDuration).show()
+    }
     }
 
      override fun onCreate(savedInstanceState: Bundle?)
@@ -54,6 +55,6 @@ class MessageMainActivity : AppCompatActivity()
 
             // Passing true forces a new installation token instead of returning a cached one.
             val tokenTask = FirebaseInstallations.getInstance(FirebaseApp.getInstance()).getToken(true)
-            (tokenTask as u_2<InstallationTokenResult>).p(j_2.a, e0.b_2.a)
+            tokenTask.addOnCompleteListener { Log.d("MyFirebaseMsgService", "Subscribed: ${it.isSuccessful}") }
     }
 }

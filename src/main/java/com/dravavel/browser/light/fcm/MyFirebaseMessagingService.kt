@@ -2,23 +2,17 @@ package com.dravavel.browser.light.fcm
 
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
-import t9.t_2
-import t9.u_2
+import com.google.firebase.messaging.RemoteMessage
 
 class MyFirebaseMessagingService : FirebaseMessagingService()
  {
-    override fun onMessageReceived(remotemsg: u_2)
+    override fun onMessageReceived(remotemsg: RemoteMessage)
     {
-        Log.d("MyFirebaseMsgService", "From: " + remotemsg.s.getString("from"))
+        Log.d("MyFirebaseMsgService", "From: " + remotemsg.from)
 
-        // The notification part is built lazily once and cached in remotemsg.t. Later reads reuse
-        // it.
-        if(remotemsg.t==null && t_2.l(remotemsg.s))
-        {remotemsg.t= u_2.b_2(t_2(remotemsg.s),null)}
-
-        // Data-only messages leave t null and log nothing here.
-        remotemsg.t?.let {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + it.a)
+        // Data-only messages have no notification part and log nothing here.
+        remotemsg.notification?.let {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + it.body)
         }
     }
 
