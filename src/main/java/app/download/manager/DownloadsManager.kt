@@ -18,6 +18,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import java.io.File
 import java.io.InterruptedIOException
 import java.lang.ref.WeakReference
+import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.Stack
 import java.util.concurrent.TimeoutException
@@ -190,6 +191,7 @@ object DownloadsManager {
                 || throwable is InterruptedException
                 || throwable is TimeoutException
                 || throwable is SocketTimeoutException
+                || throwable is ConnectException
                 || throwable is InterruptedIOException
             ) {
                 scope.launch(Dispatchers.IO) {

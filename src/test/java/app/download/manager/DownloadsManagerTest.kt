@@ -112,11 +112,12 @@ class DownloadsManagerTest {
     }
 
     @Test
-    fun aServerThatNeverAnswersEndsWithNetworkError() {
-        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
+    fun aRefusedConnectionEndsWithNetworkError() {
+        val url = server.url("/refused.mp4").toString()
+        server.shutdown()
+        DownloadsManager.addDownload(WebVideo(downloadUrl = url, title = "clip"))
 
-        download("/silent.mp4")
-
+        awaitState(url, 3)
         await("progress ends in CANCELED") { DownloadsManager.progressLiveData.value!!.status == 3 }
     }
 
