@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import adevent.AdPayEventListener;
 import app.ads2.ApssLogger;
-import admanager.AdManager;
+import ad.AdManager;
 import adrevenue.AdPaidValue;
 
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public class AdUtils {
         if (ApssLogger.isDebug) {
             Log.d("AdManager", message);
         }
-        AdPayEventListener listener = AdManager.getInstance().payEventListener;
+        AdPayEventListener listener = AdManager.getInstance().getPayEventListener();
         if (listener != null) {
             long valueMicros = adValue.valueMicros;
             int precision = adValue.precision;

@@ -35,15 +35,15 @@ private const val TAG = "CacheAdManager"
  */
 class CacheAdManager {
 
-    private val nativeCache = NativeCacheManager()
+    val nativeCache = NativeCacheManager()
 
-    private val bannerCache = BannerCacheManager()
+    val bannerCache = BannerCacheManager()
 
-    private val interstitialCache = InterstitialCacheManager()
+    val interstitialCache = InterstitialCacheManager()
 
-    private val rewardCache = AppOpenCacheManager()
+    val rewardCache = AppOpenCacheManager()
 
-    private val splashCache = InlineCacheManager()
+    val splashCache = InlineCacheManager()
 
     fun checkLoadAds(
         adType: Int,
@@ -216,7 +216,7 @@ class CacheAdManager {
     fun showNativeView(
         container: ViewGroup,
         positionAdMark: String,
-        adLoader: NativeAd?,
+        adLoader: NativeAd,
         listener: AdCallback?,
         layoutClass: Class<out AbstractDiaplayNativeAdView>?
     ) {
@@ -373,8 +373,12 @@ class CacheAdManager {
 
     companion object {
         /**
-         * One process-wide instance, created on first use under synchronization.
+         * One process-wide instance, created when the class is first used.
          */
-        val instance: CacheAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CacheAdManager() }
+        @JvmField
+        val instance = CacheAdManager()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

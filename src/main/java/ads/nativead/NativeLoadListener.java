@@ -4,7 +4,7 @@ import ad.cache.AdHolder;
 
 import adevents.AdRequest2;
 
-import adsdk.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.util.Log;
 
@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Handles a successful native load: the ad is stored, every listener is told TRUE, loading ends,
  * and the optional onDone runs last.
  */
-public final class NativeLoadListener implements AdLoader.AdLoaderCallback {
+public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final NativeAdManager owner;
     public final boolean preload;
     public final boolean refresh;
@@ -32,7 +32,7 @@ public final class NativeLoadListener implements AdLoader.AdLoaderCallback {
     }
 
     @Override
-    public final void onNativeLoaded(AdLoader adLoader) {
+    public final void onNativeAdLoaded(NativeAd adLoader) {
         NativeAdManager owner = this.owner;
         boolean preload = this.preload;
         boolean refresh = this.refresh;
@@ -49,9 +49,9 @@ public final class NativeLoadListener implements AdLoader.AdLoaderCallback {
         String adNameString = "native";
 
         AdRequest2 adRequest = new AdRequest2(adUnitIdString, adLoader, adNameString);
-        adLoader.setAdRequest(adRequest);
+        adLoader.setOnPaidEventListener(adRequest);
 
-        AdHolder<AdLoader> adHolder = new AdHolder<>(adLoader);
+        AdHolder<NativeAd> adHolder = new AdHolder<>(adLoader);
         // The ad goes into the repository before any listener runs, so listeners can already find
         // it. The preload flag is passed through unchanged.
         owner.adRepository.add(adHolder, preload);

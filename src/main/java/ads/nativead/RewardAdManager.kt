@@ -5,6 +5,9 @@ import ad.cache.AdHolder
 import ad.cache.AdQueue
 import app.browser.glue.ActionHandler
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import core.AdState
 import core.AppContainer
 import app.ads2.ApssLogger as LogConfig
@@ -12,7 +15,7 @@ import app.ads2.ApssLogger as LogConfig
 /**
  * Queue limits come from the reward settings pair, read when the manager is constructed.
  */
-class RewardAdManager(name:String): AdRepository<y6.b_2>(name, AdQueue(AppContainer.current().settings.rewardSizePair.first, AppContainer.current().settings.rewardSizePair.second
+class RewardAdManager(name:String): AdRepository<RewardedAd>(name, AdQueue(AppContainer.current().settings.rewardSizePair.first, AppContainer.current().settings.rewardSizePair.second
 )) {
     private  var loading = false
     private  var loadingCount = 0
@@ -23,7 +26,7 @@ class RewardAdManager(name:String): AdRepository<y6.b_2>(name, AdQueue(AppContai
     override fun checkLoadAds() {
         if (LogConfig.isEnabled) Log.d(TAG, "Reward checkLoadAds")
         val isConnected = AdState.isConnected
-        val loadingAdCount = adSize.getLoadingCount(isConnected)
+        val loadingAdCount = adSize.getRemainingSpace(isConnected)
         if (LogConfig.isEnabled) Log.d(TAG, "Reward  checkLoadAds isConnected=$isConnected loadingAdCount=$loadingAdCount")
         // This is the same batch rule as the other managers. Example: a count of 2 sets
         // loadingCount to 2, and loading clears only after both loads finish.
@@ -54,26 +57,26 @@ class RewardAdManager(name:String): AdRepository<y6.b_2>(name, AdQueue(AppContai
         val adRequest = AdRequest.Builder().build()
         // isConnected is the value captured when the request started. Both outcomes report through
         // finishLoading with the caller's counted flag.
-        y6.b_2.c(AppContainer.current().app().context, adUnitId, adRequest, object: y6.c_2() {
-            override fun b(rewardedAd: y6.b_2) {
+        RewardedAd.load(AppContainer.current().app().context!!, adUnitId, adRequest, object: RewardedAdLoadCallback() {
+            override fun onAdLoaded(rewardedAd: RewardedAd) {
                 if (LogConfig.isEnabled) Log.d(TAG, "Reward onAdLoaded rewardedAd=${rewardedAd}")
                 listener(rewardedAd,isConnected,counted,callback)
             }
-            override fun a(adError: com.google.android.gms.ads.d_2) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 if (LogConfig.isEnabled) Log.d(TAG, "Reward onAdFailedToLoad adError=${adError}")
                 // Pending callbacks run before finishLoading, which may clear them.
                 pendingCallbacks.forEach { cb -> cb(false) }
                 finishLoading(counted)
                 callback?.invoke(false)
-                AppContainer.current().reportSink?.sendReport("detail_ad_reward_ad_fail",adError.b,AppContainer.current().app().id(),"${adError.a}")
+                AppContainer.current().reportSink?.sendReport("detail_ad_reward_ad_fail",adError.message,AppContainer.current().app().id(),"${adError.code}")
             }
         })
     }
 
-    private fun listener(rewardAd: y6.b_2,isConnected:Boolean,counted: Boolean, callback: ((Boolean) -> Unit)?){
+    private fun listener(rewardAd: RewardedAd,isConnected:Boolean,counted: Boolean, callback: ((Boolean) -> Unit)?){
         // The handler is attached before the ad enters the queue, so every queued ad already
         // carries it.
-        rewardAd.e(ActionHandler(rewardAd,"reward"))
+        rewardAd.setOnPaidEventListener(ActionHandler(rewardAd,"reward"))
         adSize.add(AdHolder(rewardAd), isConnected)
         pendingCallbacks.forEach { cb -> cb(true) }
         finishLoading(counted)

@@ -7,11 +7,14 @@ import android.app.Activity
  */
 class ActivityHolder {
     var activity: Activity? = null
+    val currentActivity get() = activity
     private constructor()
 
     companion object {
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ActivityHolder()
-        }
+        @JvmField
+        val instance = ActivityHolder()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context
 import app.ads.config.AdIds
 import app.ads.config.AdSizeConfig
 import app.config.RemoteConfigHolder
-import app.media.util.ConsentUtils
-import com.dravavel.browser.light.R
+import ads2.AdHelper
 import com.dravavel.browser.light.adnew.bean.AdDisplayConfigBean
 import com.dravavel.browser.light.adnew.view.CustomBigStyle2NativeView
 import com.dravavel.browser.light.adnew.view.CustomBigStyle3NativeView
@@ -31,8 +30,7 @@ class AdDisplayConfigManager {
                 "splash",
                 10,
                 300,
-                listAdInterval = 10,
-            )
+            ).apply { listAdInterval = 10 }
         adPositions["full_site_exit"] =
             AdPositionBean(
                 "full_site_exit",
@@ -132,10 +130,13 @@ class AdDisplayConfigManager {
 
     companion object {
         /**
-         * Built once, on first access, under a lock.
+         * Built once, when the class is first used.
          */
+        @JvmField
+        val instance = AdDisplayConfigManager()
+
         @JvmStatic
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdDisplayConfigManager() }
+        fun getInstance() = instance
     }
 
     // 根据位置标识查找位置
@@ -169,9 +170,9 @@ class AdDisplayConfigManager {
                 adConfigString = RemoteConfigHolder.getString("ad_display_config")
                 // A blank remote value falls back to the config bundled in res/raw.
                 if (adConfigString.isBlank()) {
-                    adConfigString = ConsentUtils.readRawResource(
+                    adConfigString = AdHelper.readRawResource(
                         context.applicationContext,
-                        R.raw.ad_display_config
+                        "ad_display_config", 0, 0
                     )
                 }
                 // 使用Gson将JSON字符串解析为对象
@@ -205,7 +206,7 @@ class AdDisplayConfigManager {
                             } else {
                                 when (name) {
                                     "mediumBannerAdId" -> {
-                                        adSizeConfig.sizePairs.setMediumBannerSizePair(
+                                        adSizeConfig.sizePairs.mediumBannerSizePair = (
                                             //mediumBannerAdId
                                             Pair(
                                                 count, count
@@ -219,7 +220,7 @@ class AdDisplayConfigManager {
                                         if (!adId.isNullOrEmpty()) {
                                             AdIds.nativeAdId = adId
                                         }
-                                        adSizeConfig.sizePairs.setNativeSizePair(
+                                        adSizeConfig.sizePairs.nativeSizePair = (
                                             // nativeAdId
                                             Pair(
                                                 count, count
@@ -232,7 +233,7 @@ class AdDisplayConfigManager {
                                             AdIds.bannerAdId = adId
                                         }
                                         // 设置banner尺寸
-                                        adSizeConfig.sizePairs.setBannerSizePair(
+                                        adSizeConfig.sizePairs.bannerSizePair = (
                                             // banner广告尺寸
                                             Pair(
                                                 count, count
@@ -245,7 +246,7 @@ class AdDisplayConfigManager {
                                             AdIds.interstitialAdId = adId
                                         }
                                         // 设置插页式广告的尺寸
-                                        adSizeConfig.sizePairs.setInterstitialSizePair(
+                                        adSizeConfig.sizePairs.interstitialSizePair = (
                                             // 插页式广告
                                             Pair(
                                                 count, count
@@ -257,7 +258,7 @@ class AdDisplayConfigManager {
                                         if (!adId.isNullOrEmpty()) {
                                             AdIds.splashAdId = adId
                                         }
-                                        adSizeConfig.sizePairs.setSplashSizePair(
+                                        adSizeConfig.sizePairs.splashSizePair = (
                                             // splashAdId
                                             Pair(
                                                 count, count
@@ -269,7 +270,7 @@ class AdDisplayConfigManager {
                                         if (!adId.isNullOrEmpty()) {
                                             AdIds.rewardAdId = adId
                                         }
-                                        adSizeConfig.sizePairs.setRewardSizePair(
+                                        adSizeConfig.sizePairs.rewardSizePair = (
                                             // rewardAdId
                                             Pair(
                                                 count,

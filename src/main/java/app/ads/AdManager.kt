@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.zalsafen.ad.bean.AdPositionBean
 import com.zalsafen.ad.view.AbstractDiaplayNativeAdView
 import ad.cache.AdCallback
@@ -26,19 +28,27 @@ import sdk.AdSdkManager
  */
 class AdManager {
     companion object {
-        private val instance: AdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdManager() }
+        @JvmField
+        val instance = AdManager()
 
         @JvmStatic
         fun getInstance(): AdManager {
             return instance
         }
+
+        /**
+         * showRewardAd as Java calls it with Kotlin's defaults: bit 4 of mask leaves pageMark at its default.
+         */
+        @JvmStatic
+        fun showRewardAd(manager: AdManager, positionKey: String, callback: AdCallback?, pageMark: String?, mask: Int) =
+            manager.showRewardAd(positionKey, callback, if (mask and 4 != 0) "" else pageMark ?: "")
     }
 
     /**
      * Last recorded show per position string, in epoch milliseconds. A position with no entry
      * reads as 0, so its first interval check always passes.
      */
-    private val lastShownTimes = HashMap<String, Long>()
+    val lastShownTimes = HashMap<String, Long>()
 
     fun preloadAds(adType: Int, sizeType: Int) {
         CacheAdManager.getInstance().checkLoadAds(adType, sizeType)
@@ -164,7 +174,7 @@ class AdManager {
                     cacheAdManager.fillBannerAdCache(adContainerView, positionAdMark, admobBannerCache, callback, customViewClass)
                     cacheAdManager.checkLoadAds(adType, sizeType)
                 } else {
-                    val admobNativeBannerCache = cacheAdManager.pollOneAd(0, false, sizeType) as v6.a_2?
+                    val admobNativeBannerCache = cacheAdManager.pollOneAd(0, false, sizeType) as NativeAd?
                     if (admobNativeBannerCache != null) {
                         cacheAdManager.showNativeView(adContainerView, positionAdMark, admobNativeBannerCache, callback, customNativeAdViewClazz)
                         cacheAdManager.checkLoadAds(0, sizeType)
@@ -180,7 +190,7 @@ class AdManager {
             // Same as the banner branch with the two types swapped. Any other adType matches no
             // branch and shows nothing.
             0 -> {
-                val admobNativeBannerCache = cacheAdManager.pollOneAd(adType, false, sizeType) as v6.a_2?
+                val admobNativeBannerCache = cacheAdManager.pollOneAd(adType, false, sizeType) as NativeAd?
                 if (admobNativeBannerCache != null) {
                     cacheAdManager.showNativeView(adContainerView, positionAdMark, admobNativeBannerCache, callback, customNativeAdViewClazz)
                     cacheAdManager.checkLoadAds(0, sizeType)
@@ -198,6 +208,15 @@ class AdManager {
             }
         }
     }
+
+    /** fillUnifiedBannerAd under the name the exit dialog calls. */
+    fun loadBanner(lifecycle: Lifecycle, adContainerView: ViewGroup, positionKey: String, callback: AdCallback?) =
+        fillUnifiedBannerAd(lifecycle, adContainerView, positionKey, callback)
+
+    /** pollNativeView under the name the news feed calls. */
+    fun getBannerView(context: Context, positionKey: String) = pollNativeView(context, positionKey)
+
+    fun canShowAd(adPositionBean: AdPositionBean) = needShowAdvert(adPositionBean)
 
     fun hasLoadedAd(adType: Int, sizeType: Int): Boolean {
         val cacheAdManager = CacheAdManager.getInstance()
@@ -272,13 +291,13 @@ class AdManager {
             if (LogUtil.isDebug) {
                 Log.d("CacheAdManager", "pollNativeViewNotAutoDestroy  positionAdMark=$positionKey")
             }
-            val nativeAd = cacheAdManager.pollOneAd(adType, true, sizeType) as v6.a_2?
+            val nativeAd = cacheAdManager.pollOneAd(adType, true, sizeType) as NativeAd?
             if (nativeAd != null) {
                 // Reported as soon as an ad is taken from cache. If nativeAdViewClazz is null or
                 // no view is created, the method still returns null and the ad is not returned to
                 // cache.
-                AdSdkManager.getInstance().eventReporter?.logEvent("detail_ad_native_show", null, positionKey, null)
-                AdSdkManager.getInstance().adShowReporter?.onAdShow("native", positionKey)
+                AdSdkManager.getInstance().reportSink?.sendReport("detail_ad_native_show", null, positionKey, null)
+                AdSdkManager.getInstance().eventSink?.logKeyValue("native", positionKey)
                 if (customNativeAdViewClazz == null) {
                     if (LogUtil.isDebug) {
                         Log.w("CacheAdManager", "generateAddAndView fail because clazz null")
@@ -288,8 +307,8 @@ class AdManager {
                     if (nativeAdView != null) {
                         // Detaching from the window leaves the ad intact, so only the caller
                         // decides when it ends.
-                        nativeAdView.setDestroyOnDetach(false)
-                        nativeAdView.bindAd(nativeAd)
+                        nativeAdView.destroyOnDetach = false
+                        nativeAdView.bindNativeAd(nativeAd)
                     }
                 }
             }
@@ -319,13 +338,13 @@ class AdManager {
         var rewardShowSuccess = false
         if (activity != null) {
             // 20: AdMob rewarded ad
-            val rewardedAd = cacheAdManager.pollOneAd(20) as y6.b_2?
+            val rewardedAd = cacheAdManager.pollOneAd(20) as RewardedAd?
             if (LogUtil.isDebug) {
                 Log.d("CacheAdManager", "showRewardAd adMark=$adMark rewardedAd=$rewardedAd")
             }
             if (rewardedAd != null) {
-                rewardedAd.d(RewardAdCallback(adMark, callback))
-                rewardedAd.f(activity, RewardEarnedCallback(adMark, callback))
+                rewardedAd.fullScreenContentCallback = RewardAdCallback(adMark, callback)
+                rewardedAd.show(activity, RewardEarnedCallback(adMark, callback))
                 // true means an ad was taken and handed to the activity, not that a reward was
                 // earned. This path does not record a show time.
                 rewardShowSuccess = true

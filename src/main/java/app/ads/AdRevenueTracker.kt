@@ -19,7 +19,7 @@ class AdRevenueTracker : EventSink {
         if (currencyCode != "USD") {
             // A non-USD code with no configured rate, including a null code, ends the call here,
             // so nothing is logged or accumulated for this impression.
-            currency = exchangeRates.currencyRates[currencyCode] ?: return
+            currency = exchangeRates.exchangeRates[currencyCode] ?: return
         }
         // The rate divides, so it is read as source units per USD. For example, 1,500,000 micros
         // at a rate of 1.5 gives 1.0 USD.

@@ -5,7 +5,7 @@ package app.ads
  */
 class ExchangeRateConfig {
     companion object {
-        private val instance: ExchangeRateConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ExchangeRateConfig() }
+        private val instance = ExchangeRateConfig()
 
         @JvmStatic
         fun getInstance(): ExchangeRateConfig {

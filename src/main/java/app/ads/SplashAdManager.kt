@@ -14,7 +14,7 @@ class SplashAdManager {
         return if (AdManager.getInstance().hasLoadedAd(i, j)) {
             true
         } else suspendCancellableCoroutine { continuation ->
-            CacheAdManager.getInstance().loadAd(i, j, SplashAdCallback(continuation))
+            CacheAdManager.getInstance().directLoadAds(i, j, SplashAdCallback(continuation))
         }
     }
 
@@ -28,6 +28,8 @@ class SplashAdManager {
     }
     companion object {
         val instance = SplashAdManager()
+
+        suspend fun suspendLoadAd(i: Int, j: Int) = instance.suspendLoadAd(i, j)
 
     }
 }

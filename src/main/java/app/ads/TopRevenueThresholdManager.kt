@@ -1,7 +1,7 @@
 package app.ads
 
 import android.text.TextUtils
-import app.config.ConfigManager
+import app.config.RemoteConfigHolder
 import com.dravavel.browser.light.adnew.bean.TopRevenueThresholdBean
 import com.google.gson.Gson
 
@@ -9,12 +9,12 @@ class TopRevenueThresholdManager {
     /**
      * Defaults, kept until a config parses; indexes 0..4 are top 50%, 40%, 30%, 20% and 10%.
      */
-    val thresholds = arrayOf<Double?>(0.04, 0.06, 0.08, 0.13, 0.22)
+    val thresholds = arrayOf<Double>(0.04, 0.06, 0.08, 0.13, 0.22)
 
     private constructor()
 
     fun updateConfig() {
-        val topRevenueThresholdString = ConfigManager.getString("top_revenue_threshold")
+        val topRevenueThresholdString = RemoteConfigHolder.getString("top_revenue_threshold")
         "updateTopRevenueThresholdConfig topRevenueThresholdString=$topRevenueThresholdString, thread=" + Thread.currentThread()
         // An empty config string or a null parse result leaves the current thresholds unchanged.
         if (!TextUtils.isEmpty(topRevenueThresholdString)) {
@@ -35,6 +35,10 @@ class TopRevenueThresholdManager {
     }
 
     companion object {
-        val instance: TopRevenueThresholdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TopRevenueThresholdManager() }
+        @JvmField
+        val instance = TopRevenueThresholdManager()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

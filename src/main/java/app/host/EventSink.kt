@@ -1,10 +1,10 @@
 package app.host
 
 /**
- * Receives structured events, key/value pairs and error entries for logging.
+ * Receives an ad's paid value, each ad show (format and placement) and error entries.
  */
 interface EventSink {
-    fun logEvent(eventId: Long, severity: Int, source: String, description: String, stack: String)
-    fun logKeyValue(key: String, value: String)
-    fun logError(level: String, detail: String)
+    fun logEvent(micros: Long, precisionType: Int, currencyCode: String?, unitId: String?, mediationClassName: String?)
+    fun logKeyValue(adFormat: String?, adPlacement: String?)
+    fun logError(location: String, error: String?)
 }

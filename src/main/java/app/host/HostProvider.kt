@@ -4,21 +4,17 @@ import android.app.Activity
 import android.content.Context
 
 /**
- * Supplies the host's context, activity, layout, theme and display sizing values.
+ * Supplies the host's context and activity, and the logo, title, theme and colours of the ad screens.
  */
 interface HostProvider {
-    val context: Context
-    val activity: Activity
-
-    val layoutId: Int
-
-    val themeId: Int
-
-    fun attachContext(ctx: Context)
-    fun getTitle(): String
-    fun isDarkMode(): Boolean
-
-    fun getColorRes(): Int
-    fun getMaxWidth(): Int
-    fun getMinHeight(): Int
+    fun attachContext(baseContext: Context)
+    fun getActivity(): Activity?
+    fun getLayoutId(): Int
+    fun getTitle(): Int
+    fun getContext(): Context
+    fun getExtraString(): String
+    fun isDark(): Boolean
+    fun colorRes(): Int
+    fun maxWidth(): Int
+    fun minHeight(): Int
 }

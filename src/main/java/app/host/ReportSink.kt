@@ -1,8 +1,8 @@
 package app.host
 
 /**
- * Sends one report built from message, title, extra text and app name.
+ * Sends one ad event report: its name, a type or message, the ad position and a detail.
  */
 interface ReportSink {
-    fun sendReport(msg: String, title: String, extra: String, appName: String)
+    fun sendReport(eventName: String?, reportType: String?, adPosition: String?, msg: String?)
 }

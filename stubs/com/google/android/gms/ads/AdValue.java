@@ -3,6 +3,9 @@ package com.google.android.gms.ads;
 
 public final class AdValue {
 
+    /** What a stand-in ad earns. */
+    public static final AdValue ZERO = new AdValue(0, "USD", 0L);
+
     private final int precisionType;
     private final String currencyCode;
     private final long valueMicros;

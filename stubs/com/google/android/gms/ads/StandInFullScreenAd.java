@@ -58,7 +58,7 @@ public abstract class StandInFullScreenAd {
                 callback.onAdImpression();
             }
             if (onPaidEventListener != null) {
-                onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0L));
+                onPaidEventListener.onPaidEvent(AdValue.ZERO);
             }
             if (rewardListener != null) {
                 rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));

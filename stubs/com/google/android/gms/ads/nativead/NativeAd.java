@@ -9,13 +9,16 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 public class NativeAd {
 
     private final AdListener adListener;
     private final ResponseInfo responseInfo;
+    private OnPaidEventListener onPaidEventListener;
     private boolean destroyed;
 
     public NativeAd(AdListener adListener, ResponseInfo responseInfo) {
@@ -68,6 +71,10 @@ public class NativeAd {
         return destroyed ? null : responseInfo;
     }
 
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
+    }
+
     public void destroy() {
         destroyed = true;
     }
@@ -80,7 +87,9 @@ public class NativeAd {
     }
 
     void impression() {
-        if (!destroyed && adListener != null) adListener.onAdImpression();
+        if (destroyed) return;
+        if (adListener != null) adListener.onAdImpression();
+        if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(AdValue.ZERO);
     }
 
     public interface OnNativeAdLoadedListener {

@@ -1,0 +1,3 @@
+package app.market
+
+typealias MarketEvents = analytics.MarketEvents

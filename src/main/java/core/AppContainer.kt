@@ -1,0 +1,3 @@
+package core
+
+typealias AppContainer = ad.AdManager

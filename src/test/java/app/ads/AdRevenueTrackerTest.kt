@@ -1,0 +1,65 @@
+package app.ads
+
+import adrevenue.AdPaidValue
+import ads2.AdUtils
+import android.content.Context
+import app.holder.ApplicationHolder
+import app.util.SpUtils
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import prefs.AppPrefs
+
+@RunWith(RobolectricTestRunner::class)
+class AdRevenueTrackerTest {
+
+    @Before
+    fun setUp() {
+        // As BrowserApplication.onCreate sets them up
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationHolder.appContext = app
+        AppPrefs.sharedPreferences = app.getSharedPreferences("browser_pref", Context.MODE_PRIVATE)
+        ad.AdManager.getInstance().adRevenueTracker = AdRevenueTrackerImpl()
+        ExchangeRateUpdater(app).updateExchangeRateConfig()
+    }
+
+    private fun events(name: String) = ShadowLog.getLogsForTag("FA").count { "name=$name," in it.msg }
+
+    private fun pay(micros: Long, currency: String) = AdUtils.sendAdPayEvent(AdPaidValue(micros, currency, 1), "unit", null, "reward")
+
+    @Test
+    fun revenueInAnotherCurrencyIsConvertedAndEachDailyThresholdFiresOncePerDay() {
+        // 45 500 micro-EUR at 0.91 EUR a dollar is 0.05 USD: past the first level (0.04)
+        pay(45_500, "EUR")
+        assertEquals(0.05, SpUtils.getFloat("Taichi_tCPA_OneDayAdRevenueCache").toDouble(), 1e-6)
+        assertEquals(1, events("AdLTV_OneDay_Top50Percent"))
+
+        // The day's total passes the next two levels; the first one does not fire again
+        pay(50_000, "USD")
+        assertEquals(1, events("AdLTV_OneDay_Top50Percent"))
+        assertEquals(1, events("AdLTV_OneDay_Top40Percent"))
+        assertEquals(1, events("AdLTV_OneDay_Top30Percent"))
+
+        // A currency with no rate is dropped
+        pay(1_000_000, "XYZ")
+        assertEquals(0.1, SpUtils.getFloat("Taichi_tCPA_OneDayAdRevenueCache").toDouble(), 1e-6)
+
+        // The next day starts from zero, so the first level fires again
+        SpUtils.putLong("Taichi_tCPA_PreviousAdRevenueTimeStamp", System.currentTimeMillis() - 24 * 60 * 60 * 1000L)
+        pay(45_500, "EUR")
+        assertEquals(2, events("AdLTV_OneDay_Top50Percent"))
+    }
+
+    @Test
+    fun revenueIsBatchedUntilItReachesOneCent() {
+        pay(6_000, "USD")
+        assertEquals(0, events("Total_Ads_Revenue_001"))
+        pay(6_000, "USD")
+        assertEquals(1, events("Total_Ads_Revenue_001"))
+        assertEquals(0f, SpUtils.getFloat("Taichi_TroasCache"))
+    }
+}
