@@ -22,6 +22,7 @@ import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.ads.mediation.facebook.FacebookMediationAdapter;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.zalsafen.ad.bean.FullNativeAdClickConfig;
 import com.zalsafen.ad.view.AbstractDiaplayNativeAdView;
 import com.zalsafen.ad.view.banner.AbstractBannerAdViewLayout;
@@ -34,7 +35,6 @@ import java.io.UnsupportedEncodingException;
 
 import kotlin.ExceptionsKt;
 
-import nativead.NativeAdWrapper;
 
 /**
  * Static helpers for ad views, click configs, looping attention animations and reading raw
@@ -95,7 +95,7 @@ public class AdHelper {
             layout = null;
         }
         if (layout != null) {
-            layout.setAdView(adView);
+            layout.attachAdView(adView);
             // Clearing first keeps the container holding only this one banner.
             container.removeAllViews();
             container.addView(layout);
@@ -127,7 +127,7 @@ public class AdHelper {
     /**
      * 获取广告点击配置
      */
-    public static final FullNativeAdClickConfig.DataConfig getFullNativeAdClickConfig(NativeAdWrapper nativeAd) {
+    public static final FullNativeAdClickConfig.DataConfig getFullNativeAdClickConfig(NativeAd nativeAd) {
         // A null response or an unrecognised adapter falls back to defaultConfig. Both Facebook
         // adapter classes share facebookConfig.
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
@@ -139,13 +139,13 @@ public class AdHelper {
         }
         FullNativeAdClickConfig.DataConfig config;
         if (AdMobAdapter.class.getName().equals(adapterClassName)) {
-            config = AdClickConfigStore.getInstance().admobConfig;
+            config = AdClickConfigStore.getInstance().getAdmobConfig();
         } else if (FacebookMediationAdapter.class.getName().equals(adapterClassName)) {
-            config = AdClickConfigStore.getInstance().facebookConfig;
+            config = AdClickConfigStore.getInstance().getFacebookConfig();
         } else if (FacebookAdapter.class.getName().equals(adapterClassName)) {
-            config = AdClickConfigStore.getInstance().facebookConfig;
+            config = AdClickConfigStore.getInstance().getFacebookConfig();
         } else {
-            config = AdClickConfigStore.getInstance().defaultConfig;
+            config = AdClickConfigStore.getInstance().getOtherConfig();
         }
         String message = "getFullNativeAdClickConfig mediationAdapterClassName=" + adapterClassName
                 + " currentAdClickConfig=" + config;

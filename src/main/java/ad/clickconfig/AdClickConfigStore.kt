@@ -49,11 +49,10 @@ class AdClickConfigStore private constructor() {
 
     companion object {
 
-        // Built on the first getInstance call; SYNCHRONIZED ensures threads share one instance.
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            AdClickConfigStore()
-        }
+        // Built when the class is first used; class initialisation ensures threads share one instance.
+        private val instance = AdClickConfigStore()
 
+        @JvmStatic
         fun getInstance(): AdClickConfigStore = instance
     }
 }

@@ -5,4 +5,9 @@ import android.graphics.drawable.Drawable;
 
 public interface MediaContent {
     Drawable getMainImage();
+
+    /** Null: a still image has no video to control. */
+    default VideoController getVideoController() {
+        return null;
+    }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
-import debug.DebugLog
+import app.ads2.ApssLogger as DebugLog
 import java.io.Closeable
 
 /**

@@ -14,9 +14,9 @@ import app.ui.listener.VpnClickListener
 import ads2.AdHelper
 import com.dravavel.browser.light.R
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zalsafen.ad.bean.FullNativeAdClickConfig
-import v6.AdLoader
 import kotlin.math.min
 
 /**
@@ -35,7 +35,7 @@ class FullAdMobNativeView : AbstractDiaplayNativeAdView {
 
     private lateinit var closeLayout: LinearLayout
     private lateinit var closeButton: TextView
-    private var dataConfig: FullNativeAdClickConfig.DataConfig? = null
+    var dataConfig: FullNativeAdClickConfig.DataConfig? = null
 
 
     constructor(context: Context) : super(context) {
@@ -65,7 +65,7 @@ class FullAdMobNativeView : AbstractDiaplayNativeAdView {
      * close row is hidden, only media and call-to-action are registered, and margins and widths
      * keep their layout values.
      */
-    override fun bindNativeAd(nativeAd: AdLoader) {
+    override fun bindNativeAd(nativeAd: NativeAd) {
         mUnifiedNativeAd = nativeAd
         dataConfig = AdHelper.getFullNativeAdClickConfig(nativeAd)
 
@@ -158,7 +158,7 @@ class FullAdMobNativeView : AbstractDiaplayNativeAdView {
         }
     }
 
-    fun getCloseSize(): Int {
+    val closeSize: Int get() {
         // The configured size is read, but a fixed 32dp is returned
         dataConfig?.let {
             min(it.leftTopCloseButtonSize, 80) * Resources.getSystem().displayMetrics.density

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dravavel.browser.light.R
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import v6.AdLoader
 
 /**
  * Fixed variant on the ads2 layout. It reads no config, so every asset view is always registered
@@ -41,7 +41,7 @@ class FullAdMobNativeView2 : AbstractDiaplayNativeAdView {
         callToActionView = findViewById(R.id.ad_call_to_action)
     }
 
-    override fun bindNativeAd(nativeAd: AdLoader) {
+    override fun bindNativeAd(nativeAd: NativeAd) {
         mUnifiedNativeAd = nativeAd
 
         nativeAdView.run {

@@ -9,9 +9,9 @@ import android.widget.TextView
 import ads2.AdHelper
 import com.dravavel.browser.light.R
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zalsafen.ad.bean.FullNativeAdClickConfig
-import v6.AdLoader
 
 /**
  * Compact banner variant. It shows the media view for ads whose config platform is "facebook" and
@@ -46,7 +46,7 @@ class ListBannerAdMobNativeView : AbstractDiaplayNativeAdView {
         callToActionView = findViewById(R.id.ad_call_to_action)
     }
 
-    override fun bindNativeAd(nativeAd: AdLoader) {
+    override fun bindNativeAd(nativeAd: NativeAd) {
         mUnifiedNativeAd = nativeAd
         dataConfig = AdHelper.getFullNativeAdClickConfig(nativeAd)
 

@@ -10,10 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dravavel.browser.light.R
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zalsafen.ad.bean.FullNativeAdClickConfig
 import ads2.AdHelper
-import v6.a_2
 
 /**
  * item广告view
@@ -76,17 +76,17 @@ class MainBannerAdMobNativeView : AbstractDiaplayNativeAdView {
         animator?.cancel()
     }
 
-    override fun bindNativeAd(nativeAd: a_2) {
+    override fun bindNativeAd(nativeAd: NativeAd) {
         mUnifiedNativeAd = nativeAd
         config = AdHelper.getFullNativeAdClickConfig(nativeAd)
-        val price = nativeAd.l()
-        val store = nativeAd.b()
-        val headline = nativeAd.e()
-        val body = nativeAd.c()
-        val cta = nativeAd.d()
-        val starRating = nativeAd.k()
-        val icon = nativeAd.f()
-        val mediaContent = nativeAd.h()
+        val price = nativeAd.price
+        val store = nativeAd.store
+        val headline = nativeAd.headline
+        val body = nativeAd.body
+        val cta = nativeAd.callToAction
+        val starRating = nativeAd.starRating
+        val icon = nativeAd.icon
+        val mediaContent = nativeAd.mediaContent
 
         // Asset views are registered before setNativeAd so the ad view already knows them when the
         // ad is set.
@@ -113,7 +113,7 @@ class MainBannerAdMobNativeView : AbstractDiaplayNativeAdView {
             appIconView.visibility = View.VISIBLE
 
             if (icon != null) {
-                appIconView.setImageDrawable(icon.a())
+                appIconView.setImageDrawable(icon.drawable)
 
                 nativeAdView.iconView = appIconView
             }

@@ -1,5 +1,6 @@
 package com.dravavel.browser.light.ad
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class FeedNativeAdViewHolder protected constructor() : RecyclerView.ViewHolder(null!!)
+class FeedNativeAdViewHolder(view: View) : RecyclerView.ViewHolder(view)

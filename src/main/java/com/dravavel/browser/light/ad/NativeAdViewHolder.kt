@@ -1,5 +1,6 @@
 package com.dravavel.browser.light.ad
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class NativeAdViewHolder protected constructor() : RecyclerView.ViewHolder(null!!)
+class NativeAdViewHolder(view: View) : RecyclerView.ViewHolder(view)

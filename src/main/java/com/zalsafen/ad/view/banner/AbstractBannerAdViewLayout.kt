@@ -21,6 +21,6 @@ abstract class AbstractBannerAdViewLayout : FrameLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Skipped when no AdView was attached.
-        mAdView?.a()
+        mAdView?.destroy()
     }
 }

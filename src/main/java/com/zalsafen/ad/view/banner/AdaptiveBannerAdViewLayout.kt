@@ -26,7 +26,7 @@ class AdaptiveBannerAdViewLayout : AbstractBannerAdViewLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mAdView?.a()
+        mAdView?.destroy()
     }
 
 }

@@ -33,7 +33,7 @@ class MediumResultBannerAdViewLayout : AbstractBannerAdViewLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mAdView?.a()
+        mAdView?.destroy()
     }
 
 }

@@ -29,7 +29,7 @@ class MediumSplashBannerAdViewLayout : AbstractBannerAdViewLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mAdView?.a()
+        mAdView?.destroy()
     }
 
 }

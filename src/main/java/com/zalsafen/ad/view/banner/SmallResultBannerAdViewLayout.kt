@@ -25,7 +25,7 @@ class SmallResultBannerAdViewLayout : AbstractBannerAdViewLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mAdView?.a()
+        mAdView?.destroy()
     }
 
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dravavel.browser.light.R
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zalsafen.ad.view.AbstractDiaplayNativeAdView
-import v6.DisplayNativeAd
 
 /**
  * Ad view for style 1. Both constructors inflate the layout, so every lateinit view is set before
@@ -31,16 +31,16 @@ class CustomBigStyle1NativeView : AbstractDiaplayNativeAdView {
         initViews(context)
     }
 
-    override fun bindNativeAd(nativeAd: DisplayNativeAd) {
-        setMUnifiedNativeAd(nativeAd)
-        val vc = nativeAd.videoController()
-        val mediaContent = nativeAd.media()
-        val headline = nativeAd.headline()
-        val body = nativeAd.body()
-        val cta = nativeAd.callToAction()
-        val advertiser = nativeAd.advertiser()
-        val icon = nativeAd.icon()
-        val mediaContentObj = nativeAd.mediaContent()
+    override fun bindNativeAd(nativeAd: NativeAd) {
+        mUnifiedNativeAd = nativeAd
+        val vc = nativeAd.mediaContent?.videoController
+        val mediaContent = nativeAd.mediaContent
+        val headline = nativeAd.headline
+        val body = nativeAd.body
+        val cta = nativeAd.callToAction
+        val advertiser = nativeAd.advertiser
+        val icon = nativeAd.icon
+        val mediaContentObj = nativeAd.mediaContent
 
         // The asset views are registered before setNativeAd at the end, so the SDK already knows
         // which view holds each asset when the ad is attached.
@@ -52,7 +52,7 @@ class CustomBigStyle1NativeView : AbstractDiaplayNativeAdView {
 
         if (icon != null) {
             mAdAppIcon.visibility = View.VISIBLE
-            mAdAppIcon.setImageDrawable(icon.drawable())
+            mAdAppIcon.setImageDrawable(icon.drawable)
         } else {
             // GONE rather than INVISIBLE, so the layout frees the icon slot.
             mAdAppIcon.visibility = View.GONE

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dravavel.browser.light.R
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zalsafen.ad.view.AbstractDiaplayNativeAdView
-import v6.DisplayNativeAd
 
 /**
  * Admob 原生廣告顯示View
@@ -35,17 +35,17 @@ class CustomBigStyle2NativeView : AbstractDiaplayNativeAdView {
      * Fills the style 2 layout from one ad. Each view is registered with the NativeAdView first,
      * and setNativeAd comes last.
      */
-    override fun bindNativeAd(nativeAd: DisplayNativeAd) {
-        setMUnifiedNativeAd(nativeAd)
+    override fun bindNativeAd(nativeAd: NativeAd) {
+        mUnifiedNativeAd = nativeAd
 
-        val vc = nativeAd.videoController()
-        val mediaContent = nativeAd.media()
-        val headline = nativeAd.headline()
-        val body = nativeAd.body()
-        val cta = nativeAd.callToAction()
-        val advertiser = nativeAd.advertiser()
-        val icon = nativeAd.icon()
-        val mediaContentObj = nativeAd.mediaContent()
+        val vc = nativeAd.mediaContent?.videoController
+        val mediaContent = nativeAd.mediaContent
+        val headline = nativeAd.headline
+        val body = nativeAd.body
+        val cta = nativeAd.callToAction
+        val advertiser = nativeAd.advertiser
+        val icon = nativeAd.icon
+        val mediaContentObj = nativeAd.mediaContent
 
         mNativeAdView.setIconView(mAdAppIcon)
         mNativeAdView.setHeadlineView(mAdHeadline)
@@ -56,7 +56,7 @@ class CustomBigStyle2NativeView : AbstractDiaplayNativeAdView {
         // A missing icon collapses its slot instead of leaving a blank square.
         if (icon != null) {
             mAdAppIcon.visibility = View.VISIBLE
-            mAdAppIcon.setImageDrawable(icon.drawable())
+            mAdAppIcon.setImageDrawable(icon.drawable)
         } else {
             mAdAppIcon.visibility = View.GONE
         }

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dravavel.browser.light.R
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.zalsafen.ad.view.AbstractDiaplayNativeAdView
-import v6.DisplayNativeAd
 
 class CustomBigStyle3NativeView : AbstractDiaplayNativeAdView {
     lateinit var mNativeAdView: NativeAdView
@@ -31,16 +31,16 @@ class CustomBigStyle3NativeView : AbstractDiaplayNativeAdView {
      * Same binding order as the other styles: register the views, fill them, then call setNativeAd
      * last.
      */
-    override fun bindNativeAd(nativeAd: DisplayNativeAd) {
-        setMUnifiedNativeAd(nativeAd)
-        val vc = nativeAd.videoController()
-        val mediaContent = nativeAd.media()
-        val headline = nativeAd.headline()
-        val body = nativeAd.body()
-        val cta = nativeAd.callToAction()
-        val advertiser = nativeAd.advertiser()
-        val icon = nativeAd.icon()
-        val mediaContentObj = nativeAd.mediaContent()
+    override fun bindNativeAd(nativeAd: NativeAd) {
+        mUnifiedNativeAd = nativeAd
+        val vc = nativeAd.mediaContent?.videoController
+        val mediaContent = nativeAd.mediaContent
+        val headline = nativeAd.headline
+        val body = nativeAd.body
+        val cta = nativeAd.callToAction
+        val advertiser = nativeAd.advertiser
+        val icon = nativeAd.icon
+        val mediaContentObj = nativeAd.mediaContent
 
         mNativeAdView.setIconView(mAdAppIcon)
         mNativeAdView.setHeadlineView(mAdHeadline)
@@ -50,7 +50,7 @@ class CustomBigStyle3NativeView : AbstractDiaplayNativeAdView {
 
         if (icon != null) {
             mAdAppIcon.visibility = View.VISIBLE
-            mAdAppIcon.setImageDrawable(icon.drawable())
+            mAdAppIcon.setImageDrawable(icon.drawable)
         } else {
             // GONE removes the icon from layout so the headline can take its space.
             mAdAppIcon.visibility = View.GONE
