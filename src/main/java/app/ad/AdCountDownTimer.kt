@@ -16,7 +16,7 @@ class AdCountDownTimer(millisInFuture: Long, private val activity: FullBannerAdA
             Log.v("FullBannerAdActivity", content)
         }
         // Shows whole seconds left, truncated: 4999 ms shows 4.
-        activity.mTvAdSkip.text = activity.getString(R.string.ad_skip, millisUntilFinished / 1000)
+        activity.skipText.text = activity.getString(R.string.ad_skip, millisUntilFinished / 1000)
     }
 
     override fun onFinish() {

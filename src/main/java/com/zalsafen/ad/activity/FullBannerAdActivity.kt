@@ -34,11 +34,12 @@ class FullBannerAdActivity : AppCompatActivity() {
 
     private lateinit var root: FrameLayout
     private lateinit var adContainer: ViewGroup
-    private lateinit var skipText: TextView
+    lateinit var skipText: TextView
     private lateinit var bottomLogo: ImageView
     private lateinit var bottomTitle: TextView
     private lateinit var backLayout: FrameLayout
-    private var skipTimer: CountDownTimer? = null
+    @JvmField
+    var skipTimer: CountDownTimer? = null
     private var callbackNotified = false
 
     override fun onBackPressed() {

@@ -13,8 +13,8 @@ import ad.cache.AdCallback
 import ad.cache.CacheAdManager
 import com.dravavel.browser.light.R
 import com.zalsafen.ad.view.FullAdMobNativeView
-import debug.DebugTrace
-import loader.AdLoader
+import app.ads2.ApssLogger as DebugTrace
+import com.google.android.gms.ads.nativead.NativeAd
 import sdk.AdRuntime
 import sdk.AdSdk
 
@@ -85,7 +85,7 @@ class FullNativeAdActivity : AppCompatActivity(), View.OnClickListener {
         // With no native ad, the screen closes before the show report is sent. onDestroy still
         // calls onAdFinished.
         val adMobApi = CacheAdManager.getInstance()
-            .pollOneAd(0, cacheEnabled, 300) as AdLoader?
+            .pollOneAd(0, cacheEnabled, 300) as NativeAd?
             ?: run {
                 finish()
                 return
