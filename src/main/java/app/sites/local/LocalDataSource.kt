@@ -2,7 +2,8 @@ package app.sites.local
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import app.download.entity.DownloadItem2
+import app.download.manager.DownloadRoomManager
 import app.sites.repository.SiteResult
 import app.sites.repository.SitesDataSource
 import com.google.gson.Gson
@@ -15,7 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * What the app keeps on the device: the favorite sites and the last games list, as JSON in the
- * app's settings store. Lists that only the services hold come back empty.
+ * app's settings store, and the downloads in the Room database. Lists that only the services
+ * hold come back empty.
  */
 class LocalDataSource(context: Context) : SitesDataSource {
 
@@ -61,7 +63,9 @@ class LocalDataSource(context: Context) : SitesDataSource {
         write(KEY_FAVORITES, favorites().filter { it.url != site.url })
     }
 
-    override fun getFavoriteStates(running: Boolean): LiveData<out List<Any>> = MutableLiveData()
+    /** The downloads that run (state other than 4), or the finished ones (state 4). */
+    override fun getFavoriteStates(running: Boolean): LiveData<List<DownloadItem2>> =
+        if (running) DownloadRoomManager.dao.observeUnfinished() else DownloadRoomManager.dao.observeByState(4)
 
     override suspend fun getNews(query: String?, page: Int, maxItemsPerPage: Int): SiteResult<News> =
         SiteResult.Exception(404, "news are not kept on the device")

@@ -1,6 +1,7 @@
 package app.sites.repository
 
 import androidx.lifecycle.LiveData
+import app.download.entity.DownloadItem2
 import com.syrovio.maker.data.model.Category
 import com.syrovio.maker.data.model.News
 import com.syrovio.maker.data.model.Site
@@ -33,7 +34,7 @@ interface SitesDataSource {
 
     suspend fun deleteFavorite(site: Site)
 
-    fun getFavoriteStates(running: Boolean): LiveData<out List<Any>>
+    fun getFavoriteStates(running: Boolean): LiveData<List<DownloadItem2>>
 
     suspend fun getNews(query: String?, page: Int, maxItemsPerPage: Int): SiteResult<News>
 }

@@ -1,6 +1,7 @@
 package app.sites.repository
 
 import androidx.lifecycle.LiveData
+import app.download.entity.DownloadItem2
 import com.syrovio.maker.data.model.Category
 import com.syrovio.maker.data.model.News
 import com.syrovio.maker.data.model.Site
@@ -34,7 +35,7 @@ interface SitesRepository {
     suspend fun getGamesOfCategory(category: String): List<Site>
 
     /** The running downloads when true, else the finished ones. */
-    fun getFavoriteStates(emptyList2: Boolean): LiveData<out List<Any>>
+    fun getFavoriteStates(emptyList2: Boolean): LiveData<List<DownloadItem2>>
 
     suspend fun refreshFavorites()
 

@@ -4,8 +4,11 @@ import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
+import app.download.manager.DownloadRoomManager
+import app.download.manager.DownloadsManagerTest
 import app.sites.local.LocalDataSource
 import app.ui.extensions.createViewModelFactory
 import com.dravavel.browser.light.data.remote.RemoteDataSource
@@ -17,6 +20,7 @@ import com.syrovio.maker.data.model.News
 import com.syrovio.maker.data.model.NewsArticle
 import com.syrovio.maker.data.model.Site
 import com.syrovio.maker.data.model.SiteSection
+import model.DownloadItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +46,17 @@ class SitesRepositoryTest {
     private val news = Site("Daily News", "news.png", "https://news.example/")
     private val chess = Site("Chess Club", "chess.png", "https://chess.example/")
     private fun article(n: Int) = NewsArticle("Story $n", "Ann", 0L, "https://news.example/$n", null, null, null)
+
+    /** Room answers its LiveData from a background thread. */
+    private fun <T> awaitValue(data: LiveData<T>): T {
+        data.observeForever {}
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            data.value?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value")
+    }
 
     private fun newRepository() = DefaultSitesRepository(RemoteDataSource(context), LocalDataSource(context))
 
@@ -105,6 +120,23 @@ class SitesRepositoryTest {
         val repository = newRepository()
         repository.refreshFavorites()
         assertEquals(listOf(news), (repository.favoritesLiveData.value as SiteResult.Success).data)
+    }
+
+    @Test
+    fun downloadsAreListedAsRunningOrFinished() {
+        DownloadsManagerTest.db // the one in-memory database of the process, as DownloadRoomManager keeps its DAO
+        fun item(url: String, state: Int) =
+            DownloadItem(url, null, 10, null, url, 0, 0, state, 0, null, null, null, 0f, 0, null, null)
+        val items = arrayOf(item("https://video.example/a.mp4", 1), item("https://video.example/b.mp4", 4))
+        DownloadRoomManager.dao.insert(*items)
+
+        val repository = newRepository()
+        val running = awaitValue(repository.getFavoriteStates(true))
+        val finished = awaitValue(repository.getFavoriteStates(false))
+        items.forEach { DownloadRoomManager.dao.delete(it) } // the database is shared with the downloads' tests
+        assertTrue(running.any { it.url == "https://video.example/a.mp4" })
+        assertTrue(running.none { it.status == 4 })
+        assertEquals(listOf("https://video.example/b.mp4"), finished.map { it.url }.filter { it.startsWith("https://video.example/") })
     }
 
     @Test

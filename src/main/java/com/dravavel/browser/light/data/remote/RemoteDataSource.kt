@@ -3,6 +3,7 @@ package com.dravavel.browser.light.data.remote
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.download.entity.DownloadItem2
 import app.sites.repository.SiteResult
 import app.sites.repository.SitesDataSource
 import com.dravavel.browser.light.ui.games.Game
@@ -73,7 +74,7 @@ class RemoteDataSource(context: Context) : SitesDataSource {
 
     override suspend fun deleteFavorite(site: Site) {}
 
-    override fun getFavoriteStates(running: Boolean): LiveData<out List<Any>> = MutableLiveData()
+    override fun getFavoriteStates(running: Boolean): LiveData<List<DownloadItem2>> = MutableLiveData()
 
     /** A status other than 200 in the answer, such as 206 past the last page, gives SiteResult.Exception. */
     override suspend fun getNews(query: String?, page: Int, maxItemsPerPage: Int): SiteResult<News> =
