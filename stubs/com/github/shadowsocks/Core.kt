@@ -46,10 +46,10 @@ object Core {
         }
     }
 
-    /** Takes the app and starts listening for the close and reload broadcasts, once per process. */
+    /** Takes the app and starts listening for the close and reload broadcasts, once per app. */
     @JvmStatic
     fun init(app: Application, configureClass: Class<out Any>) {
-        if (this::app.isInitialized) return
+        if (this::app.isInitialized && this.app === app) return
         this.app = app
         val filter = IntentFilter().apply {
             addAction("com.github.shadowsocks.CLOSE")

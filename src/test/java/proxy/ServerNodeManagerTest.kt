@@ -1,0 +1,49 @@
+package proxy
+
+import com.github.shadowsocks.database.PrivateDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import prefs.AppPrefs
+import proxy.setup.NodeConfigUpdater
+
+@RunWith(RobolectricTestRunner::class)
+class ServerNodeManagerTest {
+
+    @Test
+    fun nodeJsonFillsTheNodesAndTheAutoChoiceFollowsTheWeights() {
+        startProxyAsTheAppDoes()
+        runBlocking { NodeConfigUpdater(NODE_JSON).update() }
+
+        val manager = ServerNodeManager.getInstance()
+        // drawn weights order the list: the node of weight 5 comes first
+        assertEquals(listOf("US", "DE"), manager.advanceNodes.map { it.country })
+        val b = manager.advanceNodes[0].profile!!
+        assertEquals("node-b.test", b.host)
+        assertEquals(443, b.remotePort)
+        assertEquals("chacha20-ietf-poly1305", b.method)
+        assertEquals("pass", b.password)
+        assertEquals("secret", manager.advanceNodes[1].profile!!.password)
+        // the hidden node is a profile too, with its country saved by host
+        val hosts = PrivateDatabase.c().d().map { it.host }
+        assertEquals(true, "node-c.test" in hosts)
+        assertEquals("FR", AppPrefs.instance.getString("node-c.test_country"))
+        assertEquals("Germany", manager.countryCache["DE"])
+
+        repeat(50) { assertEquals("US", manager.selectAutoAdvanceNode()!!.country) }
+    }
+
+    @Test
+    fun aConfigThatIsNotOkLeavesTheNodesAndNoNodeGivesNoChoice() {
+        startProxyAsTheAppDoes()
+        val manager = ServerNodeManager.getInstance()
+        DealSSConfigTask("""{"ok": true, "data": []}""", com.google.gson.Gson()).run()
+        DealSSConfigTask("""{"ok": false, "data": [{"link": "ss://a:b@c.test:1", "isShow": true}]}""", com.google.gson.Gson()).run()
+        DealSSConfigTask("not json", com.google.gson.Gson()).run()
+        assertEquals(0, manager.advanceNodes.size)
+        assertNull(manager.selectAutoAdvanceNode())
+    }
+}
