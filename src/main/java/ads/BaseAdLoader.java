@@ -48,7 +48,7 @@ public abstract class BaseAdLoader<T> implements AdLoader {
 
             AdRequest.Builder builder = new AdRequest.Builder();
             // The settings go on the builder before the request is built from it.
-            builder.a.n = settings;
+            builder.setAdString(settings.settingsKey);
 
             AdRequest request = new AdRequest(builder);
 

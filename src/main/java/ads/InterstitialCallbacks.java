@@ -3,14 +3,14 @@ package ads;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import ad.AdLoadListener;
 import adcallbacks.AdListenerBase;
 import adevents.AdEventListener;
-import fullscreen.FullScreenCallback;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialLoadCallback;
 
 /**
  * All the event callback wiring for an interstitial ad (which is slightly different from rewarded
@@ -33,19 +33,19 @@ public class InterstitialCallbacks extends AdListenerBase {
      * The order in onAdLoaded matters. The event listener runs first, before the ad is stored, so
      * a show() called from inside it still sees the previous ad.
      */
-    public final InterstitialLoadCallback loadCallback = new InterstitialLoadCallback() {
+    public final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
 
         /**
          * Once the InterstitialAd is loaded, keep it on the loader and notify the listeners.
          */
         @Override
-        public void onAdLoaded(@NonNull Object ad) {
+        public void onAdLoaded(@NonNull InterstitialAd ad) {
             InterstitialAd interstitialAd = (InterstitialAd) ad;
             listener.onAdLoaded();
 
             // The show callback is attached before the ad is stored, so every later show reports
             // through it.
-            interstitialAd.setFullScreenCallback(showCallback);
+            interstitialAd.setFullScreenContentCallback(showCallback);
             loader.ad = interstitialAd;
 
             // Set by loadAd and may be null. It is only called after loader.ad holds the new ad.
@@ -61,22 +61,22 @@ public class InterstitialCallbacks extends AdListenerBase {
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             // On failure only the event listener is told. loader.ad keeps whatever it held before.
-            listener.onAdFailedToLoad(loadAdError.a, loadAdError.toString());
+            listener.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
         }
     };
 
     /**
      * Forwards each full-screen event to the event listener one-to-one.
      */
-    public final FullScreenCallback showCallback = new FullScreenCallback() {
+    public final FullScreenContentCallback showCallback = new FullScreenContentCallback() {
         @Override
-        public void onAdClosed() {
+        public void onAdDismissedFullScreenContent() {
             listener.onAdClosed();
         }
 
         @Override
-        public void onAdFailedToShow(@NonNull AdError adError) {
-            listener.onAdFailedToShow(adError.a(), adError.toString());
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+            listener.onAdFailedToShow(adError.getCode(), adError.toString());
         }
 
         @Override
@@ -85,7 +85,7 @@ public class InterstitialCallbacks extends AdListenerBase {
         }
 
         @Override
-        public void onAdOpened() {
+        public void onAdShowedFullScreenContent() {
             listener.onAdOpened();
         }
     };

@@ -10,7 +10,7 @@ import ad.AdLoadListener;
 import adevents.AdErrorHandler;
 import adevents.AdErrors;
 import adevents.AdEventListener;
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import slot.AdSlot;
 
 /**

@@ -3,16 +3,16 @@ package ads;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import ad.AdLoadListener;
 import adcallbacks.AdListenerBase;
 import adevents.RewardedEventListener;
-import fullscreen.FullScreenCallback;
-import fullscreen.UserEarnedRewardListener;
-import rewarded.RewardItem;
-import rewarded.RewardedAd;
-import rewarded.RewardedLoadCallback;
 
 /**
  * All of the event callback wiring for a rewarded ad (which is slightly different from
@@ -32,18 +32,18 @@ public class RewardedCallbacks extends AdListenerBase {
      * The event listener hears of the load before the ad is stored, so a show() from inside it
      * still sees the previous ad.
      */
-    public final RewardedLoadCallback loadCallback = new RewardedLoadCallback() {
+    public final RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 
         /**
          * Once the RewardedAd is loaded, keep it on the loader so it can be shown and notify the listeners.
          */
         @Override
-        public void onAdLoaded(@NonNull Object ad) {
+        public void onAdLoaded(@NonNull RewardedAd ad) {
             RewardedAd rewardedAd = (RewardedAd) ad;
             listener.onRewardedAdLoaded();
             // The show callback is attached before the ad is stored, so every later show reports
             // through it.
-            rewardedAd.setFullScreenCallback(showCallback);
+            rewardedAd.setFullScreenContentCallback(showCallback);
 
             loader.ad = rewardedAd;
 
@@ -60,14 +60,14 @@ public class RewardedCallbacks extends AdListenerBase {
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             // On failure only the event listener is told. loader.ad keeps its previous value.
-            listener.onRewardedAdFailedToLoad(loadAdError.a, loadAdError.toString());
+            listener.onRewardedAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
         }
     };
 
     /**
      * Notifies the listener when the user has earned the reward.
      */
-    public final UserEarnedRewardListener rewardCallback = new UserEarnedRewardListener() {
+    public final OnUserEarnedRewardListener rewardCallback = new OnUserEarnedRewardListener() {
         // The RewardItem is dropped, so the listener learns that a reward was earned but not its
         // type or amount.
         @Override
@@ -79,15 +79,15 @@ public class RewardedCallbacks extends AdListenerBase {
     /**
      * Forwards full-screen events to the rewarded-specific listener methods.
      */
-    public final FullScreenCallback showCallback = new FullScreenCallback() {
+    public final FullScreenContentCallback showCallback = new FullScreenContentCallback() {
         @Override
-        public void onAdClosed() {
+        public void onAdDismissedFullScreenContent() {
             listener.onRewardedAdClosed();
         }
 
         @Override
-        public void onAdFailedToShow(@NonNull AdError adError) {
-            listener.onRewardedAdFailedToShow(adError.a(),
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+            listener.onRewardedAdFailedToShow(adError.getCode(),
                     adError.toString());
         }
 
@@ -97,7 +97,7 @@ public class RewardedCallbacks extends AdListenerBase {
         }
 
         @Override
-        public void onAdOpened() {
+        public void onAdShowedFullScreenContent() {
             listener.onRewardedAdOpened();
         }
     };

@@ -10,7 +10,7 @@ import ad.AdLoadListener;
 import adevents.AdErrorHandler;
 import adevents.AdErrors;
 import adevents.RewardedEventListener;
-import rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import slot.AdSlot;
 
 /**

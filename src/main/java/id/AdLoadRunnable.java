@@ -1,7 +1,7 @@
 package id;
 
 import ads.InterstitialLoader;
-import ads.core.AdConfig;
+import ad.AdConfig;
 
 /**
  * Starts the interstitial load when TaskExecutor runs it. The callback keeps the loader under

@@ -1,6 +1,6 @@
 package id;
 
-import ads.core.AdLoadListener;
+import ad.AdLoadListener;
 
 public class AdLoadedCallback implements AdLoadListener {
     public final AdLoadRunnable runnable;

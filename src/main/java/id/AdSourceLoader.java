@@ -6,12 +6,12 @@ import java.util.Map;
 
 import ads.InterstitialLoader;
 import ads.RewardedLoader;
-import ads.core.AdConfig;
-import ads.events.AdErrorHandler;
-import ads.events.AdEventListener;
+import ad.AdConfig;
+import adevents.AdErrorHandler;
+import adevents.AdEventListener;
 import ads.events.AdLoaderBase;
-import ads.events.RewardedEventListener;
-import ads.slot.AdSlot;
+import adevents.RewardedEventListener;
+import slot.AdSlot;
 import ads.slot.AdSlotLoader;
 import ads.store.AdStore;
 import app.thread.TaskExecutor;

@@ -1,7 +1,7 @@
 package id;
 
 import ads.RewardedLoader;
-import ads.core.AdConfig;
+import ad.AdConfig;
 
 /**
  * Rewarded counterpart of AdLoadRunnable. The callback keeps the loader under config.placementId

@@ -7,6 +7,11 @@ public class AdRequest {
     }
 
     public static class Builder {
+        /** The ad string of a mediated request; nothing is sent, so it is not kept. */
+        public Builder setAdString(String adString) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest(this);
         }
