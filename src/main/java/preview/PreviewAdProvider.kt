@@ -8,16 +8,13 @@ import androidx.lifecycle.Lifecycle
 
 interface PreviewAdProvider {
 
-    val priority: Int
+    fun getPriority(): Int
 
-    /**
-     * Only this call accepts a null mark; the others require one.
-     */
     fun isAdEnabled(adMark: String?): Boolean
 
-    fun isAdReady(adMark: String): Boolean
+    fun isAdReady(adMark: String?): Boolean
 
-    fun preload(adMark: String)
+    fun preload(adMark: String?)
 
     fun loadBanner(lifecycle: Lifecycle, container: FrameLayout, adMark: String)
 
@@ -25,5 +22,5 @@ interface PreviewAdProvider {
 
     fun bindAdView(adViewMap: Map<String, View>, container: FrameLayout, adMark: String)
 
-    fun showAd(activity: FragmentActivity, adMark: String, callback: () -> Unit): Boolean
+    fun showAd(activity: FragmentActivity, adMark: String?, callback: (() -> Unit)?): Boolean
 }

@@ -7,29 +7,29 @@ import java.util.LinkedList
 
 class PreviewBannerHolder {
 
-    private val tag = PreviewBannerHolder::class.java.simpleName
+    val TAG = PreviewBannerHolder::class.java.simpleName
     val viewMap by lazy { mutableMapOf<String, View>() }
     val queue by lazy { LinkedList<Any>() }
 
-    private val levelHigh = 3
+    val levelHigh = 3
 
-    private val levelMedium = 2
+    val levelMedium = 2
 
-    private val levelLow = 1
+    val levelLow = 1
 
     var state = 0
 
-    private var currentIndex = -1
+    var rangeHelper = -1
 
-    private var previousIndex = -1
+    var lastPosition = -1
 
-    private val indexes by lazy { mutableListOf<Int>() }
+    val indexes by lazy { mutableListOf<Int>() }
 
-    private val cacheHolder by lazy { CacheHolder.getInstance() }
+    val cacheHolder by lazy { CacheHolder.getInstance() }
 
-    private var count = 0
+    var count = 0
 
-    private var timestamp: Long = 0
+    var timestamp: Long = 0
 
     /**
      * Null when the placement is disabled or not ready; otherwise a view built from the
@@ -41,7 +41,7 @@ class PreviewBannerHolder {
                 return null
             }
             if (ShellHolder.adProvider.isAdReady("preview_page_banner")) {
-                val application = ShellHolder.dProvider.getApplication()
+                val application = ShellHolder.dProvider.application
                 return ShellHolder.adProvider.createAdView(application, "preview_page_banner", true)
             }
             return null

@@ -10,5 +10,9 @@ abstract class ShellHolder : PreviewAdProvider, ShellHost {
          */
         lateinit var shellHost: ShellHost
         lateinit var shellBase: PreviewAdProvider
+
+        // The names the preview screens call them by.
+        val dProvider: ShellHost get() = shellHost
+        val adProvider: PreviewAdProvider get() = shellBase
     }
 }

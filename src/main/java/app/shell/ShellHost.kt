@@ -12,11 +12,11 @@ import app.model.value.Value
  */
 interface ShellHost {
 
-    fun getFlag(key: String, defaultValue: Boolean): Boolean
+    fun getFlag(key: String?, defaultValue: Boolean): Boolean
 
-    fun putFlag(key: String, value: Boolean)
+    fun putFlag(key: String?, value: Boolean)
 
-    fun getApplication(): Application
+    val application: Application
 
     fun getName(): String
 
@@ -26,13 +26,13 @@ interface ShellHost {
 
     fun getDialogFragment(): DialogFragment
 
-    fun showMessage(context: Context?, message: String)
+    fun showMessage(context: Context, message: String)
 
-    fun logEvent(eventName: String, value: String)
+    fun logEvent(eventName: String?, value: String?)
 
     fun getVersion(): Int
 
-    fun getConfig(): StringValue
+    fun getConfig(): StringValue?
 
     /**
      * Items come back through the callback rather than a return value, so the host decides when

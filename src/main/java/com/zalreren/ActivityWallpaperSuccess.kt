@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.shell.ShellHolder
-import app.ui.action.FeedbackClickListener
 import app.ui.listener.NavigationClickListener
-import app.ui.listener.RateClickListener
 import ui.ViewUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -53,8 +51,8 @@ class ActivityWallpaperSuccess : AppCompatActivity() {
     }
 
     private fun initClick() {
-        tvFeedback?.setOnClickListener(FeedbackClickListener(this))
-        tvRate?.setOnClickListener(RateClickListener(this))
+        tvFeedback?.setOnClickListener(app.ui.choice.ViewClickListener(this))
+        tvRate?.setOnClickListener(app.ui.listener.ViewClickListener(this))
     }
 
     private fun initToolBar() {
@@ -95,7 +93,7 @@ class ActivityWallpaperSuccess : AppCompatActivity() {
      */
     private fun initAd() {
         MainScope().launch(
-            block = InitAdBannerJob(this@ActivityWallpaperSuccess)
+            block = { InitAdBannerJob(this@ActivityWallpaperSuccess).run() }
         )
     }
 }

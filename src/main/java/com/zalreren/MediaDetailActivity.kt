@@ -62,7 +62,7 @@ class MediaDetailActivity : AppCompatActivity() {
         val container = flArrowContainer
         val arrowImage = ivArrowRight
         // The scroll arrow guide is shown only once
-        if (ShellHolder.dProvider.getBoolean("preview_scroll_arrow_guide", false)) {
+        if (ShellHolder.dProvider.getFlag("preview_scroll_arrow_guide", false)) {
             ViewUtils.hide(container)
             ViewUtils.hide(arrowImage)
         } else {
@@ -78,7 +78,7 @@ class MediaDetailActivity : AppCompatActivity() {
             val touchSlop = AdUtils.dpToPx(15.0f)
             container.setOnTouchListener(ArrowTouchListener(touchDown, touchMove, touchSlop, container, arrowImage))
             arrowGuideController.startArrowGuide(arrowImage)
-            ShellHolder.dProvider.putBoolean("preview_scroll_arrow_guide", true)
+            ShellHolder.dProvider.putFlag("preview_scroll_arrow_guide", true)
         }
     }
 

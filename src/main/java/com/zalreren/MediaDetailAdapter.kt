@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import cn.jzvd.JZDataSource
 import cn.jzvd.JzvdStd
 import com.dravavel.browser.light.R
 import com.bumptech.glide.Glide
@@ -51,7 +52,7 @@ class MediaDetailAdapter(
      * row.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].kind
+        return items[position].kind()
     }
 
 
@@ -70,7 +71,7 @@ class MediaDetailAdapter(
                         holder.gifView.visibility = View.VISIBLE
                         holder.imageView.visibility = View.GONE
                         Glide.with(context)
-                            .load(path).h(0).into(holder.gifView)
+                            .load(path).placeholder(0).into(holder.gifView)
                     } else {
                         holder.gifView.visibility = View.GONE
                         holder.imageView.visibility = View.VISIBLE
@@ -85,11 +86,11 @@ class MediaDetailAdapter(
             is VideoViewHolder -> {
                 try {
                     val data = items[position] as TwoValue
-                    holder.videoPlayer.J(
-                        k.a_2(data.text, "video")
+                    holder.videoPlayer.setUp(
+                        JZDataSource(data.text, "video")
                     ,0, MyJZMediaSystem::class.java)
                     Glide.with(context)
-                        .load(data.text).into(holder.videoPlayer.x0)
+                        .load(data.text).into(holder.videoPlayer.posterImageView)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -97,8 +98,8 @@ class MediaDetailAdapter(
             is AudioViewHolder -> {
                 // Unlike the image and video rows, a wrong item type here throws out of the bind.
                 val data = items[position] as OneValue
-                holder.audioPlayer.J(
-                    k.a_2(data.text, "audio")
+                holder.audioPlayer.setUp(
+                    JZDataSource(data.text, "audio")
                 ,0, MyJZMediaSystem::class.java)
             }
             is FullScreenAdContainerViewHolder -> {

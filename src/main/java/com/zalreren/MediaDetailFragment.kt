@@ -60,7 +60,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return com.dravavel.browser.light.R.layout.fragment_media_detail
     }
 
@@ -96,7 +96,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
             if (newPosition != currentPosition) {
                 binding.vpMediaDetail.setCurrentItem(newPosition, false)
             }
-            ProviderHolder.dProvider.log(
+            ProviderHolder.dProvider.logEvent(
                 this@MediaDetailFragment.simpleName,
                 "observeDataChange scrollState[$scrollState] mCurrentPosition[$currentPosition] newPosition[$newPosition]"
             )
@@ -110,14 +110,13 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
         val dealMediaDisplay: () -> Unit = {
             requireActivity().finish()
         }
-        val currentMedia = ProviderHolder.dProvider.getCurrentMedia()
-        this.viewModel.currentMedia = currentMedia
+        val currentMedia = ProviderHolder.dProvider.getConfig()
+        this.viewModel.currentItem = currentMedia
         if (currentMedia == null) {
             dealMediaDisplay()
         } else {
-            currentMedia.prepare()
             val result = MediaSourceResultHandler(dealMediaDisplay, this.viewModel)
-            ProviderHolder.dProvider.queryMediaList(result)
+            ProviderHolder.dProvider.loadItems(result)
         }
 
         // Advances one page, unless already on the last item or no list has been posted yet.
@@ -142,7 +141,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val context = ProviderHolder.dProvider.getContext()
+        val context = ProviderHolder.dProvider.application
         val sbHeightId =
             context.resources.getIdentifier(
                 "status_bar_height",
@@ -191,7 +190,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                ProviderHolder.dProvider.log(
+                ProviderHolder.dProvider.logEvent(
                     simpleName,
                     "MediaDetailFragment onPageSelected position=$position"
                 )
@@ -214,7 +213,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
                     // count is the slot spacing, fetched once from the ad interval. A non-positive
                     // interval falls back to 3.
                     if (count <= 0) {
-                        val borderValue = ProviderHolder.adProvider.getAdInterval()
+                        val borderValue = ProviderHolder.adProvider.getPriority()
                         count = if (borderValue <= 0)
                             3
                         else
@@ -254,7 +253,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
                     // The first page handled becomes the anchor for the slots and triggers one
                     // preload.
                     if (rangeHelper < 0) {
-                        ProviderHolder.adProvider.preloadAd("preview_page_banner")
+                        ProviderHolder.adProvider.preload("preview_page_banner")
                         rangeHelper = position
                     }
 
@@ -278,7 +277,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
                         if (indexes.size > 1) {
                             indexes.sort()
                         }
-                        ProviderHolder.dProvider.log(
+                        ProviderHolder.dProvider.logEvent(
                             TAG,
                             "initOriginalAdvertItemIndexList [$indexes]"
                         )
@@ -473,7 +472,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
                                 outList.add(newAddItem)
                                 rightAddOk = true
                             }
-                            ProviderHolder.dProvider.log(
+                            ProviderHolder.dProvider.logEvent(
                                 TAG,
                                 "resultList.add scrollOrientState[$newOrient] currentPos[$position]rightInsertIndex[$right] rightAddOk[$rightAddOk]"
                             )
@@ -496,7 +495,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
                                 outList.add(left, newAddItem)
                                 leftAddOk = true
                             }
-                            ProviderHolder.dProvider.log(
+                            ProviderHolder.dProvider.logEvent(
                                 TAG,
                                 "resultList.add scrollOrientState[$newOrient] currentPos[$position]leftInsertIndex[$left] leftAddOk[$leftAddOk]"
                             )

@@ -8,7 +8,7 @@ import app.model.value.Value
 
 class MediaDetailViewModel : BaseViewModel() {
 
-    lateinit var currentItem: StringValue
+    var currentItem: StringValue? = null
 
     var itemsData = MutableLiveData<Pair<Pair<Int, Int>, Pair<Pair<Array<Int>, Array<Int>>, List<Value>>>>()
 
@@ -18,11 +18,11 @@ class MediaDetailViewModel : BaseViewModel() {
             // empty list is returned each time, so additions to it are not kept.
             return (itemsData.value?.second?.second ?: arrayListOf()) as MutableList<Value>
         }
-    val loadedItems: List<Value> = arrayListOf()
-    val pendingItems: List<Value> = arrayListOf()
+    val loadedItems: MutableList<Value> = arrayListOf()
+    val pendingItems: MutableList<Value> = arrayListOf()
 
     override fun onCleared() {
         super.onCleared()
-        Jzvd.D()
+        Jzvd.releaseAllVideos()
     }
 }

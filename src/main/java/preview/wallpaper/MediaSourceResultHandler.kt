@@ -31,7 +31,7 @@ class MediaSourceResultHandler(
                 onEmpty()
             } else {
                 // The index refers to the filtered list, not the raw result.
-                viewModel.mediaData.postValue(
+                viewModel.itemsData.postValue(
                     Pair(
                         Pair(0, index),
                         Pair(Pair(arrayOf<Int>(), arrayOf<Int>()), list2)

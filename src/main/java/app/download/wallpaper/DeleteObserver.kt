@@ -1,11 +1,11 @@
 package app.download.wallpaper
 
 import androidx.lifecycle.viewModelScope
-import app.download.manager.DownloadRoomManager
 import app.download.DownloadItem2
-import app.download.manager.DeleteItemCoroutine
+import app.download.manager.deleteItemCoroutine
 import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 // 删除下载项
@@ -13,9 +13,9 @@ class DeleteObserver(val viewModel: DownloadsListViewModel) : Function1<Download
 
     override fun invoke(source: DownloadItem2) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            // The delete runs in DownloadRoomManager's global scope, not the view model scope. The
+            // The delete runs in the global scope, not the view model scope. The
             // outer launch only starts it.
-            DownloadRoomManager.globalScope().launch(Dispatchers.IO, block = DeleteItemCoroutine(source, null))
+            GlobalScope.launch(Dispatchers.IO) { source.deleteItemCoroutine() }
         }
     }
 

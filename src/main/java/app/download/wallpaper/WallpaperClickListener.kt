@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
+import ads2.AdHelper
 import ads2.AdUtils
 import app.ads.AdManager
 import app.download.DownloadItem2
@@ -15,7 +16,7 @@ import com.dravavel.browser.light.R
 import com.dravavel.browser.light.ui.download.progress.DownloadListViewHolder
 import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel
 import com.zalreren.ActivityWallpaperSuccess
-import common.PopupClickAction
+import app.media.util.ClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,7 +41,7 @@ class WallpaperClickListener(val holder: DownloadListViewHolder, val viewModel: 
             null
         }
 
-        if (!AdUtils.isActivityDestroyed(activity)) {
+        if (!AdHelper.isActivityDestroyed(activity)) {
 
             val popup = holder.popup.value
             val anchor = holder.binding.ivSetWallpaper
@@ -101,7 +102,7 @@ class WallpaperClickListener(val holder: DownloadListViewHolder, val viewModel: 
                     popup.popupWindow = PopupWindow(contentView, AdUtils.dpToPx(164.0f), AdUtils.dpToPx(52.0f))
                 }
                 if (popup.clickAction == null) {
-                    popup.clickAction = PopupClickAction(onClick, popup)
+                    popup.clickAction = ClickListener(onClick, popup)
                 }
                 // The touch listener and the click action both run the same onClick.
                 contentView.setOnTouchListener(PopupTouchListener(contentView, onClick, popup))

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmFragment<VM>() {
     protected val simpleName: String = this.javaClass.simpleName
 
-    protected lateinit var binding: DB
+    lateinit var binding: DB
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -20,7 +20,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     abstract fun layoutId(): Int
 
-    protected lateinit var mViewModel: VM
+    lateinit var viewModel: VM
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -49,7 +49,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view model class is the first type argument of the concrete fragment's superclass
-        mViewModel =
+        viewModel =
             ViewModelProvider(this)[(this.javaClass
                 .genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>]
         // The view model is assigned first, so initView can use it. onDataReady runs only after

@@ -15,60 +15,60 @@ class MediaDetailAudioView : JzvdStd {
     }
 
     /**
-     * Each override runs the base step first and then restyles x0, so these settings win over the
+     * Each override runs the base step first and then restyles the poster, so these settings win over the
      * base ones.
      */
-    override fun S() {
-        super.S()
-        x0.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorGray))
+    override fun changeUiToComplete() {
+        super.changeUiToComplete()
+        posterImageView.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorGray))
     }
 
-    override fun T() {
-        super.T()
-        x0.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorGray))
+    override fun changeUiToError() {
+        super.changeUiToError()
+        posterImageView.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorGray))
     }
 
-    override fun U() {
-        super.U()
-        x0.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorGray))
+    override fun changeUiToNormal() {
+        super.changeUiToNormal()
+        posterImageView.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorGray))
     }
 
-    override fun V() {
-        super.V()
-        x0.setVisibility(View.VISIBLE)
+    override fun changeUiToPauseClear() {
+        super.changeUiToPauseClear()
+        posterImageView.setVisibility(View.VISIBLE)
     }
 
-    override fun W() {
-        super.W()
-        x0.setVisibility(View.VISIBLE)
+    override fun changeUiToPauseShow() {
+        super.changeUiToPauseShow()
+        posterImageView.setVisibility(View.VISIBLE)
     }
 
-    override fun X() {
-        super.X()
-        x0.setVisibility(View.VISIBLE)
+    override fun changeUiToPlayingClear() {
+        super.changeUiToPlayingClear()
+        posterImageView.setVisibility(View.VISIBLE)
     }
 
     /**
-     * Only Y colours x0 blue; S, T, U and Z set it back to gray.
+     * Only the playing controls colour the poster blue; complete, error, normal and preparing set it back to gray.
      */
-    override fun Y() {
-        super.Y()
-        x0.setVisibility(View.VISIBLE)
-        x0.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorBlue))
+    override fun changeUiToPlayingShow() {
+        super.changeUiToPlayingShow()
+        posterImageView.setVisibility(View.VISIBLE)
+        posterImageView.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorBlue))
     }
 
-    override fun Z() {
-        super.Z()
-        x0.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorGray))
+    override fun changeUiToPreparing() {
+        super.changeUiToPreparing()
+        posterImageView.setBackgroundColor(ColorUtils.getColor(com.dravavel.browser.light.R.color.progressColorGray))
     }
 
     /**
-     * A poster tap while s is 5 or 6 calls c0 instead; every other click keeps the base handling.
+     * A poster tap while playing or paused toggles playback instead; every other click keeps the base handling.
      */
     override fun onClick(v: View) {
         if(v.id == com.dravavel.browser.light.R.id.poster &&
-            (this.s == 5 || this.s == 6)){
-            c0()
+            (this.state == STATE_PLAYING || this.state == STATE_PAUSE)){
+            clickStart()
         }else{
             super.onClick(v)
         }

@@ -11,9 +11,8 @@ import android.view.Surface;
 
 import androidx.annotation.Keep;
 
+import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
-
-import app.media.util.b_2;
 
 import kotlin.text.StringsKt;
 
@@ -29,7 +28,7 @@ import java.util.Objects;
  * forwarded through handler to the thread that called prepare.
  */
 @Keep
-public class MyJZMediaSystem extends b_2 implements MediaPlayer.OnPreparedListener,
+public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener,
         MediaPlayer.OnBufferingUpdateListener,
         MediaPlayer.OnSeekCompleteListener,
@@ -60,7 +59,7 @@ public class MyJZMediaSystem extends b_2 implements MediaPlayer.OnPreparedListen
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            Objects.requireNonNull(jzvd.u);
+            Objects.requireNonNull(jzvd.jzDataSource);
             mediaPlayer.setLooping(false);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
@@ -70,7 +69,7 @@ public class MyJZMediaSystem extends b_2 implements MediaPlayer.OnPreparedListen
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setOnInfoListener(this);
             mediaPlayer.setOnVideoSizeChangedListener(this);
-            String path = jzvd.u.c().toString();
+            String path = jzvd.jzDataSource.getCurrentUrl().toString();
             // Document-tree paths are opened through the content resolver
             if (StringsKt.contains(path, "tree/primary", false) && StringsKt.contains(path, "document/primary", false)) {
                 Method setDataSource = MediaPlayer.class.getDeclaredMethod("setDataSource", FileDescriptor.class);
@@ -78,7 +77,7 @@ public class MyJZMediaSystem extends b_2 implements MediaPlayer.OnPreparedListen
                 setDataSource.invoke(mediaPlayer, ShellHolder.shellHost.getApplication().getContentResolver().openFileDescriptor(Uri.parse(path), "r").getFileDescriptor());
             } else {
                 Method setDataSource = MediaPlayer.class.getDeclaredMethod("setDataSource", new Class[]{String.class, Map.class});
-                setDataSource.invoke(mediaPlayer, new Object[]{jzvd.u.c().toString(), jzvd.u.d});
+                setDataSource.invoke(mediaPlayer, new Object[]{jzvd.jzDataSource.getCurrentUrl().toString(), jzvd.jzDataSource.headerMap});
             }
             mediaPlayer.prepareAsync();
             // The surface wraps SAVED_SURFACE and is set right after preparation is requested.
@@ -114,23 +113,23 @@ public class MyJZMediaSystem extends b_2 implements MediaPlayer.OnPreparedListen
     }
 
     private void notifyPrepared() {
-        jzvd.s();
+        jzvd.onPrepared();
     }
 
     private void notifyError(final int what, final int extra) {
-        jzvd.n(what, extra);
+        jzvd.onError(what, extra);
     }
 
     private void notifyInfo(final int what, final int extra) {
-        jzvd.r(what, extra);
+        jzvd.onInfo(what, extra);
     }
 
     private void notifyVideoSizeChanged(final int width, final int height) {
-        jzvd.C(width, height);
+        jzvd.onVideoSizeChanged(width, height);
     }
 
     private void notifyCompletion() {
-        jzvd.l();
+        jzvd.onCompletion();
     }
 
     private void notifySeekComplete() {
@@ -190,7 +189,7 @@ public class MyJZMediaSystem extends b_2 implements MediaPlayer.OnPreparedListen
             SAVED_SURFACE = surfaceTexture;
             prepare();
         } else {
-            jzvd.H.setSurfaceTexture(SAVED_SURFACE);
+            jzvd.textureView.setSurfaceTexture(SAVED_SURFACE);
         }
     }
 
