@@ -51,7 +51,7 @@ fun fetchAppListInfo(context: Context, callbacks: Function1<Boolean, Unit>) {
         null
     }
 
-    if (appListData != null && appListData.isOk() && !appListData.appList.isNullOrEmpty()) {
+    if (appListData != null && appListData.isOk && !appListData.appList.isNullOrEmpty()) {
         // The shared list is cleared and refilled in place, so holders of it see the new entries;
         // entries whose isShow is false are dropped.
         AppListHolder.appListState.value.clear()

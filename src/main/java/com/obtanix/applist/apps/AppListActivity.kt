@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listener.NavigationClickListener
 import applist.AppListHolder
+import applist.fetchAppListInfo
 import com.dravavel.browser.light.R
 import com.obtanix.applist.apps.bean.AppInfoBean
 
@@ -21,6 +22,8 @@ class AppListActivity : AppCompatActivity() {
         backView.setOnClickListener(NavigationClickListener(this))
         val recyclerView: RecyclerView = findViewById(R.id.rv_app_list)
         recyclerView.layoutManager = LinearLayoutManager(this)
+        // The list of the remote config, or the bundled one, fills the holder read below.
+        fetchAppListInfo(this) {}
         // The list is shuffled on each creation, so item order differs between visits.
         // toMutableList copies it, which leaves the held state's list unshuffled.
         val list: List<AppInfoBean> = AppListHolder.appListState.value.toMutableList().apply {

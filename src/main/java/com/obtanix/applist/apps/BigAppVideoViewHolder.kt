@@ -10,6 +10,7 @@ import cn.jzvd.JZMediaSystem
 import com.dravavel.browser.light.R
 import com.bumptech.glide.Glide
 import com.obtanix.applist.apps.bean.AppInfoBean
+import com.zalreren.widget.MediaDetailVideoView
 
 class BigAppVideoViewHolder(view: View): BaseViewHolder<Any>(view) {
     companion object {
