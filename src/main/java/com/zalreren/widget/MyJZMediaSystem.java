@@ -46,7 +46,7 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
      * Runs on the media thread. The surface is detached before release. Quitting the thread last
      * discards any tasks still queued behind this one.
      */
-    private static void releasePlayer(final MediaPlayer mediaPlayer1, final HandlerThread handlerThread) {
+    public static void releasePlayer(final MediaPlayer mediaPlayer1, final HandlerThread handlerThread) {
         mediaPlayer1.setSurface(null);
         mediaPlayer1.release();
         handlerThread.quit();
@@ -95,7 +95,7 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
         mediaPlayer.start();
     }
 
-    private void seekToPosition(long j) {
+    public void seekToPosition(long j) {
         try {
             // The cast keeps only the low 32 bits, so positions beyond 2,147,483,647 ms (about
             // 24.8 days) wrap around.
@@ -105,7 +105,7 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
         }
     }
 
-    private void setPlayerVolume(float f, float f2) {
+    public void setPlayerVolume(float f, float f2) {
         // A queued volume change can run after release has nulled the player.
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(f, f2);
@@ -128,7 +128,7 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
         jzvd.onVideoSizeChanged(width, height);
     }
 
-    private void notifyCompletion() {
+    public void notifyCompletion() {
         jzvd.onCompletion();
     }
 
@@ -137,7 +137,7 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
         Objects.requireNonNull(jzvd);
     }
 
-    private void notifyBufferingUpdate(final int percent) {
+    public void notifyBufferingUpdate(final int percent) {
         jzvd.setBufferProgress(percent);
     }
 
