@@ -128,7 +128,7 @@ public class AdHelper {
      * 获取广告点击配置
      */
     public static final FullNativeAdClickConfig.DataConfig getFullNativeAdClickConfig(NativeAd nativeAd) {
-        // A null response or an unrecognised adapter falls back to defaultConfig. Both Facebook
+        // A null response or an unrecognised adapter falls back to otherConfig. Both Facebook
         // adapter classes share facebookConfig.
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
         String adapterClassName;
