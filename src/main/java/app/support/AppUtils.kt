@@ -61,6 +61,9 @@ fun Throwable.messageOf() = localizedMessage ?: javaClass.name
  */
 fun PackageInfo.signaturesOf() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) signingInfo.apkContentsSigners else signatures
 
+/** signaturesOf under the name the plugin code reads. */
+val PackageInfo.signaturesCompat get() = signaturesOf()
+
 /**
  * Registra um BroadcastReceiver no Context para ouvir as intenções PACKAGE_ADDED e PACKAGE_REMOVED.
  *
