@@ -1,24 +1,37 @@
 package proxy
 
 import com.github.shadowsocks.database.PrivateDatabase
-import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import app.config.RemoteConfigHolder
+import app.config.WaitForLoadConfigCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import prefs.AppPrefs
-import proxy.setup.NodeConfigUpdater
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ServerNodeManagerTest {
 
     @Test
     fun nodeJsonFillsTheNodesAndTheAutoChoiceFollowsTheWeights() {
-        startProxyAsTheAppDoes()
-        runBlocking { NodeConfigUpdater(NODE_JSON).update() }
-
+        val app = startProxyAsTheAppDoes()
+        RemoteConfigHolder.remoteConfig.setDefaultsAsync(mapOf("ss_android_config" to NODE_JSON))
         val manager = ServerNodeManager.getInstance()
+        manager.advanceNodes.clear()
+        val load = GlobalScope.async(Dispatchers.Main) { WaitForLoadConfigCoroutine.run(app) }
+        // the nodes are dealt on the proxy's IO scope
+        val end = System.currentTimeMillis() + 10_000
+        while ((!load.isCompleted || manager.advanceNodes.isEmpty()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
         // drawn weights order the list: the node of weight 5 comes first
         assertEquals(listOf("US", "DE"), manager.advanceNodes.map { it.country })
         val b = manager.advanceNodes[0].profile!!

@@ -55,7 +55,7 @@ object WaitForLoadConfigCoroutine {
         ExchangeRateConfig.getInstance()
         // Launched on GlobalScope and not awaited, so it outlives the caller.
         GlobalScope.launch {
-            ExchangeRateUpdater(context).update()
+            ExchangeRateUpdater(context).updateExchangeRateConfig()
         }
         TopRevenueThresholdManager.getInstance().updateConfig()
     }
