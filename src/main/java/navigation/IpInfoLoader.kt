@@ -15,11 +15,7 @@ class IpInfoLoader(
     suspend fun load() {
         // Any exception from the fetch becomes null, so a failed request takes the onComplete path
         // instead of propagating.
-        val bean: IpInfoBean? = try {
-            IpApiClient().ipApi.fetchIpInfo()
-        } catch (e: Exception) {
-            null
-        }
+        val bean: IpInfoBean? = IpInfoLoader.load()
 
         // The fetch suspends; if the lifecycle has dropped below CREATED meanwhile, no callback
         // runs and the loading flag stays set.
@@ -39,6 +35,15 @@ class IpInfoLoader(
                 onLoadingChanged(false)
                 onResult(bean)
             }
+        }
+    }
+
+    companion object {
+        /** The lookup alone, as NavigationFragment calls it: the answer, or null when it fails. */
+        suspend fun load(): IpInfoBean? = try {
+            IpApiClient().api.value.fetchIpInfo()
+        } catch (e: Exception) {
+            null
         }
     }
 }

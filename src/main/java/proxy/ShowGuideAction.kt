@@ -11,8 +11,8 @@ import com.dornelia.proxy.activity.ProxyMainActivity
 class ShowGuideAction(
     private val connectedFlag: Boolean,
     private val activity: FragmentActivity,
-    private val fragment: Fragment,
-    private val source: String,
+    private val fragment: Fragment?,
+    private val source: String?,
     private val dialogHolder: DefaultScenePopupDialog?
 ) : () -> Unit {
     /**

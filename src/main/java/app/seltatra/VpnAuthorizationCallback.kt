@@ -29,14 +29,14 @@ class VpnAuthorizationCallback : ActivityResultCallback<ActivityResult> {
         // after logging.
         if (!AppPrefs.instance.getBoolean("sp_have_authorization_event_upload", false)) {
             // 服务权限授权成功事件上报1次
-            ProxyInit.getInstance().proxyCallBack.logEvent(
+            ProxyInit.getInstance().proxyCallBack.reportEvent(
                 "vpn_authorization",
                 "",
                 "main",
                 CountryPermissionManager.getInstance().simCountryCode
             )
             AppPrefs.instance.prefs.edit().putBoolean("sp_have_authorization_event_upload", true).commit()
-            ProxyInit.getInstance().proxyCallBack.onAuthorizationReported()
+            ProxyInit.getInstance().proxyCallBack.onProxyReady()
         }
     }
 }

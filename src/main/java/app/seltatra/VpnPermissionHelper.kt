@@ -72,7 +72,7 @@ object VpnPermissionHelper {
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
             //统计
-            ProxyInit.getInstance().proxyCallBack.logEvent(
+            ProxyInit.getInstance().proxyCallBack.reportEvent(
                 "page_show_vpn_connect_guide_popup",
                 "show",
                 "",
@@ -126,7 +126,7 @@ object VpnPermissionHelper {
                                     )
                                 ) {
                                     //服务权限授权成功事件上报1次
-                                    ProxyInit.getInstance().proxyCallBack.logEvent(
+                                    ProxyInit.getInstance().proxyCallBack.reportEvent(
                                         "vpn_authorization",
                                         "",
                                         "main",
@@ -139,7 +139,7 @@ object VpnPermissionHelper {
                                         "sp_have_authorization_event_upload",
                                         true
                                     ).commit()
-                                    ProxyInit.getInstance().proxyCallBack.onAuthorizationReported()
+                                    ProxyInit.getInstance().proxyCallBack.onProxyReady()
                                 }
                             }
                         }
@@ -161,7 +161,7 @@ object VpnPermissionHelper {
             }
             permissionLauncher?.launch(intent)
             //统计
-            ProxyInit.getInstance().proxyCallBack.logEvent(
+            ProxyInit.getInstance().proxyCallBack.reportEvent(
                 "page_show_vpn_services_permission",
                 "show",
                 "new_main",

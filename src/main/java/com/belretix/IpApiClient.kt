@@ -11,7 +11,8 @@ class IpApiClient {
         // Nothing is built until api.value is first read, and later reads reuse the same service.
         val okClientBuilder = OkHttpClient.Builder()
         val retrofitBuilder = Retrofit.Builder()
-        retrofitBuilder.baseUrl("http://ip-api.com")
+        // The setting ipapi.base.url (a system property) points the lookup at another host.
+        retrofitBuilder.baseUrl(System.getProperty("ipapi.base.url", "http://ip-api.com"))
         retrofitBuilder.client(okClientBuilder.build())
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
         retrofitBuilder.build().create(IpInfoService::class.java)

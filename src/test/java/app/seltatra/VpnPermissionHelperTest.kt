@@ -1,0 +1,54 @@
+package app.seltatra
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.ads2.DefaultScenePopupDialog
+import com.dornelia.proxy.ProxyInit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
+import prefs.AppPrefs
+import proxy.startProxyAsTheAppDoes
+
+@RunWith(RobolectricTestRunner::class)
+class VpnPermissionHelperTest {
+
+    @Test
+    fun theGuideShowsOnceThenTheConsentPromptAtMostOnceADay() {
+        startProxyAsTheAppDoes()
+        ProxyInit.getInstance().updateSwitchConfig(
+            """{"proxySwitch": true, "proxyHighlyRecommend": true, "autoConnectDurationInMin": 5, "normalConnectDurationInMin": 15}"""
+        )
+        VpnPermissionHelper.permissionLauncher = null
+        val consent = Intent("android.net.vpn.CONSENT")
+        ShadowVpnService.setPrepareResult(consent)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        val shadow = shadowOf(activity)
+
+        // first open: the guide popup, and no prompt
+        VpnPermissionHelper.handleVpnOpen(activity, null, "main", false)
+        assertTrue(ShadowDialog.getLatestDialog() is DefaultScenePopupDialog)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadow.nextStartedActivityForResult)
+
+        // next open: the consent prompt; a third open the same day asks nothing
+        VpnPermissionHelper.handleVpnOpen(activity, null, "main", false)
+        assertEquals(consent.action, shadow.nextStartedActivityForResult.intent.action)
+        VpnPermissionHelper.handleVpnOpen(activity, null, "main", false)
+        assertNull(shadow.nextStartedActivityForResult)
+
+        // a day later it asks again
+        AppPrefs.instance.prefs.edit().putLong(
+            "sp_vpn_services_open_guide_timestamp", System.currentTimeMillis() - 24 * 60 * 60 * 1000L
+        ).commit()
+        VpnPermissionHelper.handleVpnOpen(activity, null, "main", false)
+        assertEquals(consent.action, shadow.nextStartedActivityForResult.intent.action)
+    }
+}
