@@ -34,7 +34,7 @@ import java.io.UnsupportedEncodingException;
 
 import kotlin.ExceptionsKt;
 
-import nativead.NativeAdWrapper;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Static helpers for ad views, click configs, looping attention animations and reading raw
@@ -95,7 +95,7 @@ public class AdHelper {
             layout = null;
         }
         if (layout != null) {
-            layout.setAdView(adView);
+            layout.attachAdView(adView);
             // Clearing first keeps the container holding only this one banner.
             container.removeAllViews();
             container.addView(layout);
@@ -127,8 +127,8 @@ public class AdHelper {
     /**
      * 获取广告点击配置
      */
-    public static final FullNativeAdClickConfig.DataConfig getFullNativeAdClickConfig(NativeAdWrapper nativeAd) {
-        // A null response or an unrecognised adapter falls back to defaultConfig. Both Facebook
+    public static final FullNativeAdClickConfig.DataConfig getFullNativeAdClickConfig(NativeAd nativeAd) {
+        // A null response or an unrecognised adapter falls back to otherConfig. Both Facebook
         // adapter classes share facebookConfig.
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
         String adapterClassName;
@@ -139,13 +139,13 @@ public class AdHelper {
         }
         FullNativeAdClickConfig.DataConfig config;
         if (AdMobAdapter.class.getName().equals(adapterClassName)) {
-            config = AdClickConfigStore.getInstance().admobConfig;
+            config = AdClickConfigStore.Companion.getInstance().getAdmobConfig();
         } else if (FacebookMediationAdapter.class.getName().equals(adapterClassName)) {
-            config = AdClickConfigStore.getInstance().facebookConfig;
+            config = AdClickConfigStore.Companion.getInstance().getFacebookConfig();
         } else if (FacebookAdapter.class.getName().equals(adapterClassName)) {
-            config = AdClickConfigStore.getInstance().facebookConfig;
+            config = AdClickConfigStore.Companion.getInstance().getFacebookConfig();
         } else {
-            config = AdClickConfigStore.getInstance().defaultConfig;
+            config = AdClickConfigStore.Companion.getInstance().getOtherConfig();
         }
         String message = "getFullNativeAdClickConfig mediationAdapterClassName=" + adapterClassName
                 + " currentAdClickConfig=" + config;

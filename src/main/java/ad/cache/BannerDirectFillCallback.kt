@@ -23,7 +23,7 @@ class BannerDirectFillCallback(
     private val cacheManager: CacheAdManager,
     private val sizeType: Int,
     private val container: ViewGroup,
-    private val layoutClass: Class<out AbstractBannerAdViewLayout>,
+    private val layoutClass: Class<out AbstractBannerAdViewLayout>?,
     private val adMark: String,
     private val callback: AdCallback?
 ) : (Boolean) -> Unit {

@@ -90,7 +90,7 @@ class CacheAdManager {
         positionAdMark: String,
         bannerAd: AdView,
         callback: AdCallback?,
-        layoutClass: Class<out AbstractBannerAdViewLayout>
+        layoutClass: Class<out AbstractBannerAdViewLayout>?
     ): Boolean {
         val logMessage = "fillBannerAdCache  positionAdMark=$positionAdMark bannerAd=$bannerAd"
         if (ProxyState.vpnEnabled) Log.d(TAG, logMessage)

@@ -17,7 +17,7 @@ class NativeDirectFillCallback(
     private val container: ViewGroup,
     private val adMark: String,
     private val callback: AdCallback?,
-    private val layoutClass: Class<out AbstractDiaplayNativeAdView>
+    private val layoutClass: Class<out AbstractDiaplayNativeAdView>?
 ) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (success && (skipCondition == null || skipCondition.invoke())) {
