@@ -22,6 +22,7 @@ import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.ads.mediation.facebook.FacebookMediationAdapter;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.zalsafen.ad.bean.FullNativeAdClickConfig;
 import com.zalsafen.ad.view.AbstractDiaplayNativeAdView;
 import com.zalsafen.ad.view.banner.AbstractBannerAdViewLayout;
@@ -34,7 +35,6 @@ import java.io.UnsupportedEncodingException;
 
 import kotlin.ExceptionsKt;
 
-import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Static helpers for ad views, click configs, looping attention animations and reading raw
@@ -139,13 +139,13 @@ public class AdHelper {
         }
         FullNativeAdClickConfig.DataConfig config;
         if (AdMobAdapter.class.getName().equals(adapterClassName)) {
-            config = AdClickConfigStore.Companion.getInstance().getAdmobConfig();
+            config = AdClickConfigStore.getInstance().getAdmobConfig();
         } else if (FacebookMediationAdapter.class.getName().equals(adapterClassName)) {
-            config = AdClickConfigStore.Companion.getInstance().getFacebookConfig();
+            config = AdClickConfigStore.getInstance().getFacebookConfig();
         } else if (FacebookAdapter.class.getName().equals(adapterClassName)) {
-            config = AdClickConfigStore.Companion.getInstance().getFacebookConfig();
+            config = AdClickConfigStore.getInstance().getFacebookConfig();
         } else {
-            config = AdClickConfigStore.Companion.getInstance().getOtherConfig();
+            config = AdClickConfigStore.getInstance().getOtherConfig();
         }
         String message = "getFullNativeAdClickConfig mediationAdapterClassName=" + adapterClassName
                 + " currentAdClickConfig=" + config;
