@@ -3,6 +3,7 @@ package app.ads
 import adrevenue.AdPaidValue
 import ads2.AdUtils
 import android.content.Context
+import app.config.RemoteConfigHolder
 import app.holder.ApplicationHolder
 import app.util.SpUtils
 import org.junit.Assert.assertEquals
@@ -25,6 +26,9 @@ class AdRevenueTrackerTest {
         AppPrefs.sharedPreferences = app.getSharedPreferences("browser_pref", Context.MODE_PRIVATE)
         ad.AdManager.getInstance().adRevenueTracker = AdRevenueTrackerImpl()
         ExchangeRateUpdater(app).updateExchangeRateConfig()
+        RemoteConfigHolder.remoteConfig.setDefaultsAsync(mapOf("top_revenue_threshold" to
+            """{"top10Percent": 0.22, "top20Percent": 0.13, "top30Percent": 0.08, "top40Percent": 0.06, "top50Percent": 0.04}"""))
+        TopRevenueThresholdManager.getInstance().updateConfig()
     }
 
     private fun events(name: String) = ShadowLog.getLogsForTag("FA").count { "name=$name," in it.msg }
