@@ -12,6 +12,7 @@ import app.download.manager.DownloadsManagerTest
 import app.sites.local.LocalDataSource
 import app.ui.extensions.createViewModelFactory
 import com.dravavel.browser.light.data.remote.RemoteDataSource
+import com.dravavel.browser.light.ui.categories.CategoriesViewModel
 import com.dravavel.browser.light.ui.favorites.FavoritesViewModel
 import com.dravavel.browser.light.ui.games.Game
 import com.dravavel.browser.light.ui.home.SiteSortViewModel
@@ -23,7 +24,6 @@ import com.syrovio.maker.data.model.SiteSection
 import model.DownloadItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,7 +36,7 @@ import prefs.AppPrefs
 import remoteservices.RemoteServicesData
 import remoteservices.RemoteServicesServer
 import state.ServiceHolder
-import unlock.isCategoryUnlocked
+import reward.RewardTarget
 
 @RunWith(RobolectricTestRunner::class)
 class SitesRepositoryTest {
@@ -139,26 +139,32 @@ class SitesRepositoryTest {
         assertEquals(listOf("https://video.example/b.mp4"), finished.map { it.url }.filter { it.startsWith("https://video.example/") })
     }
 
-    @Test
-    fun theFactoryHandsTheSharedRepositoryToTheViewModels() {
-        runBlocking { newRepository().saveFavorite(news) }
+    private fun viewModels(): ViewModelProvider {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = Fragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "screen").commitNow()
+        return ViewModelProvider(fragment, fragment.createViewModelFactory())
+    }
 
-        val provider = ViewModelProvider(fragment, fragment.createViewModelFactory())
-        val favorites = provider[FavoritesViewModel::class.java]
-        favorites.sites.observeForever {}
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(news), favorites.sites.value)
+    @Test
+    fun theFactoryHandsTheSharedRepositoryToTheViewModels() {
+        runBlocking { newRepository().saveFavorite(news) }
+        val provider = viewModels()
+        assertEquals(listOf(news), awaitValue(provider[FavoritesViewModel::class.java].sites))
         assertSame(ServiceHolder.sitesRepository, provider[SiteSortViewModel::class.java].sitesRepository)
     }
 
     @Test
     fun aLockedCategoryOpensAfterItsUnlockIsSaved() {
-        assertFalse(isCategoryUnlocked("tools"))
-        // as CategoriesViewModel and HomeViewModel save it after the rewarded ad
-        app.util.SpUtils.putBoolean("unlocked_category_tools", true)
-        assertTrue(isCategoryUnlocked("tools"))
+        val categories = viewModels()[CategoriesViewModel::class.java]
+        assertEquals(listOf(false), awaitValue(categories.categories).map { it.unlocked })
+
+        // the reward_see_all ad rewards the category that was tapped
+        RewardTarget.categoryKey = "tools"
+        categories.adListener.onRewardEarned("reward_see_all")
+        assertEquals(listOf(true), categories.categories.value!!.map { it.unlocked })
+
+        // a new screen reads the saved unlock
+        assertEquals(listOf(true), awaitValue(viewModels()[CategoriesViewModel::class.java].categories).map { it.unlocked })
     }
 }

@@ -28,7 +28,7 @@ class CategoriesViewModel(
      * Shared with the fragment's showRewardAd call. Every callback reads or clears the global
      * RewardTarget key.
      */
-    val adListener = object : AdCallback {
+    val adListener = object : AdCallback() {
         override fun onAdFailed(adMark: String) {
             RewardTarget.categoryKey = null
             checkAllUnlocked()

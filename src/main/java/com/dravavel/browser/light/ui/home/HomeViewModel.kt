@@ -53,7 +53,7 @@ class HomeViewModel(
         scopeJob.cancel()
     }
 
-    val adListener = object : AdCallback {
+    val adListener = object : AdCallback() {
         // Clearing the pending key makes any later reward without a new unlock request return
         // early.
         override fun onAdClosed(adMark: String) {
