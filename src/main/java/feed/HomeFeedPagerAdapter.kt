@@ -7,20 +7,20 @@ import app.ui.choice.TabClickListener
 import ads2.AdUtils
 import com.dravavel.browser.light.ui.news.fragment.HomeFeedFragment
 import com.dravavel.browser.light.ui.news.view.HomeFeedTitleView
-import pager2.a_2
-import pager2.c_2
-import pager2.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-class HomeFeedPagerAdapter(val fragment: HomeFeedFragment) : a_2() {
+class HomeFeedPagerAdapter(val fragment: HomeFeedFragment) : CommonNavigatorAdapter() {
 
 
     /**
-     * One tab per category; c indexes categories within this same range.
+     * One tab per category; getTitleView indexes categories within this same range.
      */
-    override fun a(): Int = fragment.categories.size
+    override fun getCount(): Int = fragment.categories.size
 
-    override fun b(context: Context): c_2 {
+    override fun getIndicator(context: Context): IPagerIndicator {
         return LinePagerIndicator(context).apply {
             mode = 0
             lineHeight = AdUtils.dpToPx(3.0f).toFloat()
@@ -32,10 +32,10 @@ class HomeFeedPagerAdapter(val fragment: HomeFeedFragment) : a_2() {
         }
     }
 
-    override fun c(context: Context, index: Int): d_2 {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         // Built from the fragment's context, so this throws if the fragment is not attached.
         return HomeFeedTitleView(fragment.requireContext()).apply {
-            setTitle(fragment.categories[index].title)
+            setTitle(fragment.categories[index].first)
             setOnClickListener(TabClickListener(fragment, index))
         }
     }

@@ -11,7 +11,7 @@ import com.dravavel.browser.light.R
  * Context must be non-null or construction throws. The content view must be set before onCreate or
  * it throws there.
  */
-abstract class ScenePopupBase(context: Context?, var contentView: View?) : Dialog(
+abstract class ScenePopupBase(context: Context?, val contentView: View?) : Dialog(
     context!!,
     R.style.ScenePopupDialog
 ) {

@@ -13,7 +13,7 @@ class FragmentWebChromeClient(private val fragment: AppViewFragment) : AppWebChr
     override fun onProgressChanged(view: WebView, progress: Int) {
         if (!fragment.isAdded) return
         super.onProgressChanged(view, progress)
-        val loadingProgress = fragment.binding.progressIndicator
+        val loadingProgress = fragment.viewBinding.progressIndicator
         // The bar is hidden at 100 and shown for any lower value.
         loadingProgress.isVisible = progress<100
         loadingProgress.progress = progress

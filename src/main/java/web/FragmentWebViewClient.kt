@@ -25,7 +25,7 @@ class FragmentWebViewClient(private val fragment: AppViewFragment) : SourceUrlEx
                 addAll(extracted)
             }
         }
-        fragment.binding.downloadButton.isVisible = true
+        fragment.viewBinding.downloadButton.isVisible = true
         // The flag lets the show event be logged once until something resets hasPendingUpdate.
         if (!fragment.viewModel.hasPendingUpdate) {
             fragment.viewModel.hasPendingUpdate = true
@@ -52,7 +52,7 @@ class FragmentWebViewClient(private val fragment: AppViewFragment) : SourceUrlEx
             fragment.viewModel.videos.clear();
             fragment.viewModel.videos.addAll(videos)
         }
-        fragment.binding.downloadButton.isVisible = true
+        fragment.viewBinding.downloadButton.isVisible = true
         if (!fragment.viewModel.hasPendingUpdate) {
             fragment.viewModel.hasPendingUpdate = true
             MarketEvents.logEvent("video_download_float_btn_show")

@@ -22,7 +22,7 @@ class FeedLoadDataCoroutine(private val viewModel: FeedViewModel, private val of
         }
         val result = viewModel.repository.getNews(viewModel.category, offset, viewModel.pageSize)
         if (result !is SiteResult.Success) {
-            if (result is SiteResult.Error) {
+            if (result is SiteResult.Exception) {
                 val page = viewModel.page
                 // 206 on a later page keeps the feed as it is
                 if (page > 0 && result.code == 206) return
@@ -30,7 +30,7 @@ class FeedLoadDataCoroutine(private val viewModel: FeedViewModel, private val of
                 if (page == 0) {
                     viewModel.loading.postValue(false)
                     viewModel.showError.postValue(true)
-                    viewModel.errorMessage.postValue(result.message ?: "")
+                    viewModel.errorMessage.postValue(result.msg ?: "")
                 }
             }
             // Other failures still post an empty list, while feedList keeps its earlier rows.

@@ -17,7 +17,7 @@ class ChoiceTabAdapter(
     private val binding: DownloadChoiceTabFragmentBinding,
 ) : CommonNavigatorAdapter() {
     override fun getCount(): Int {
-        return fragment.mTitlePairList.size
+        return fragment.tabs.size
     }
 
     override fun getIndicator(context: Context): IPagerIndicator {
@@ -33,7 +33,7 @@ class ChoiceTabAdapter(
 
     override fun getTitleView(context: Context, pos: Int): IPagerTitleView {
         return ChoiceTitleView(fragment.requireContext()).apply {
-            setTitle(fragment.mTitlePairList[pos].first)
+            setTitle(fragment.tabs[pos].first)
             setOnClickListener(TabClickListener(binding, pos))
         }
     }

@@ -58,9 +58,9 @@ public final class ActionClickListener implements View.OnClickListener {
 					DownloadsManager downloadsManager2 = DownloadsManager.instance;
 					downloadsManager2.addDownload(baseDownloadItem);
 				}
+				MarketEvents.logEvent("video_download_dialog_btn_click", DownloadsManager.instance.getActiveItems().toString(), null, null, 12);
 				// Cleared only after the loop has finished iterating the active items.
 				downloadsManager.getActiveItems().clear();
-				MarketEvents.logEvent("video_download_dialog_btn_click", DownloadsManager.instance.getActiveItems().toString(), null, null, 12);
 				FragmentKt.findNavController(tabDialogFragment).popBackStack();
 				return;
 			}

@@ -18,7 +18,7 @@ import com.zalsafen.ad.activity.FullBannerAdActivity;
 
 import app.download.manager.DownloadsManager;
 import kotlin.jvm.functions.Function0;
-import download.DownloadItem2;
+import model.DownloadItem;
 import kotlin.Unit;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				return;
 			case 1:
 				DownloadChoiceDialogFragment choiceDialogFragment = (DownloadChoiceDialogFragment) this.target;
-				List list = choiceDialogFragment.selectedItems;
+				List list = choiceDialogFragment.getChoices();
 				// With no selection nothing is queued and the dialog stays open.
 				if (list != null) {
 					DownloadsManager downloadsManager = DownloadsManager.instance;
@@ -55,8 +55,8 @@ public final class ViewClickListener implements View.OnClickListener {
 				}
 				return;
 			case 2:
-				DownloadItem2 source = (DownloadItem2) this.target;
-				DownloadsManager.instance.addDownload(new WebVideo(source.url, source.title, source.thumbnail, source.duration, source.size, false, null, null, 192, null));
+				DownloadItem source = (DownloadItem) this.target;
+				DownloadsManager.instance.addDownload(new WebVideo(source.downloadUrl, source.quality, source.size, source.previewUrl, source.title, false, null, null));
 				return;
 			case 3:
 				SitesViewHolder sitesViewHolder = (SitesViewHolder) this.target;
@@ -146,7 +146,7 @@ public final class ViewClickListener implements View.OnClickListener {
 		this.target = target;
 	}
 
-	public ViewClickListener(DownloadItem2 target) {
+	public ViewClickListener(DownloadItem target) {
 		this.type = 2;
 		this.target = target;
 	}

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import com.dravavel.browser.light.R;
 
@@ -25,10 +26,19 @@ public final class WebNormalFragmentBinding implements ViewBinding {
     public final TextView vpnButton;
 
     @NonNull
+    public final TextView downloadButton;
+
+    @NonNull
+    public final LinearProgressIndicator progressIndicator;
+
+    @NonNull
     public final WebView webView;
 
-    private WebNormalFragmentBinding(@NonNull FrameLayout rootView, @NonNull TextView vpnButton, @NonNull WebView webView) {
+    private WebNormalFragmentBinding(@NonNull FrameLayout rootView, @NonNull TextView vpnButton, @NonNull WebView webView,
+            @NonNull TextView downloadButton, @NonNull LinearProgressIndicator progressIndicator) {
         this.rootView = rootView;
+        this.downloadButton = downloadButton;
+        this.progressIndicator = progressIndicator;
         this.vpnButton = vpnButton;
         this.webView = webView;
     }
@@ -64,7 +74,18 @@ public final class WebNormalFragmentBinding implements ViewBinding {
             if (webView == null) {
                 break missingId;
             }
-            return new WebNormalFragmentBinding((FrameLayout) rootView, vpnButton, webView);
+            id = R.id.download_button;
+            TextView downloadButton = ViewBindings.findChildViewById(rootView, id);
+            if (downloadButton == null) {
+                break missingId;
+            }
+
+            id = R.id.progress;
+            LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (progressIndicator == null) {
+                break missingId;
+            }
+            return new WebNormalFragmentBinding((FrameLayout) rootView, vpnButton, webView, downloadButton, progressIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,8 +26,8 @@ class AlertDialogFragmentWithoutNavigation : DialogFragment() {
         return AlertDialog.Builder(requireActivity())
             .setTitle(R.string.notice)
             .setMessage(R.string.delete_prompt)
-            .setPositiveButton(messageString, NoopDialogClickListener)
-            .setNegativeButton(negativeButtonText, NoopDialogClickListener)
+            .setPositiveButton(messageString, NoopDialogClickListener.INSTANCE)
+            .setNegativeButton(negativeButtonText, NoopDialogClickListener.INSTANCE)
             .create()
     }
 

@@ -16,14 +16,19 @@ import kotlinx.coroutines.launch
 class FeedViewModel(val sitesRepository: SitesRepository, application: Application) :
   AndroidViewModel(application) {
 
-  lateinit var feedItems: ArrayList<FeedItem>
+  val feedItems = MutableLiveData<List<FeedItem>>()
+  var feedList: ArrayList<FeedItem>? = null
+  var isFirstLoad = true
+  val showError = MutableLiveData<Boolean>()
+  val repository get() = sitesRepository
 
-  private val sitesLive = MutableLiveData<List<FeedItem>>()
-  val sites: LiveData<List<FeedItem>> = sitesLive
+  val sites: LiveData<List<FeedItem>> = feedItems
   var articles: MutableList<NewsArticle> = ArrayList()
 
   private val loadingLiveData = MutableLiveData<Boolean>()
-  val loading: LiveData<Boolean> = loadingLiveData
+  val loading: MutableLiveData<Boolean> = loadingLiveData
+  val isLoading: LiveData<Boolean> get() = loading
+  val refreshing: LiveData<Boolean> get() = showError
 
   val refreshLoadingLiveData = MutableLiveData<Boolean>()
   val errorMessage = MutableLiveData<String>()
@@ -37,7 +42,7 @@ class FeedViewModel(val sitesRepository: SitesRepository, application: Applicati
 
   fun refresh() {
     // Launched in viewModelScope, so this load is cancelled when the ViewModel is cleared.
-    viewModelScope.launch { FeedLoadDataCoroutine(this@FeedViewModel, 0) }
+    viewModelScope.launch { FeedLoadDataCoroutine(this@FeedViewModel, 0).run() }
   }
 
   override fun onCleared() {

@@ -49,9 +49,9 @@ class AppViewFragment :
 
     private val args: AppViewFragmentArgs by navArgs()
 
-    private var viewBinding: WebNormalFragmentBinding by autoCleared()
+    var viewBinding: WebNormalFragmentBinding by autoCleared()
 
-    private val viewModel: WebViewModel by viewModels { createViewModelFactory() }
+    val viewModel: WebViewModel by viewModels { createViewModelFactory() }
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
@@ -171,7 +171,6 @@ class AppViewFragment :
                 allowFileAccessFromFileURLs = false
                 allowUniversalAccessFromFileURLs = false
                 // 禁止缓存
-                setAppCacheEnabled(false)
             }
             // 开启硬件加速
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -298,6 +297,12 @@ class AppViewFragment :
         viewBinding.vpnButton.setOnClickListener(
             VpnClickListener(this)
         )
+        // The button shows once media is found, and offers what was found.
+        viewBinding.downloadButton.setOnClickListener {
+            viewModel.checkLoadingExistOrFinished { videos, images, rings ->
+                DownloadChoiceDialog.instance.show(requireActivity(), DownloadChoiceHandler(this, videos, images, rings))
+            }
+        }
 
         // 添加下载监听
         DownloadsManager.instance.addListener(this)

@@ -7,7 +7,7 @@ import com.syrovio.vd.model.WebImage
 import com.syrovio.vd.model.WebRing
 import com.syrovio.vd.model.WebVideo
 import app.browser.glue.ToDownloadChoiceTabDirections
-import navigation.navigateDebounced
+import app.ui.extensions.safeNavigate
 
 class DownloadChoiceHandler(
     private val fragment: AppViewFragment,
@@ -31,7 +31,7 @@ class DownloadChoiceHandler(
         val safeVideos = videos.toTypedArray<BaseDownloadItem>()
         val safeImages = images.toTypedArray<BaseDownloadItem>()
         val safeRings = rings.toTypedArray<BaseDownloadItem>()
-        controller.navigateDebounced(
+        controller.safeNavigate(
             R.id.app_view_fragment,
             ToDownloadChoiceTabDirections(safeVideos, safeImages, safeRings)
         )

@@ -91,7 +91,6 @@ class GameViewFragment : Fragment() {
                 displayZoomControls = false
                 setGeolocationEnabled(true)
                 domStorageEnabled = true
-                setAppCacheEnabled(true)
                 setRenderPriority(WebSettings.RenderPriority.HIGH)
             }
             setLayerType(View.LAYER_TYPE_HARDWARE, null)

@@ -20,7 +20,7 @@ import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.WebFragmentBinding
 import com.dravavel.browser.light.ui.rate.RatingGuidePopupView
 import com.dravavel.browser.light.util.autoCleared
-import extensions.navigateIfCurrent
+import app.ui.extensions.navigateIfCurrentDestination
 import app.ui.extensions.unlockOrientation
 import web.WebViewChromeClient
 
@@ -30,7 +30,7 @@ import web.WebViewChromeClient
  */
 class WebViewFragment : Fragment() {
 
-    private var viewBinding: WebFragmentBinding by autoCleared()
+    var viewBinding: WebFragmentBinding by autoCleared()
 
     private val args by navArgs<WebViewFragmentArgs>()
 
@@ -40,7 +40,7 @@ class WebViewFragment : Fragment() {
             // With no history left, the exit dialog is opened through navigateIfCurrent with this
             // fragment's destination id, unlike the plain navigate in GameViewFragment.
             if (webView.canGoBack()) webView.goBack()
-            else findNavController().navigateIfCurrent( R.id.web_view_fragment, ActionOnlyNavDirections(R.id.to_exit_web_alert_dialog) )
+            else findNavController().navigateIfCurrentDestination( R.id.web_view_fragment, ActionOnlyNavDirections(R.id.to_exit_web_alert_dialog) )
         }
     }
 
@@ -78,7 +78,6 @@ class WebViewFragment : Fragment() {
                 allowFileAccess = false
                 allowFileAccessFromFileURLs = false
                 allowUniversalAccessFromFileURLs = false
-                setAppCacheEnabled(false)
             }
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
         }
@@ -118,7 +117,7 @@ class WebViewFragment : Fragment() {
      */
     override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == android.R.id.home) {
         if (viewBinding.webView.canGoBack()) viewBinding.webView.goBack()
-        else findNavController().navigateIfCurrent( R.id.web_view_fragment, ActionOnlyNavDirections(R.id.to_exit_web_alert_dialog))
+        else findNavController().navigateIfCurrentDestination( R.id.web_view_fragment, ActionOnlyNavDirections(R.id.to_exit_web_alert_dialog))
         true
     } else super.onOptionsItemSelected(item)
 

@@ -143,11 +143,11 @@ class WebViewModel(private val sitesRepository: SitesRepository) : ViewModel() {
         val isFav = isFavorite.value == true
         if (isFav) {
             viewModelScope.launch {
-                sitesRepository.saveFavorite(site)
+                sitesRepository.deleteFavorite(site)
             }
         } else {
             viewModelScope.launch {
-                sitesRepository.deleteFavorite(site)
+                sitesRepository.saveFavorite(site)
             }
         }
         // Emitted right away, before the repository coroutine finishes, as the opposite of the

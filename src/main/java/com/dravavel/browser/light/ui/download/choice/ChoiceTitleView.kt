@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.dravavel.browser.light.R
-import pager2.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView
 
 /**
  * Tab title that changes its look all at once on select or deselect; swipe progress is ignored.
  */
-class ChoiceTitleView : FrameLayout, PagerTitleView {
+class ChoiceTitleView : FrameLayout, IMeasurablePagerTitleView {
     constructor(context: Context) : super(context) {
         initView(context)
     }

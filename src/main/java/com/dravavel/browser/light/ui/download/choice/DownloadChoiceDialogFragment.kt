@@ -22,7 +22,7 @@ import ui.ViewUtils
  */
 class DownloadChoiceDialogFragment : BindingFragment() {
 
-    private var choices: List<BaseDownloadItem>? = null
+    var choices: List<BaseDownloadItem>? = null
 
     private val viewModelLazy: Lazy<DownloadChoiceViewModel> = viewModels()
     private val viewModel: DownloadChoiceViewModel

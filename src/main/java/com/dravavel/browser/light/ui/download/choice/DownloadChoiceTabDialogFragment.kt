@@ -31,7 +31,9 @@ class DownloadChoiceTabDialogFragment : BindingDialogFragment<DownloadChoiceTabF
         Pair(BrowserApplication.getAppContext().getString(R.string.choice_photo), "photo")
     )
 
-    private val viewModel: DownloadChoiceViewModel by viewModels()
+    @JvmField
+    val viewModelLazy: Lazy<DownloadChoiceViewModel> = viewModels()
+    private val viewModel: DownloadChoiceViewModel by viewModelLazy
 
     override fun createBinding(
         inflater: LayoutInflater,

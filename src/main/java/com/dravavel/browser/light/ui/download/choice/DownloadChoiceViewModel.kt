@@ -2,7 +2,7 @@ package com.dravavel.browser.light.ui.download.choice
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.syrovio.vd.model.BaseDownloadItem
 import app.download.manager.DownloadsManager
@@ -17,11 +17,11 @@ class DownloadChoiceViewModel(
      */
     val selectedItems: MutableLiveData<List<BaseDownloadItem>> = DownloadsManager.itemsLiveData
     val hasSelection: LiveData<Boolean> =
-        Transformations.map(selectedItems) { items: List<BaseDownloadItem> -> !items.isEmpty() }
+        selectedItems.map { items: List<BaseDownloadItem> -> !items.isEmpty() }
 
 
     fun checked(item: BaseDownloadItem): LiveData<Boolean> =
-        Transformations.map(selectedItems) { items: List<BaseDownloadItem> -> items.contains(item) }
+        selectedItems.map { items: List<BaseDownloadItem> -> items.contains(item) }
 
     val result: LiveData<ValueHolder<List<BaseDownloadItem>>> = MutableLiveData()
 }

@@ -26,7 +26,7 @@ class HomeFeedFragment : Fragment() {
     private val viewModel: HomeFeedViewModel by viewModels { createViewModelFactory() }
 
     // View Binding
-    private var binding by autoCleared<FragmentHomeFeedBinding>()
+    var binding by autoCleared<FragmentHomeFeedBinding>()
 
     private var sectionAdapter by autoCleared<FeedAdapter>()
 
@@ -34,7 +34,7 @@ class HomeFeedFragment : Fragment() {
      * Each pair is a tab label resolved once, when this fragment object is built, plus the fixed
      * English key sent to the page. List order is tab and page order.
      */
-    private val categories = arrayListOf(
+    val categories = arrayListOf(
         Pair(BrowserApplication.getAppContext().getString(R.string.feed_top_news), "Top News"),
         Pair(BrowserApplication.getAppContext().getString(R.string.feed_weather), "Weather"),
         Pair(BrowserApplication.getAppContext().getString(R.string.feed_entertainment), "Entertainment"),
