@@ -61,7 +61,7 @@ class MediaDetailAdapter(
         when (holder) {
             is ImageViewHolder -> {
                 try {
-                    val path = (items[position] as ZeroValue).text
+                    val path = (items[position] as ZeroValue).text!!
                     // The match is case-sensitive, so ".GIF" goes to the scale view. An empty path
                     // is never treated as a GIF.
                     val isGif = path.isNotEmpty() && (path.endsWith(".gif"))

@@ -39,7 +39,7 @@ class SetWallpaperJob(
             try {
                 // Any exception from showMessage ends the job without opening the success screen.
                 withContext(Dispatchers.IO) {
-                    ShellHolder.dProvider.showMessage(activity, media.text)
+                    ShellHolder.dProvider.showMessage(activity, media.text!!)
                 }
             } catch (e: Exception) {
                 return
