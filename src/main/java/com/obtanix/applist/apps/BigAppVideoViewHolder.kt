@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.media.util.ClickListener
-import app.media.util.SelectableMap
+import cn.jzvd.JZDataSource
 import cn.jzvd.JZMediaSystem
 import com.dravavel.browser.light.R
 import com.bumptech.glide.Glide
@@ -35,10 +35,10 @@ class BigAppVideoViewHolder(view: View): BaseViewHolder<Any>(view) {
         // listener, icon and install status.
         try {
             val videoUrl = bean.videoUrl
-            val mediaInfo = SelectableMap(videoUrl, "video")
-            video.J(mediaInfo, 0, JZMediaSystem::class.java)
+            val mediaInfo = JZDataSource(videoUrl, "video")
+            video.setUp(mediaInfo, 0, JZMediaSystem::class.java)
             // A null image URL is passed as an empty string rather than null.
-            Glide.with(itemView.context).load(bean.imageUrl?:"").into(video.x0)
+            Glide.with(itemView.context).load(bean.imageUrl?:"").into(video.posterImageView)
         } catch (e: Exception) {
 
         }
