@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
+import app.seltatra.VpnPermissionHelper
 import com.dravavel.browser.light.databinding.MainActivityBinding
 import com.dravavel.browser.light.ui.exitapp.ExitAppDialog
 
@@ -41,6 +42,9 @@ class MainActivity : AppCompatActivity() {
                 finish()
             }
         }
+        // On opening: the VPN guide once, the consent prompt at most once a day, or a start when
+        // consent is held.
+        VpnPermissionHelper.handleVpnOpen(this, null, "main", false)
     }
 
     override fun onSupportNavigateUp(): Boolean =
