@@ -72,5 +72,8 @@ class ProxyMainActivityTest {
         idle()
         assertEquals(nodes[1], ProxyManager.getInstance().currentNode)
         assertEquals(true, controller.get().isFinishing)
+        // the tap restarts a stopped proxy on the new node; leave it stopped
+        ProxyManager.getInstance().stopVpn()
+        idle()
     }
 }
