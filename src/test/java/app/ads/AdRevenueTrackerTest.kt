@@ -2,7 +2,9 @@ package app.ads
 
 import adrevenue.AdPaidValue
 import ads2.AdUtils
+import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import app.config.RemoteConfigHolder
 import app.holder.ApplicationHolder
 import app.util.SpUtils
@@ -10,8 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import prefs.AppPrefs
 
@@ -56,6 +60,19 @@ class AdRevenueTrackerTest {
         SpUtils.putLong("Taichi_tCPA_PreviousAdRevenueTimeStamp", System.currentTimeMillis() - 24 * 60 * 60 * 1000L)
         pay(45_500, "EUR")
         assertEquals(2, events("AdLTV_OneDay_Top50Percent"))
+    }
+
+    @Test
+    fun aShownAdsPaidEventReachesTheTracker() {
+        ad.AdUnitIds.rewardId = "ca-app-pub-0000000000000000/0000000005"
+        ad.AdManager.getInstance().context = RuntimeEnvironment.getApplication()
+        val repository = ad.cache2.AppOpenCacheManager().getOrCreate(0)
+        repository.directLoadAd(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rewardedAd = repository.adSize.normalList.poll()!!.ad
+        rewardedAd.show(Robolectric.buildActivity(Activity::class.java).setup().get(), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, events("Ad_Impression_Revenue"))
     }
 
     @Test

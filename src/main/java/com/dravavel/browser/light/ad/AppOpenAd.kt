@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.dravavel.browser.light.MainActivity
 import app.config.RemoteConfigHolder
-import market.MarketEvents
+import analytics.MarketEvents
 import syrenia.SyreNia
 import network.NetworkUtils
 import app.util.SpUtils
@@ -23,7 +23,7 @@ import java.util.TimeZone
  * is destroyed, so it may be null.
  */
 @SuppressLint("StaticFieldLeak")
-object AppOpenAd : SyreNia("app_open", null),
+object AppOpenAd : SyreNia("app_open"),
     LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private var currentActivity: Activity? = null
@@ -109,12 +109,12 @@ object AppOpenAd : SyreNia("app_open", null),
                 appStartTimes += 1
                 if (appStartTimes == 3) {
                     SpUtils.putBoolean("sp_have_upload_app_start_2_times", true)
-                    MarketEvents.logEvent("market_event_app_start_2_times", "fb_mobile_content_view")
+                    MarketEvents.reportMarketEvent("market_event_app_start_2_times", "fb_mobile_content_view")
                 }
 
                 if (appStartTimes == 6) {
                     SpUtils.putBoolean("sp_have_upload_app_start_1_times", true)
-                    MarketEvents.logEvent("market_event_app_start_1_times", "StartTrial")
+                    MarketEvents.reportMarketEvent("market_event_app_start_1_times", "StartTrial")
                 }
                 SpUtils.putInt("sp_app_start_times", appStartTimes)
             }
@@ -146,6 +146,6 @@ object AppOpenAd : SyreNia("app_open", null),
         }
 
         SpUtils.putBoolean("sp_have_upload_second_day_retention", true)
-        MarketEvents.logEvent("second_day_retention", "second_day_retention")
+        MarketEvents.reportMarketEvent("second_day_retention", "second_day_retention")
     }
 }
