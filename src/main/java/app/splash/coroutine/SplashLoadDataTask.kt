@@ -16,10 +16,10 @@ suspend fun SplashViewModel.splashLoadDataTask(activity: Activity?, startLoadSpl
         val splashPositionBean = AdDisplayConfigManager.getInstance().findPosition("splash")
         // With no splash position or its ad switch off, jump at once and only preload ads.
         if (splashPositionBean == null || !splashPositionBean.adSwitch) {
-            jumpEventData.value = ValueHolder(Unit)
+            dataLoadCompletedData.value = ValueHolder(Unit)
             loadingData.value = false
             splashJob?.cancel()
-            cancelTimeoutJob()
+            cancelTimeoutTimer()
             AdManager.getInstance().preloadAds(0, 200)
             return
         }
@@ -36,16 +36,16 @@ suspend fun SplashViewModel.splashLoadDataTask(activity: Activity?, startLoadSpl
             }
         }
         "hasAdCacheAdType=$hasAdCacheAdType".e()
-        // Without a cached ad, wait for a load for up to maxSplashDuration; with one, a 2000 ms
+        // Without a cached ad, wait for a load for up to maxDuration; with one, a 2000 ms
         // timeout is enough.
         if(hasAdCacheAdType == -1) {
-            timeoutMillis = maxSplashDuration
-            startTimeoutTask()
+            timeoutMillis = maxDuration
+            startTimeoutTimer()
             val result = SplashAdManager.suspendLoadAd(splashPositionBean.adType, splashPositionBean.adSizeType)
             "after suspendLoadAd result=$result".e()
         } else {
             timeoutMillis = 2000L
-            startTimeoutTask()
+            startTimeoutTimer()
         }
 
         if (splashJob?.isCompleted == true) return
@@ -57,7 +57,7 @@ suspend fun SplashViewModel.splashLoadDataTask(activity: Activity?, startLoadSpl
         if (adShowDuration < 2000L) {
             delay(2000L - adShowDuration)
         }
-        cancelTimeoutJob()
-        jumpEventData.value = ValueHolder(Unit)
+        cancelTimeoutTimer()
+        dataLoadCompletedData.value = ValueHolder(Unit)
         loadingData.postValue(false)
 }

@@ -5,12 +5,12 @@ import com.dravavel.browser.light.ui.splash.SplashViewModel
 import kotlinx.coroutines.delay
 
 suspend fun SplashViewModel.splashTimeoutTask() {
-    val maxSplashDuration = maxSplashDuration
-    delay(maxSplashDuration)
-    "startTimeoutTask value=${jumpEvent.value} maxSplashDuration=${this.maxSplashDuration}".e()
-    cancelTimeoutJob()
+    val maxDuration = maxDuration
+    delay(maxDuration)
+    "startTimeoutTimer value=${dataLoadCompleted.value} maxDuration=${this.maxDuration}".e()
+    cancelTimeoutTimer()
     // Jumps only if no earlier path has already set the jump event.
-    if (jumpEventData.value == null) {
-        jumpEventData.value = ValueHolder(Unit)
+    if (dataLoadCompletedData.value == null) {
+        dataLoadCompletedData.value = ValueHolder(Unit)
     }
 }

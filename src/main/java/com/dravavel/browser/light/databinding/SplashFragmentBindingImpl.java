@@ -21,7 +21,7 @@ import com.dravavel.browser.light.ui.splash.SplashViewModel;
 
 import callback.ItemClickListener;
 
-import common.Signal;
+import kotlin.Unit;
 
 import app.country.CountryPermissionManager;
 
@@ -94,8 +94,8 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding implements 
                 if (viewModelNotNull1) {
                     Objects.requireNonNull(viewModel);
                     SpUtils.INSTANCE.putBoolean("privacy_policy_accepted", true);
-                    viewModel.privacyPending.setValue(false);
-                    viewModel.dataLoadCompleted.setValue(new ValueHolder<>(Signal.INSTANCE));
+                    viewModel.showPrivacyData.setValue(false);
+                    viewModel.dataLoadCompletedData.setValue(new ValueHolder<>(Unit.INSTANCE));
                 }
                 return;
             }
@@ -112,7 +112,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding implements 
 
                         // A missing key reads as "", which is not "in", so the first toggle
                         // selects "in".
-                        String setSimCountryCode = AppPrefs.INSTANCE.getString("set_sim_code", "");
+                        String setSimCountryCode = AppPrefs.instance.getString("set_sim_code", "");
                         Intrinsics.checkNotNullExpressionValue(setSimCountryCode, "GlobalPreference.getInst\u2026tring(\"set_sim_code\", \"\")");
 
                         if (Intrinsics.areEqual("in", setSimCountryCode)) {
@@ -121,7 +121,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding implements 
                             Objects.requireNonNull(CountryPermissionManager.getInstance());
                             // commit writes synchronously; choosing "us" stores ignore_ip_block
                             // false, choosing "in" stores it true.
-                            AppPrefs.INSTANCE.prefs.edit().putBoolean("ignore_ip_block", false).commit();
+                            AppPrefs.instance.prefs.edit().putBoolean("ignore_ip_block", false).commit();
 
                             Toast.makeText(viewModel.getApplication(), "us is selected", 0).show();
                         } else {
@@ -129,7 +129,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding implements 
                             CountryPermissionManager.getInstance().saveSimCountryCode("in");
 
                             Objects.requireNonNull(CountryPermissionManager.getInstance());
-                            AppPrefs.INSTANCE.prefs.edit().putBoolean("ignore_ip_block", true).commit();
+                            AppPrefs.instance.prefs.edit().putBoolean("ignore_ip_block", true).commit();
 
                             Toast.makeText(viewModel.getApplication(), "in is selected", 0).show();
                         }
@@ -176,7 +176,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding implements 
                 // read viewModel.privacyTipsVisible
                 LiveData<Boolean> viewModelPrivacyTipsVisible = null;
                 if (viewModel != null) {
-                    viewModelPrivacyTipsVisible = viewModel.privacyTipsVisible;
+                    viewModelPrivacyTipsVisible = viewModel.showPrivacy;
                 }
                 updateLiveDataRegistration(0, viewModelPrivacyTipsVisible);
                 // A null view model, LiveData or value unboxes to false, which hides the tips (8).

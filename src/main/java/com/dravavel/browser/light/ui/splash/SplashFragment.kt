@@ -26,7 +26,7 @@ import com.dravavel.browser.light.MainActivity
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.SplashFragmentBinding
 import com.dravavel.browser.light.ui.web.WebViewFragment
-import extensions.adTypeName
+import ads2.AdHelper.getAdTypeName as adTypeName
 import com.dravavel.browser.light.util.autoCleared
 import app.guide.GuideChoices
 import splashtasks.SplashProgressObserver
@@ -156,30 +156,30 @@ class SplashFragment : Fragment() {
         }
     }
 
+    /** Opens the main page now, or on the next resume when not resumed; SplashAdListener calls it when the ad closes. */
+    fun jumpToMain() {
+        if (isResumed) {
+            val activity = safeActivity ?: return
+            val guideEnabled = GuideChoices.launchGuideIfNeeded(activity)
+            if (guideEnabled) {
+                return
+            }
+
+            activity.startActivity(Intent(activity, MainActivity::class.java))
+            activity.finish()
+        } else {
+            canJumpOnResume = true
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.dataLoadCompleted.observe(viewLifecycleOwner, EventObserver {
-            // Opens the main page now, or on the next resume when not resumed
-            fun jumpToHome() {
-                if (isResumed) {
-                    val activity = safeActivity ?: return
-                    val guideEnabled = GuideChoices.launchGuideIfNeeded(activity)
-                    if (guideEnabled) {
-                        return
-                    }
-
-                    activity.startActivity(Intent(activity, MainActivity::class.java))
-                    activity.finish()
-                } else {
-                    canJumpOnResume = true
-                }
-            }
-
             // Not attached, so no ad is tried; jumpToHome defers via canJumpOnResume unless
             // resumed.
             if (!isAdded) {
-                jumpToHome()
+                jumpToMain()
                 return@EventObserver
             }
 
@@ -241,7 +241,7 @@ class SplashFragment : Fragment() {
             }
 
             if (!handled) {
-                jumpToHome()
+                jumpToMain()
             }
         })
 

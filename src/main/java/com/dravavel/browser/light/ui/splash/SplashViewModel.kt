@@ -10,15 +10,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config.RemoteConfigHolder
 import app.browser.glue.ValueHolder
-import extensions.ioScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.sites.repository.SitesRepository
-import app.splash.coroutine.SplashLoadDataTask
-import app.splash.coroutine.SplashPreloadTask
-import app.splash.coroutine.SplashProgressTask
-import app.splash.coroutine.SplashTimeoutTask
+import app.splash.coroutine.splashLoadDataTask
+import app.splash.coroutine.splashPreloadTask
+import app.splash.coroutine.splashProgressTask
+import app.splash.coroutine.splashTimeoutTask
 import util.SPUtils
 
 class SplashViewModel(
@@ -32,7 +31,7 @@ class SplashViewModel(
      */
     fun startTimeoutTimer() {
         val start = System.currentTimeMillis()
-        timeoutJob = viewModelScope.launch(Dispatchers.Default, block = SplashProgressTask(this, start))
+        timeoutJob = viewModelScope.launch(Dispatchers.Default) { splashProgressTask(this, start) }
     }
 
     /**
@@ -58,11 +57,13 @@ class SplashViewModel(
     }
     val progressData = MutableLiveData<Int>()
 
+    @JvmField
     val showPrivacyData = MutableLiveData<Boolean>()
 
     /**
      * true while the privacy policy has not been accepted
      */
+    @JvmField
     val showPrivacy: LiveData<Boolean> = showPrivacyData
 
     val startLoadingEventData = MutableLiveData<ValueHolder<Unit>>()
@@ -71,6 +72,7 @@ class SplashViewModel(
 
     val loadingData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
+    @JvmField
     val loading: LiveData<Boolean> = loadingData
 
     var splashJob: Job? = null
@@ -91,16 +93,18 @@ class SplashViewModel(
 
         loadingData.value = true
 
-        ioScope().launch(block = SplashLoadDataTask(this, mainActivity, start))
+        viewModelScope.launch { splashLoadDataTask(mainActivity, start) }
         RemoteConfigHolder.remoteConfig.fetch()
-        ioScope().launch(block = SplashPreloadTask(this))
+        viewModelScope.launch { splashPreloadTask(this) }
 
-        splashJob = viewModelScope.launch(block = SplashTimeoutTask(this))
+        splashJob = viewModelScope.launch { splashTimeoutTask() }
     }
 
+    @JvmField
     var loadCount = 0
     var timeoutMillis: Long = 2000
 
+    @JvmField
     val dataLoadCompletedData = MutableLiveData<ValueHolder<Unit>>()
 
     val dataLoadCompleted: LiveData<ValueHolder<Unit>> = dataLoadCompletedData
