@@ -8,9 +8,10 @@ import app.browser.glue.ValueHolder
 class ExitAppViewModel : ViewModel() {
 
     /**
-     * Kept private so only this ViewModel can emit; callers get read-only exitEvent.
+     * The dialog's exit button (its binding) emits here; observers get read-only exitEvent.
      */
-    private val _exitEvent = MutableLiveData<ValueHolder<Unit>>()
+    @JvmField
+    val exitEventSource = MutableLiveData<ValueHolder<Unit>>()
 
-    val exitEvent: LiveData<ValueHolder<Unit>> = _exitEvent
+    val exitEvent: LiveData<ValueHolder<Unit>> = exitEventSource
 }
