@@ -17,6 +17,7 @@ object SiteBindingAdapters {
 
     @JvmStatic
     @BindingAdapter("items")
+    @JvmName("setItems")
     fun setData(
         recycle: RecyclerView,
         items: List<Site>?

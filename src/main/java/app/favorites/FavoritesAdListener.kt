@@ -12,6 +12,6 @@ class FavoritesAdListener(private val fragment: FavoritesFragment) : AdCallback(
         if (!fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             return
         }
-        fragment.binding.adContainer?.visibility = View.VISIBLE
+        fragment.binding.frameLayout.visibility = View.VISIBLE
     }
 }

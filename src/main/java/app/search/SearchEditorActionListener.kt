@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
-import app.ui.extensions.openSiteEditor
+import app.ui.extensions.navigateToWebsiteEditor
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.ui.search.SearchFragment
 import com.syrovio.maker.data.model.Site
@@ -36,8 +36,7 @@ class SearchEditorActionListener(private val fragment: SearchFragment) : TextVie
             } else {
                 trim
             }
-            openSiteEditor(
-                findNavController,
+            findNavController.navigateToWebsiteEditor(
                 requireActivity,
                 Site(
                     string,

@@ -33,8 +33,10 @@ class FavoritesViewModel(
         sitesRepository.favoritesLiveData.distinctUntilChanged().switchMap { filterSites(it) }
     }
 
+    @JvmField
     val sites: LiveData<List<Site>> = _items
 
+    @JvmField
     val isEmpty: LiveData<Boolean> = sites.map { it.isEmpty() }
 
     init {
