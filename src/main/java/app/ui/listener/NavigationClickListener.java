@@ -3,6 +3,7 @@ package app.ui.listener;
 import android.app.Activity;
 import android.view.View;
 
+import com.dravavel.browser.light.ui.dialog.ExitWebAlertDialogFragment;
 import com.dravavel.browser.light.ui.search.SearchSuggestionViewHolder;
 import com.syrovio.maker.data.model.Site;
 
@@ -17,6 +18,12 @@ public final class NavigationClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (this.type) {
+			case 0:
+				ExitWebAlertDialogFragment exitDialogFragment = (ExitWebAlertDialogFragment) this.target;
+				// Set before dismiss so dismiss handlers see the confirmation.
+				exitDialogFragment.exitConfirmed = true;
+				exitDialogFragment.dismiss();
+				return;
 			case 3:
 				SearchSuggestionViewHolder suggestionViewHolder = (SearchSuggestionViewHolder) this.target;
 				Site site = suggestionViewHolder.site;
@@ -44,6 +51,11 @@ public final class NavigationClickListener implements View.OnClickListener {
 	public NavigationClickListener(Activity bindingActivity) {
 		this.type = 6;
 		this.target = bindingActivity;
+	}
+
+	public NavigationClickListener(ExitWebAlertDialogFragment target) {
+		this.type = 0;
+		this.target = target;
 	}
 
 	public NavigationClickListener(SearchSuggestionViewHolder target) {
