@@ -13,5 +13,6 @@ class GamesOfCategoryViewModel(
     /**
      * Observers get a read-only view; LoadGamesCoroutine sets the value.
      */
+    @JvmField
     val sites: LiveData<List<Site>> = mutableSites
 }

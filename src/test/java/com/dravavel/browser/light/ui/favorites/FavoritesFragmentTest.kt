@@ -36,7 +36,8 @@ fun <F : Fragment> host(fragment: F): F {
     return fragment
 }
 
-fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+/** Lets the repository answer (its service runs on other threads) and the bindings run. */
+fun idle() = repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesFragmentTest {
