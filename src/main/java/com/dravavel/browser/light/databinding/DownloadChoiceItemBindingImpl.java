@@ -12,18 +12,16 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Transformations;
 
 import com.dravavel.browser.light.R;
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceViewModel;
-import com.dravavel.browser.light.ui.download.choice.DownloadChoiceViewModel$checked$$inlined$map$1;
 import com.syrovio.vd.model.BaseDownloadItem;
 
 import callback.ItemClickListener;
 
 import app.download.manager.DownloadsManager;
 
-import i4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,13 +97,9 @@ public class DownloadChoiceItemBindingImpl extends DownloadChoiceItemBinding imp
         if (flag != 0L) {
             LiveData<Boolean> viewModelSelectedItemsLiveData = null;
             if (downloadChoiceViewModel != null) {
-                h_2.g(downloadItem, "video");
-                LiveData<List<BaseDownloadItem>> viewModelSelectedItemsLiveData3 = downloadChoiceViewModel.selectedItems;
-                // Transformations.map returns a new LiveData on every pass. Re-registering it
-                // under id 0 replaces the previous observation.
-                viewModelSelectedItemsLiveData = Transformations.map(viewModelSelectedItemsLiveData3,
-                        new DownloadChoiceViewModel$checked$$inlined$map$1<>(downloadItem));
-                h_2.f(viewModelSelectedItemsLiveData, "crossinline transform: (\u2026p(this) { transform(it) }");
+                // checked maps the shared selection to this item's state; a new LiveData on every
+                // pass, re-registered under id 0 in place of the previous one.
+                viewModelSelectedItemsLiveData = downloadChoiceViewModel.checked(downloadItem);
             }
             // A null value drops the observation, so a missing view model leaves nothing observed.
             this.updateLiveDataRegistration(0, viewModelSelectedItemsLiveData);
@@ -216,7 +210,7 @@ public class DownloadChoiceItemBindingImpl extends DownloadChoiceItemBinding imp
                 if (downloadChoiceViewModel1 != null) {
                     Objects.requireNonNull(downloadChoiceViewModel1);
                     DownloadChoiceViewModel downloadChoiceViewModel = downloadChoiceViewModel1;
-                    h_2.g(downloadItem1, "video");
+                    Intrinsics.checkNotNullParameter(downloadItem1, "video");
                     // Items already loading or finished cannot be added. A tap on one does
                     // nothing.
                     if (!downloadItem1.loadingOrFinished()) {
@@ -243,7 +237,7 @@ public class DownloadChoiceItemBindingImpl extends DownloadChoiceItemBinding imp
                 if (downloadChoiceViewModel1 != null) {
                     Objects.requireNonNull(downloadChoiceViewModel1);
                     DownloadChoiceViewModel downloadChoiceViewModel = downloadChoiceViewModel1;
-                    h_2.g(downloadItem1, "video");
+                    Intrinsics.checkNotNullParameter(downloadItem1, "video");
                     List<BaseDownloadItem> selectList = downloadChoiceViewModel.selectedItems.getValue();
                     List<BaseDownloadItem> selectItems = selectList != null ? CollectionsKt.toMutableList(selectList) : null;
                     // When no selection has ever been set, removal does nothing, including on the

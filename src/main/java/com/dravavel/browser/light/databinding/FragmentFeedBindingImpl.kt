@@ -152,11 +152,11 @@ class FragmentFeedBindingImpl private constructor(
         var viewModelSitesGetValue: List<FeedItem>? = null
         var viewModelRefreshingGetValue: Boolean? = null
         var viewModelErrorMessageGetValue: String? = null
-        val viewModelErrorMessage: MutableLiveData<String?>?
+        val viewModelErrorMessage: LiveData<String>?
         val viewModelSites: LiveData<List<FeedItem>>?
         val viewModel = mViewModel
         val viewModelIsLoadingGetValue: Boolean?
-        val viewModelRefreshing: MutableLiveData<Boolean?>?
+        val viewModelRefreshing: LiveData<Boolean>?
         var viewModelIsLoadingInverseBindingAdapterBooleanGetValueViewGONEViewVISIBLE = 0
         var viewModelIsLoadingInverseBindingAdapterbooleanGetValueViewVISIBLEViewGONE = 0
         var viewModelRefreshingInverseBindingAdapterbooleanGetValueViewVISIBLEViewGONE = 0
@@ -252,13 +252,13 @@ class FragmentFeedBindingImpl private constructor(
         // Example: isLoading true shows progressBar and hides the list; false does the reverse.
         if (dirtyFlags and 0x34L != 0L) {
             this.progressBar.setVisibility(viewModelIsLoadingInverseBindingAdapterbooleanGetValueViewVISIBLEViewGONE)
-            mboundView0.setVisibility(viewModelIsLoadingInverseBindingAdapterBooleanGetValueViewGONEViewVISIBLE)
+            recyclerView.setVisibility(viewModelIsLoadingInverseBindingAdapterBooleanGetValueViewGONEViewVISIBLE)
         }
         // Mask 0x32: sites, viewModel or invalidate-all; a null value leaves the adapter's items
         // as they were.
         if (dirtyFlags and 0x32L != 0L) {
             if (viewModelSitesGetValue != null) {
-                val adapter = mboundView0.adapter as FeedAdapter
+                val adapter = recyclerView.adapter as FeedAdapter
                 // The cast requires the LiveData to hold an ArrayList and does not copy it, so the
                 // adapter shares that list.
                 adapter.items = viewModelSitesGetValue as ArrayList<FeedItem>
@@ -303,7 +303,7 @@ class FragmentFeedBindingImpl private constructor(
         this.progressBar.setTag(null)
         this.frameLayout = bindings[0] as FrameLayout
         frameLayout.setTag(null)
-        mboundView0.setTag(null)
+        recyclerView.setTag(null)
         this.textView.setTag(null)
         setRootTag(root)
         invalidateAll()

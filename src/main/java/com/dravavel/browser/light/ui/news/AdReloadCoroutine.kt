@@ -16,7 +16,7 @@ suspend fun AdReloadCoroutine(
   feedNewsFragment: FeedNewsFragment
 ) {
   // No ad is polled unless the screen is at least RESUMED.
-  if (!lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+  if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
     return
   }
 

@@ -163,7 +163,7 @@ class DownloadChoiceTabDialogFragment : BindingDialogFragment<DownloadChoiceTabF
         // onDestroyView, so a view rebuild keeps the selection.
         val manager = DownloadsManager
         manager.itemsLiveData.value = emptyList()
-        manager.getActiveItems().clear()
+        manager.activeItems.clear()
 
     }
 

@@ -15,7 +15,9 @@ class DownloadChoiceViewModel(
      * This is the shared DownloadsManager list, not a copy, so every instance sees the same
      * selection until the dialog clears it.
      */
+    @JvmField
     val selectedItems: MutableLiveData<List<BaseDownloadItem>> = DownloadsManager.itemsLiveData
+    @JvmField
     val hasSelection: LiveData<Boolean> =
         selectedItems.map { items: List<BaseDownloadItem> -> !items.isEmpty() }
 

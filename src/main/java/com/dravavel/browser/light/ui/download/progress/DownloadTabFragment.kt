@@ -13,7 +13,7 @@ import com.dravavel.browser.light.util.autoCleared
 import com.dravavel.browser.light.BrowserApplication
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.FragmentDownloadTabBinding
-import downloadui.TabNavigatorAdapter
+import app.download.wallpaper.DownloadTabPagerSource
 import app.ui.extensions.createViewModelFactory
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -24,7 +24,7 @@ class DownloadTabFragment : Fragment() {
      * The second value of each pair becomes the list fragment's state. "downloading" must match
      * the string checked in DownloadListFragment.
      */
-    private var tabs = arrayOf(
+    var titles = arrayOf(
         Pair(BrowserApplication.getAppContext().getString(R.string.tip_downloading), "downloading"),
         Pair(BrowserApplication.getAppContext().getString(R.string.tip_download_completed), "completed")
     ).toCollection(ArrayList())
@@ -34,7 +34,7 @@ class DownloadTabFragment : Fragment() {
      * instances when pages are recreated.
      */
     private val fragmentsLazy = lazy {
-        tabs.map { DownloadListFragment.newInstance(it.second) }
+        titles.map { DownloadListFragment.newInstance(it.second) }
     }
 
     override fun onCreateView(
@@ -57,7 +57,7 @@ class DownloadTabFragment : Fragment() {
             val commonNavigator = CommonNavigator(requireContext())
             // Tabs keep their own width instead of splitting the bar evenly.
             commonNavigator.setAdjustMode(false)
-            commonNavigator.adapter = TabNavigatorAdapter(this@DownloadTabFragment, this)
+            commonNavigator.adapter = DownloadTabPagerSource(this@DownloadTabFragment, this)
             magicIndicator.navigator = commonNavigator//镶嵌到容器中
             //关联 ViewPager2 和 MagicIndicator
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

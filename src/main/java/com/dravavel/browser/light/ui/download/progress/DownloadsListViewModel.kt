@@ -4,13 +4,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import downloadprogress.DownloadProgress
-import downloads.DeleteItemObserver
 import app.download.manager.DownloadsManager
-import downloadui.DeleteItemHandler
+import app.download.wallpaper.DeleteObserver
 import app.download.wallpaper.ProgressObserver
 import app.download.wallpaper.UiObserver
 import entity.DownloadItem2
@@ -27,7 +26,7 @@ class DownloadsListViewModel(
     private val _items: LiveData<List<DownloadItem2>> =
         _loadingState.switchMap { sitesRepository.getFavoriteStates(it) }
     private val _isEmpty =
-        Transformations.map(_items) { it == null || it.isEmpty() }
+        _items.map { it == null || it.isEmpty() }
 
     val items: LiveData<List<DownloadItem2>> get() = _items
     val loadingState: MutableLiveData<Boolean> get() = _loadingState
@@ -66,7 +65,7 @@ class DownloadsListViewModel(
     fun initDel(checkChange: Boolean, lifecycleOwner: LifecycleOwner) {
         if (!checkChange) {
             DownloadsManager.stateLiveData.observe(
-                lifecycleOwner, DeleteItemObserver(DeleteItemHandler(this))
+                lifecycleOwner, Observer(DeleteObserver(this))
             )
         }
     }

@@ -3,6 +3,7 @@ package com.dravavel.browser.light.ui.download.progress
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import download.DownloadItem2
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -16,18 +17,8 @@ class DownloadsTabViewModel(private val sitesRepository: SitesRepository) : View
 
     private val _forceUpdate = MutableLiveData<Boolean>(false)
 
-    private val _items: LiveData<List<Site>> = _forceUpdate.switchMap { forceUpdate ->
-        if (forceUpdate) {
-            // The refresh runs in viewModelScope, is cancelled when this ViewModel is cleared, and
-            // does not delay returning the observed stream.
-            viewModelScope.launch {
-                sitesRepository.refreshSites()
-            }
-        }
-        // distinctUntilChanged skips repeated equal results, so filterSites builds a new list
-        // LiveData only when the observed sites actually change.
-        sitesRepository.observeSites().distinctUntilChanged().switchMap { filterSites(it) }
-    }
+    // The downloads: with forceUpdate, the running ones.
+    private val _items: LiveData<List<DownloadItem2>> = _forceUpdate.switchMap { sitesRepository.getFavoriteStates(it) }
 
     // This LiveData depends on another so we can use a transformation.
     internal val empty: LiveData<Boolean> = _items.map {
