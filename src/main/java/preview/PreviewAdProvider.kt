@@ -14,7 +14,7 @@ interface PreviewAdProvider {
 
     fun isAdReady(adMark: String?): Boolean
 
-    fun preload(adMark: String?)
+    fun preload(adMark: String)
 
     fun loadBanner(lifecycle: Lifecycle, container: FrameLayout, adMark: String)
 
@@ -22,5 +22,5 @@ interface PreviewAdProvider {
 
     fun bindAdView(adViewMap: Map<String, View>, container: FrameLayout, adMark: String)
 
-    fun showAd(activity: FragmentActivity, adMark: String?, callback: (() -> Unit)?): Boolean
+    fun showAd(activity: FragmentActivity, adMark: String, callback: (() -> Unit)?): Boolean
 }

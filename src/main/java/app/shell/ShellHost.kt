@@ -12,9 +12,9 @@ import app.model.value.Value
  */
 interface ShellHost {
 
-    fun getFlag(key: String?, defaultValue: Boolean): Boolean
+    fun getFlag(key: String, defaultValue: Boolean): Boolean
 
-    fun putFlag(key: String?, value: Boolean)
+    fun putFlag(key: String, value: Boolean)
 
     val application: Application
 

@@ -62,7 +62,7 @@ class BrowserAdManager : PreviewAdProvider, ShellHost {
     override fun getUrl(): String = BrowserApplication.getAppContext()
         .getString(R.string.rate_us)
 
-    override fun getFlag(key: String?, defaultValue: Boolean): Boolean {
+    override fun getFlag(key: String, defaultValue: Boolean): Boolean {
         // Preferences not initialised yet: fall back to the default value
         if (SpUtils.sharedPreferences == null) {
             Log.e("SPUtils", "init SHOULD called before any other functions!")
@@ -71,7 +71,7 @@ class BrowserAdManager : PreviewAdProvider, ShellHost {
         return SpUtils.getBoolean(key, defaultValue)
     }
 
-    override fun putFlag(key: String?, value: Boolean) {
+    override fun putFlag(key: String, value: Boolean) {
         SpUtils.putBoolean(key, value)
     }
 
@@ -97,7 +97,7 @@ class BrowserAdManager : PreviewAdProvider, ShellHost {
         return getAdManager().hasLoadedAd(adTypeSize.adType, adTypeSize.adSizeType)
     }
 
-    override fun preload(position: String?) {
+    override fun preload(position: String) {
         getAdManager().checkLoadAds(position)
     }
 
@@ -108,7 +108,7 @@ class BrowserAdManager : PreviewAdProvider, ShellHost {
 
     override fun showAd(
         activity: FragmentActivity,
-        position: String?,
+        position: String,
         callback: (() -> Unit)?
     ): Boolean {
         // Returns the result of the show attempt. The callback runs only from onAdClose.
@@ -199,6 +199,6 @@ class BrowserAdManager : PreviewAdProvider, ShellHost {
     }
 
     override fun isAdEnabled(position: String?): Boolean {
-        return getAdManager().needShowAdvert(position)
+        return getAdManager().needShowAdvert(position ?: return false)
     }
 }
