@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import ad.lifecycle.AdLifecycleBinder
 import app.ads.AdManager
-import app.analytics.MarketEvents
+import analytics.MarketEvents
 import app.util.SpUtils
 import cleaner.BaseApplication
 import com.dravavel.browser.light.BrowserApplication

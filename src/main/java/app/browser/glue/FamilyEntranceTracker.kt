@@ -1,6 +1,6 @@
 package app.browser.glue
 
-import app.analytics.MarketEvents
+import analytics.MarketEvents
 import family.FamilyEntranceListener
 
 class FamilyEntranceTracker : FamilyEntranceListener {

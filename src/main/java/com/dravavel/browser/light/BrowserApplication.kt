@@ -22,9 +22,9 @@ import app.ads.AdInitCallback
 import app.ads.AdRevenueTrackerImpl
 import app.ads.ConnectResultNotifierImpl
 import app.ads.HostConfigImpl
-import app.browser.glue.AdModuleProviderImpl
+import app.browser.glue.AdModuleProvider as AdModuleProviderImpl
 import app.browser.glue.BrowserAdManager
-import app.browser.glue.FamilyEntranceTrackerImpl
+import app.browser.glue.FamilyEntranceTracker as FamilyEntranceTrackerImpl
 import app.browser.glue.ProxyEventHandler
 import app.browser.glue.ProxyFeatureHelper
 import app.config.ConfigDefaults
@@ -226,8 +226,8 @@ class BrowserApplication : Application() {
             AdManager.getInstance().hostConfig = HostConfigImpl(this)
             AdManager.getInstance().connectedResultNotifier = ConnectResultNotifierImpl()
             AdManager.getInstance().adRevenueTracker = AdRevenueTrackerImpl()
-            AdManager.getInstance().adCacheSizeConfig.setInterstitialSizePair(Pair(2, 2))
-            AdManager.getInstance().adCacheSizeConfig.setNativeSizePair(Pair(2, 2))
+            AdManager.getInstance().adCacheSizeConfig.interstitialSizePair = Pair(2, 2)
+            AdManager.getInstance().adCacheSizeConfig.nativeSizePair = Pair(2, 2)
             val adManager = AdManager.getInstance()
             adManager.context = this
             if (AdLog.debug) {
