@@ -38,6 +38,7 @@ import app.ads2.ApssLogger as ProxyLog
 import app.session.SessionStore
 import app.shell.ShellHolder
 import app.util.SpUtils
+import com.dravavel.browser.light.ad.AppOpenAd
 import com.dravavel.browser.light.adnew.ProcessForegroundChangeHelper
 import com.syrovio.maker.data.room.AppDatabase
 import com.github.shadowsocks.Core
@@ -314,6 +315,8 @@ class BrowserApplication : Application() {
             // not tracked.
             registerActivityLifecycleCallbacks(ActivityTrackerImpl())
             ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessForegroundChangeHelper)
+            registerActivityLifecycleCallbacks(AppOpenAd)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(AppOpenAd)
         }
     }
     companion object {

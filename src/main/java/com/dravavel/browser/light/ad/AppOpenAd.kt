@@ -63,7 +63,7 @@ object AppOpenAd : SyreNia("app_open"),
         if (activity !is MainActivity) return
         AdManager
             .loaders
-            .find { it.oid == oid }
+            .find { it.oid == name }
             ?.hide(activity)
     }
 
@@ -84,10 +84,10 @@ object AppOpenAd : SyreNia("app_open"),
                 }
             }
             if (NetworkUtils.isNetworkAvailable(applicationContext)) {
-                AdManager.addListener(oid, adListener)
-                AdManager.putListener(oid, adListener)
-                if (!AdManager.blockedOids.contains(oid)) {
-                    AdManager.loaders.find { it.oid == oid }
+                AdManager.addListener(name, adListener)
+                AdManager.putListener(name, adListener)
+                if (!AdManager.blockedOids.contains(name)) {
+                    AdManager.loaders.find { it.oid == name }
                         ?.show(this)
                 }
             }

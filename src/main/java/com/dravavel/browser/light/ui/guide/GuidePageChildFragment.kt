@@ -82,7 +82,7 @@ class GuidePageChildFragment : Fragment() {
                     GuideChoiceBean(
                         choiceName = pair.second,
                         choiceRes = categoryIcons[index],
-                        categoryId = pair.first
+                        choiceKey = pair.first
                     )
                 )
             }
