@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * Preloading is tied to the lifetime of the passed scope.
  */
 suspend fun SplashViewModel.splashPreloadTask(scope: CoroutineScope) {
-        sitesRepository.preloadSites(scope)
+        sitesRepository.refreshGames(scope)
 }
