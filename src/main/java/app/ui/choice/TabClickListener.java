@@ -3,6 +3,7 @@ package app.ui.choice;
 import android.view.View;
 
 import com.dravavel.browser.light.databinding.DownloadChoiceTabFragmentBinding;
+import com.dravavel.browser.light.databinding.FragmentDownloadTabBinding;
 
 /**
  * Moves a ViewPager to the index fixed at construction, with smooth scrolling. kind selects how
@@ -24,11 +25,24 @@ public final class TabClickListener implements View.OnClickListener {
             return;
          }
 
+         case 1: {
+            FragmentDownloadTabBinding binding = (FragmentDownloadTabBinding)this.target;
+            int index = this.index;
+            binding.viewPager.setCurrentItem(index, true);
+            return;
+         }
+
       }
    }
 
    public TabClickListener(DownloadChoiceTabFragmentBinding target, int index) {
       this.kind = 0;
+      this.target = target;
+      this.index = index;
+   }
+
+   public TabClickListener(FragmentDownloadTabBinding target, int index) {
+      this.kind = 1;
       this.target = target;
       this.index = index;
    }
