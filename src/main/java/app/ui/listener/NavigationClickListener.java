@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dravavel.browser.light.ui.dialog.ExitWebAlertDialogFragment;
+import com.dravavel.browser.light.ui.search.SearchSuggestionViewHolder;
+import com.syrovio.maker.data.model.Site;
 
 /**
  * Each constructor fixes type to match its target's class. The default branch serves the Activity
@@ -21,6 +23,18 @@ public final class NavigationClickListener implements View.OnClickListener {
 				// Set before dismiss so dismiss handlers see the confirmation.
 				exitDialogFragment.exitConfirmed = true;
 				exitDialogFragment.dismiss();
+				return;
+			case 3:
+				SearchSuggestionViewHolder suggestionViewHolder = (SearchSuggestionViewHolder) this.target;
+				Site site = suggestionViewHolder.site;
+				// Both a site and a query are required. The query is appended to the site URL as
+				// it stands.
+				if (site != null) {
+					String query = suggestionViewHolder.query;
+					if (query != null) {
+						suggestionViewHolder.onSuggestionClick.invoke(site.getUrl() + query);
+					}
+				}
 				return;
 			default:
 				Activity activity = (Activity) this.target;
@@ -41,6 +55,11 @@ public final class NavigationClickListener implements View.OnClickListener {
 
 	public NavigationClickListener(ExitWebAlertDialogFragment target) {
 		this.type = 0;
+		this.target = target;
+	}
+
+	public NavigationClickListener(SearchSuggestionViewHolder target) {
+		this.type = 3;
 		this.target = target;
 	}
 
