@@ -1,10 +1,14 @@
 package app.seltatra
 
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ads2.DefaultScenePopupDialog
 import com.dornelia.proxy.ProxyInit
+import com.dornelia.proxy.activity.ProxyMainActivity
+import com.dravavel.browser.light.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +41,13 @@ class VpnPermissionHelperTest {
         assertTrue(ShadowDialog.getLatestDialog() is DefaultScenePopupDialog)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadow.nextStartedActivityForResult)
+        // its "go" opens the VPN screen, which connects
+        val guide = ShadowDialog.getLatestDialog()
+        guide.findViewById<View>(R.id.tv_go).performClick()
+        val vpnScreen = shadow.nextStartedActivityForResult.intent
+        assertEquals(ProxyMainActivity::class.java.name, vpnScreen.component!!.className)
+        assertTrue(vpnScreen.getBooleanExtra("auto_connect", false))
+        assertFalse(guide.isShowing)
 
         // next open: the consent prompt; a third open the same day asks nothing
         VpnPermissionHelper.handleVpnOpen(activity, null, "main", false)
