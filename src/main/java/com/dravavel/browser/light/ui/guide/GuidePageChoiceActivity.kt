@@ -13,7 +13,7 @@ import com.dravavel.browser.light.ui.base.BindingActivity
 
 class GuidePageChoiceActivity : BindingActivity() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return ActivityGuideBinding.inflate(inflater, null, false).apply {
             lifecycleOwner = this@GuidePageChoiceActivity
         }
