@@ -38,7 +38,7 @@ class GuidePageChildFragment : Fragment() {
      */
     private var binding: Any by autoCleared()
 
-    fun navigateToMain() {
+    fun goNext() {
         // Nothing happens unless the fragment is resumed, so a click that lands after the page is
         // paused does not start MainActivity.
         if (this@GuidePageChildFragment.isResumed.not()) return
