@@ -106,7 +106,7 @@ private val viewModel by viewModels<NavigationViewModel> { createViewModelFactor
                     // The IP branch overrides this.
                     fullSiteExitPending = true
                     when (pageSite.name) {
-                        R.string.title_top -> {
+                        R.string.title_top, R.string.featured_site -> {
                           findNavController().navigate(ActionOnlyNavDirections(R.id.to_home))
                         }
                         R.string.feed_top_news -> {
