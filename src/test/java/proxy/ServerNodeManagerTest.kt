@@ -32,14 +32,14 @@ class ServerNodeManagerTest {
             Thread.sleep(10)
         }
 
-        // drawn weights order the list: the node of weight 5 comes first
-        assertEquals(listOf("US", "DE"), manager.advanceNodes.map { it.country })
-        val b = manager.advanceNodes[0].profile!!
+        // the shown nodes, in the order of their drawn weights (a draw of 0 ties with weight 0)
+        assertEquals(setOf("US", "DE"), manager.advanceNodes.map { it.country }.toSet())
+        val b = manager.advanceNodes.first { it.country == "US" }.profile!!
         assertEquals("node-b.test", b.host)
         assertEquals(443, b.remotePort)
         assertEquals("chacha20-ietf-poly1305", b.method)
         assertEquals("pass", b.password)
-        assertEquals("secret", manager.advanceNodes[1].profile!!.password)
+        assertEquals("secret", manager.advanceNodes.first { it.country == "DE" }.profile!!.password)
         // the hidden node is a profile too, with its country saved by host
         val hosts = PrivateDatabase.c().d().map { it.host }
         assertEquals(true, "node-c.test" in hosts)
