@@ -44,17 +44,17 @@ import com.dravavel.browser.light.util.showLog
  * moment the view is created.
  */
 class NavigationFragment : Fragment(){
-    private var adapter: AppNavigationAdapter? = null
+    var adapter: AppNavigationAdapter? = null
     private var binding by autoCleared<NavigationFragmentBinding>()
 private val viewModel by viewModels<NavigationViewModel> { createViewModelFactory() }
    /**
     * This is a snapshot taken in onCreateView, so a later change in the connection state does not
     * swap the list already submitted.
     */
-   private var proxyEnabled = false
+    var proxyEnabled = false
 
     // 采用 delegate 方式尽可能延后列表加载
-    private val topSites by lazy {
+    val topSites by lazy {
         arrayListOf(
             PageSite(R.string.featured_site, R.mipmap.ic_top),
             PageSite(R.string.feed_top_news, R.mipmap.ic_news),
@@ -71,7 +71,7 @@ private val viewModel by viewModels<NavigationViewModel> { createViewModelFactor
     /**
      * Same entries as topSites, but without the VPN entry and with title_top as the first item.
      */
-    private val otherSites by lazy {
+    val otherSites by lazy {
         arrayListOf(
             PageSite(R.string.title_top, R.mipmap.ic_top),
             PageSite(R.string.feed_top_news, R.mipmap.ic_news),
