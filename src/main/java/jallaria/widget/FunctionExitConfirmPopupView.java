@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dravavel.browser.light.R;
 
+import app.ui.listener.ViewClickListener;
 import app.util.AppUtils;
 import kotlin.jvm.functions.Function0;
 
@@ -16,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 public class FunctionExitConfirmPopupView extends LinearLayout {
     public Button closeButton;
     public Button goButton;
+    public Function0<?> onConfirm;
 
     public FunctionExitConfirmPopupView(Context context) {
         super(context);
@@ -35,7 +37,8 @@ public class FunctionExitConfirmPopupView extends LinearLayout {
     }
 
     public void setCloseAction(Function0<?> action) {
-        closeButton.setOnClickListener(v -> action.invoke());
+        onConfirm = action;
+        closeButton.setOnClickListener(new ViewClickListener(this));
     }
 
     public void setGoAction(Function0<?> action) {

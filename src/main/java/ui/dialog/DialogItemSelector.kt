@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import androidx.annotation.RestrictTo
 import com.dravavel.browser.light.R
-import t.b_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-fun b_2.getItemSelector(): Drawable? {
+fun MaterialDialog.getItemSelector(): Drawable? {
   val selectorAttrs = context.theme.obtainStyledAttributes(intArrayOf(R.attr.md_item_selector))
   // The finally block recycles the TypedArray even if getDrawable throws; it must not be read
   // after recycle.
@@ -19,7 +19,7 @@ fun b_2.getItemSelector(): Drawable? {
   }
   if (drawable is RippleDrawable) {
     // Tint the ripple with the theme's ripple color, if one is set
-    val rippleAttrs = c().theme.obtainStyledAttributes(intArrayOf(R.attr.md_ripple_color))
+    val rippleAttrs = context.theme.obtainStyledAttributes(intArrayOf(R.attr.md_ripple_color))
     val color = try {
       rippleAttrs.getColor(0, 0)
     } finally {

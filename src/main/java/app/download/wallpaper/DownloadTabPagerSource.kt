@@ -11,8 +11,8 @@ import com.dravavel.browser.light.ui.download.progress.DownloadTabFragment
 import com.dravavel.browser.light.ui.news.view.HomeFeedTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import pager2.FragmentPagerSource
-import pager2.PagerIndicator
-import pager2.PagerTitle
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 // 下载任务 页面栏构造
 class DownloadTabPagerSource(val fragment: DownloadTabFragment, val binding: FragmentDownloadTabBinding) : FragmentPagerSource() {
@@ -25,7 +25,7 @@ class DownloadTabPagerSource(val fragment: DownloadTabFragment, val binding: Fra
         return fragment.titles.size
     }
 
-    override fun createTab(context: Context): PagerIndicator {
+    override fun createTab(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
 
         indicator.setMode(0)
@@ -42,7 +42,7 @@ class DownloadTabPagerSource(val fragment: DownloadTabFragment, val binding: Fra
         return indicator
     }
 
-    override fun createItem(context: Context, index: Int): PagerTitle {
+    override fun createItem(context: Context, index: Int): IPagerTitleView {
         val titleView = HomeFeedTitleView(fragment.requireContext())
 
         titleView.setTitle(fragment.titles[index].first)

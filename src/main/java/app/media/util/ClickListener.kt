@@ -4,13 +4,27 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
+import adapters.ClickHandler
+import cn.jzvd.JZDataSource
+import cn.jzvd.JzvdStd
 import com.dravavel.browser.light.R
+import com.dravavel.browser.light.ui.dialog.DownloadIncreaseSpeedDialogFragment
+import com.dravavel.browser.light.ui.download.progress.DownloadListAdapter
+import com.dravavel.browser.light.ui.home.SiteSortAdapter
+import com.dravavel.browser.light.ui.home.bean.HomeChoiceBean
 import com.dravavel.browser.light.ui.news.BaseFeedViewHolder
 import com.dravavel.browser.light.ui.rate.RatingGuidePopupView
+import com.syrovio.maker.data.adapter.SitesAdapter
 import com.syrovio.maker.data.model.Site
+import com.obtanix.applist.apps.BigAppVideoViewHolder
+import com.obtanix.applist.apps.bean.AppInfoBean
 import popup.PopupHolder
 import download.DownloadItem2
 import app.browser.glue.ToAppViewDirections
@@ -32,8 +46,26 @@ class ClickListener: View.OnClickListener {
         this.extra = extra
     }
 
+    constructor(target: JzvdStd, extra: LinearLayout) {
+        this.action = 0
+        this.target = target
+        this.extra = extra
+    }
+
     constructor(target: (DownloadItem2) -> Unit, extra: DownloadItem2) {
         this.action = 1
+        this.target = target
+        this.extra = extra
+    }
+
+    constructor(target: DownloadItem2, extra: DownloadListAdapter) {
+        this.action = 2
+        this.target = target
+        this.extra = extra
+    }
+
+    constructor(target: SiteSortAdapter, extra: SiteSortAdapter.SiteSortViewHolder) {
+        this.action = 4
         this.target = target
         this.extra = extra
     }
@@ -50,15 +82,73 @@ class ClickListener: View.OnClickListener {
         this.extra = extra
     }
 
+    constructor(target: Context, extra: jallaria.widget.RatingGuidePopupView) {
+        this.action = 10
+        this.target = target
+        this.extra = extra
+    }
+
+    constructor(target: SitesAdapter, extra: SitesAdapter.SiteViewHolder) {
+        this.action = 7
+        this.target = target
+        this.extra = extra
+    }
+
+    constructor(target: BigAppVideoViewHolder, extra: AppInfoBean) {
+        this.action = 8
+        this.target = target
+        this.extra = extra
+    }
+
     /**
      * Action codes are 0 to 8 and 10. Any other value does nothing.
      */
     override fun onClick(v: View?) {
         when (this.action) {
+            0 -> {
+                val jzvdStd = this.target as JzvdStd
+                val selectedLayout = this.extra as LinearLayout
+                // The tapped view's tag must be an Int child index, or this throws.
+                val index = v!!.tag as Int
+                val mediaInfo: JZDataSource = jzvdStd.jzDataSource
+                mediaInfo.currentUrlIndex = index
+                // Read the position before the source is reassigned and the change is prepared,
+                // so it is the value from the moment of the click.
+                val currentPosition = jzvdStd.currentPositionWhenPlaying
+                jzvdStd.jzDataSource = mediaInfo
+                jzvdStd.seekToInAdvance = currentPosition
+                jzvdStd.onStatePreparingChangeUrl()
+                jzvdStd.titleTextView.text = mediaInfo.title
+                jzvdStd.clarity.text = jzvdStd.jzDataSource.currentKey.toString()
+                // Highlight only the child at the new index; "#fff85959" is ARGB with full
+                // alpha, and every other child is reset to white.
+                for (j in 0 until selectedLayout.childCount) {
+                    if (j == jzvdStd.jzDataSource.currentUrlIndex) {
+                        (selectedLayout.getChildAt(j) as TextView).setTextColor(Color.parseColor("#fff85959"))
+                    } else {
+                        (selectedLayout.getChildAt(j) as TextView).setTextColor(Color.parseColor("#ffffff"))
+                    }
+                }
+                if (jzvdStd.clarityPopWindow != null) {
+                    jzvdStd.clarityPopWindow!!.dismiss()
+                }
+            }
             1 -> {
                 val callback =this.target as (DownloadItem2) -> Unit
                 val model = this.extra as DownloadItem2
                 callback.invoke(model)
+            }
+            2 -> {
+                val item= this.target as DownloadItem2
+                val adapter = this.extra as DownloadListAdapter
+                val dialog = DownloadIncreaseSpeedDialogFragment()
+                dialog.clickListener = ClickHandler(item, adapter)
+                // Only works if the clicked view's context is a FragmentActivity; otherwise the
+                // cast throws.
+                dialog.show(
+                    (v!!.context as FragmentActivity).supportFragmentManager,
+                    "increase dialog"
+                )
             }
             3 -> {
                 val onClickAction = this.target as () -> Unit
@@ -70,6 +160,12 @@ class ClickListener: View.OnClickListener {
                 if (popupWindowHolder.popupWindow != null) {
                     popupWindowHolder.popupWindow!!.dismiss()
                 }
+            }
+            4 -> {
+                val siteSortAdapter= this.target as SiteSortAdapter
+                val holder = this.extra as SiteSortAdapter.SiteSortViewHolder
+                val temp = siteSortAdapter.categories[holder.bindingAdapterPosition].choiceName + " " + holder.bindingAdapterPosition+ " " + holder.layoutPosition
+                val item = siteSortAdapter.categories[holder.bindingAdapterPosition] as HomeChoiceBean
             }
             5 -> {
                 val itemView = this.target as View
@@ -110,6 +206,41 @@ class ClickListener: View.OnClickListener {
                 myRatingGuidePopupView.onButtonClick?.invoke()
             }
 
+            10 -> {
+                val context = this.target as Context
+                val myRatingGuidePopupView = this.extra as jallaria.widget.RatingGuidePopupView
+                // SENDTO with a mailto URI limits the targets to email apps, and the chooser is
+                // shown every time.
+                val intent = Intent(Intent.ACTION_SENDTO)
+                intent.data = Uri.parse("mailto:support@mail.example")
+                intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("contact@mail.example"))
+                context.startActivity(
+                    Intent.createChooser(
+                        intent,
+                        "Select email application."
+                    )
+                )
+
+                myRatingGuidePopupView.onButtonClick?.invoke()
+            }
+
+            7 -> {
+                val sitesAdapter = this.target as SitesAdapter
+                val viewHolder = this.extra as SitesAdapter.SiteViewHolder
+                // The holder must still be bound; an unbound position of -1 would index out of
+                // range.
+                sitesAdapter.onSiteClicked(sitesAdapter.sites[viewHolder.bindingAdapterPosition])
+            }
+            8 -> {
+                val bigVideoHolder = this.target as BigAppVideoViewHolder
+                val appInfoBean = this.extra as AppInfoBean
+                val context = bigVideoHolder.itemView.context
+                bigVideoHolder.launchOrInstall(
+                    context = context,
+                    packageName = appInfoBean.packageName ?: "",
+                    installUrl = appInfoBean.clickUrl ?: ""
+                )
+            }
         }
     }
 }

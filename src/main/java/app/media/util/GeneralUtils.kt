@@ -10,15 +10,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import flags.DebugFlags
-import debug.DebugLog
-import log.LogUtil
-import util.ContextHolder
+import android.util.Log
+import com.dravavel.browser.light.util.showLog
 
 fun isPermissionGranted(s: String): Boolean {
-    val context = ContextHolder.context
-    // 0 is PackageManager.PERMISSION_GRANTED. A null context counts as not granted.
-    return context != null && context.checkCallingOrSelfPermission(s) == 0
+    // 0 is PackageManager.PERMISSION_GRANTED.
+    return ApplicationHolder.appContext.checkCallingOrSelfPermission(s) == 0
 }
 
 
@@ -119,7 +116,7 @@ fun sha256Hex(password: String?): String {
         }
         return sb.toString()
     } catch (e: NoSuchAlgorithmException) {
-        LogUtil.error("SecurityUtils", "NoSuchAlgorithmException: ", e)
+        Log.e("SecurityUtils", "NoSuchAlgorithmException: ", e)
     }
     // Reached only if SHA-256 is unavailable.
     return ""
@@ -173,7 +170,7 @@ public inline fun String.toLowerCaseAscii(): String {
 }
 
 public fun String.logDebug() {
-    if (DebugFlags.loggingEnabled.get() as Boolean) DebugLog.log(this)
+    showLog()
 }
 
 /**

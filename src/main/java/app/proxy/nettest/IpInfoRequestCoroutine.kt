@@ -3,7 +3,7 @@ package app.proxy.nettest
 import android.util.Log
 import app.ads2.ApssLogger
 import app.country.CountryPermissionManager
-import app.json.JsonParser
+import com.google.gson.Gson
 import com.dornelia.proxy.ProxyInit
 import com.dornelia.proxy.model.IpInfoBean
 import java.io.BufferedReader
@@ -34,7 +34,7 @@ class IpInfoRequestCoroutine {
                         break
                     }
                 }while (true)
-                val json = JsonParser().fromJson(responseReader.toString(),
+                val json = Gson().fromJson(responseReader.toString(),
                     IpInfoBean::class.java)
                 val info = "requestIp reponse${responseReader}, ipInfoBean=${json}"
                 if (ApssLogger.enabled && info.isNotEmpty()) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dravavel.browser.light.databinding.DownloadChoiceTabFragmentBinding;
 import com.dravavel.browser.light.databinding.FragmentDownloadTabBinding;
+import com.dravavel.browser.light.ui.news.fragment.HomeFeedFragment;
 
 /**
  * Moves a ViewPager to the index fixed at construction, with smooth scrolling. kind selects how
@@ -32,6 +33,14 @@ public final class TabClickListener implements View.OnClickListener {
             return;
          }
 
+         // Kind 2 reads the binding from the fragment at click time, so the fragment's view must
+         // still exist when clicked.
+         default: {
+            HomeFeedFragment fragment = (HomeFeedFragment)this.target;
+            int index = this.index;
+            fragment.getBinding().viewPager.setCurrentItem(index, true);
+            return;
+         }
       }
    }
 
@@ -47,4 +56,9 @@ public final class TabClickListener implements View.OnClickListener {
       this.index = index;
    }
 
+   public TabClickListener(HomeFeedFragment target, int index) {
+      this.kind = 2;
+      this.target = target;
+      this.index = index;
+   }
 }

@@ -1,18 +1,29 @@
 package app.ui.listener;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.ActionProvider;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.dravavel.browser.light.ui.dialog.DownloadIncreaseSpeedDialogFragment;
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceTabDialogFragment;
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceViewModel;
+import com.dravavel.browser.light.ui.download.manager.DownloadsActivity;
+import com.dravavel.browser.light.ui.home.badge.DownloadActionProvider;
 import com.syrovio.vd.model.BaseDownloadItem;
+import com.belretix.IpSearchActivity;
+import com.zalreren.MediaDetailFragment;
+import com.zalsafen.ad.activity.FullBannerAdActivity;
 
 import analytics.MarketEvents;
 import app.download.manager.DownloadsManager;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
+
+import jallaria.widget.RatingGuidePopupView;
 
 /**
  * Each constructor fixes type to match its target's class, so the cast in onClick matches that
@@ -53,7 +64,41 @@ public final class ActionClickListener implements View.OnClickListener {
 				return;
 			}
 
+			case 2:
+				ActionProvider actionProvider = (DownloadActionProvider) this.target;
+				// Opens the downloads screen using the provider's context.
+				actionProvider.getContext().startActivity(new Intent(actionProvider.getContext(), DownloadsActivity.class));
+				return;
+
+
+			case 3:
+				Activity activity = (IpSearchActivity) this.target;
+				activity.onBackPressed();
+				return;
+			case 4:
+				MediaDetailFragment mediaDetailFragment = (MediaDetailFragment) this.target;
+				mediaDetailFragment.requireActivity().onBackPressed();
+				return;
+			case 5:
+				Activity activity2 = (FullBannerAdActivity) this.target;
+				activity2.finish();
+				return;
+			// Handles type 6. A popup without an onRate callback ignores the click.
+			default:
+				RatingGuidePopupView popupView = (RatingGuidePopupView) this.target;
+				Function0 onRate = popupView.onButtonClick;
+				if (onRate == null) {
+					return;
+				}
+				onRate.invoke();
+				return;
+
 		}
+	}
+
+	public ActionClickListener(DownloadActionProvider target) {
+		this.type = 2;
+		this.target = target;
 	}
 
 	public ActionClickListener(DownloadChoiceTabDialogFragment downloadChoiceTabDialogFragment) {
@@ -66,4 +111,24 @@ public final class ActionClickListener implements View.OnClickListener {
 		this.target = target;
 	}
 
+	public ActionClickListener(FullBannerAdActivity target) {
+		this.type = 5;
+		this.target = target;
+	}
+
+	public ActionClickListener(IpSearchActivity target) {
+		this.type = 3;
+		this.target = target;
+	}
+
+	public ActionClickListener(MediaDetailFragment target) {
+		this.type = 4;
+		this.target = target;
+	}
+
+
+	public ActionClickListener(RatingGuidePopupView target) {
+		this.type = 6;
+		this.target = target;
+	}
 }

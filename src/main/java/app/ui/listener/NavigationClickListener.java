@@ -1,11 +1,28 @@
 package app.ui.listener;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dravavel.browser.light.databinding.ActivityGuidePageBinding;
+import com.dravavel.browser.light.ui.base.BindingActivity;
 import com.dravavel.browser.light.ui.dialog.ExitWebAlertDialogFragment;
+import com.dravavel.browser.light.ui.download.guide.GuidePageActivity;
+import com.dravavel.browser.light.ui.guide.GuidePageChildFragment;
+import com.dravavel.browser.light.ui.guide.bean.GuideChoiceBean;
 import com.dravavel.browser.light.ui.search.SearchSuggestionViewHolder;
 import com.syrovio.maker.data.model.Site;
+import com.obtanix.applist.apps.AppListActivity;
+
+import app.guide.GuideChoices;
+import app.util.SpUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * Each constructor fixes type to match its target's class. The default branch serves the Activity
@@ -24,6 +41,39 @@ public final class NavigationClickListener implements View.OnClickListener {
 				exitDialogFragment.exitConfirmed = true;
 				exitDialogFragment.dismiss();
 				return;
+			case 1:
+				BindingActivity bindingActivity = (GuidePageActivity) this.target;
+				// On the first page the click does nothing.
+				if (((ActivityGuidePageBinding) bindingActivity.binding).guidePager.getCurrentItem() > 0) {
+					ViewPager2 viewPager2 = ((ActivityGuidePageBinding) bindingActivity.binding).guidePager;
+					viewPager2.setCurrentItem(((ActivityGuidePageBinding) bindingActivity.binding).guidePager.getCurrentItem() - 1);
+					return;
+				}
+				return;
+			case 2:
+				GuidePageChildFragment guidePageChildFragment = (GuidePageChildFragment) this.target;
+				// With no choices, nothing is saved and the guide does not advance.
+				if (GuideChoices.INSTANCE.getChoiceBeans().isEmpty()) {
+					return;
+				}
+				if (!GuideChoices.INSTANCE.getChoiceBeans().isEmpty()) {
+					try {
+						SpUtils spUtils = SpUtils.instance;
+						Iterable choiceBeans = GuideChoices.INSTANCE.getChoiceBeans();
+						// Presized to the collection size when known, otherwise to 10.
+						List list = new ArrayList(choiceBeans instanceof Collection ? ((Collection) choiceBeans).size() : 10);
+						Iterator it = choiceBeans.iterator();
+						while (it.hasNext()) {
+							list.add(((GuideChoiceBean) it.next()).getChoiceKey());
+						}
+						// Stores the keys comma-joined, for example "a,b". Any failure while
+						// saving is ignored, so goNext still runs.
+						spUtils.putString("guide_choice_list", TextUtils.join(",", list));
+					} catch (Exception unused) {
+					}
+				}
+				guidePageChildFragment.goNext();
+				return;
 			case 3:
 				SearchSuggestionViewHolder suggestionViewHolder = (SearchSuggestionViewHolder) this.target;
 				Site site = suggestionViewHolder.site;
@@ -35,6 +85,10 @@ public final class NavigationClickListener implements View.OnClickListener {
 						suggestionViewHolder.onSuggestionClick.invoke(site.getUrl() + query);
 					}
 				}
+				return;
+			case 5:
+				AppListActivity appListActivity = (AppListActivity) this.target;
+				appListActivity.onBackPressed();
 				return;
 			default:
 				Activity activity = (Activity) this.target;
@@ -58,9 +112,23 @@ public final class NavigationClickListener implements View.OnClickListener {
 		this.target = target;
 	}
 
+	public NavigationClickListener(GuidePageActivity target) {
+		this.type = 1;
+		this.target = target;
+	}
+
+	public NavigationClickListener(GuidePageChildFragment target) {
+		this.type = 2;
+		this.target = target;
+	}
+
 	public NavigationClickListener(SearchSuggestionViewHolder target) {
 		this.type = 3;
 		this.target = target;
 	}
 
+	public NavigationClickListener(AppListActivity target) {
+		this.type = 5;
+		this.target = target;
+	}
 }

@@ -1,18 +1,28 @@
 package app.ui.listener;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.CountDownTimer;
 import android.view.View;
 
 import androidx.navigation.fragment.FragmentKt;
 
 import com.dravavel.browser.light.ui.dialog.DownloadIncreaseSpeedDialogFragment;
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceDialogFragment;
+import com.dravavel.browser.light.ui.home.SitesViewHolder;
+import com.syrovio.maker.data.model.SiteSection;
 import com.syrovio.vd.model.WebVideo;
+import com.zalreren.ActivityWallpaperSuccess;
+import com.zalsafen.ad.activity.FullBannerAdActivity;
 
 import app.download.manager.DownloadsManager;
 import kotlin.jvm.functions.Function0;
 import model.DownloadItem;
 
 import java.util.List;
+
+import jallaria.widget.FunctionExitConfirmPopupView;
 
 /**
  * Each constructor fixes type to match its target's class, so the cast in onClick always matches
@@ -47,9 +57,55 @@ public final class ViewClickListener implements View.OnClickListener {
 				DownloadItem source = (DownloadItem) this.target;
 				DownloadsManager.instance.addDownload(new WebVideo(source.downloadUrl, source.quality, source.size, source.previewUrl, source.title, false, null, null));
 				return;
+			case 3:
+				SitesViewHolder sitesViewHolder = (SitesViewHolder) this.target;
+				SiteSection siteSection = sitesViewHolder.getSection();
+				// The click is ignored until a section with a key is bound.
+				if (siteSection != null) {
+					String key = siteSection.getKey();
+					if (key == null) {
+						return;
+					}
+					sitesViewHolder.getOnPairClick().invoke(siteSection.getName(), key);
+					return;
+				}
+				return;
+			case 4:
+				ActivityWallpaperSuccess activityWallpaperSuccess = (ActivityWallpaperSuccess) this.target;
+				String packageName = activityWallpaperSuccess.getPackageName();
+				try {
+					// Tries the Play Store app first. If it is missing, the store web page opens
+					// instead, and that call can itself throw if nothing handles it.
+					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+					intent.setPackage("com.android.vending");
+					activityWallpaperSuccess.startActivity(intent);
+					return;
+				} catch (ActivityNotFoundException unused) {
+					activityWallpaperSuccess.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+					return;
+				}
 			case 5:
 				Function0 action = (Function0) this.target;
 				action.invoke();
+				return;
+			case 6:
+				FullBannerAdActivity adActivity = (FullBannerAdActivity) this.target;
+				CountDownTimer device = adActivity.getSkipTimer();
+				// The skip timer is cancelled before finishing, so it cannot tick on a finished
+				// activity.
+				if (device != null) {
+					device.cancel();
+				}
+				adActivity.finish();
+				return;
+			// Handles type 7.
+			default:
+				FunctionExitConfirmPopupView popupView = (FunctionExitConfirmPopupView) this.target;
+				Function0 onConfirm = popupView.onConfirm;
+				if (onConfirm == null) {
+					return;
+				}
+				onConfirm.invoke();
 				return;
 		}
 	}
@@ -66,6 +122,26 @@ public final class ViewClickListener implements View.OnClickListener {
 
 	public ViewClickListener(DownloadIncreaseSpeedDialogFragment target) {
 		this.type = 0;
+		this.target = target;
+	}
+
+	public ViewClickListener(SitesViewHolder target) {
+		this.type = 3;
+		this.target = target;
+	}
+
+	public ViewClickListener(ActivityWallpaperSuccess target) {
+		this.type = 4;
+		this.target = target;
+	}
+
+	public ViewClickListener(FullBannerAdActivity target) {
+		this.type = 6;
+		this.target = target;
+	}
+
+	public ViewClickListener(FunctionExitConfirmPopupView target) {
+		this.type = 7;
 		this.target = target;
 	}
 

@@ -9,8 +9,8 @@ import com.syrovio.maker.data.model.SiteSection
 
 class SitesViewHolder(
         val binding: HomeItemSiteSectionBinding,
-        private val onKeyClick: (String) -> Unit,
-        private val onPairClick: (String, String) -> Unit,
+        val onKeyClick: (String) -> Unit,
+        val onPairClick: (String, String) -> Unit,
         private val onSiteClick: (Site) -> Unit,
     ) : RecyclerView.ViewHolder(binding.rootLayout) {
 

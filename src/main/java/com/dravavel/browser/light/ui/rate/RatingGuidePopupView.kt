@@ -16,7 +16,7 @@ import popup.PopupDialog
  * Asks for a rating after a site is left: rate opens the store page; either button
  * closes the popup.
  */
-class RatingGuidePopupView(context: Context) : FrameLayout(context) {
+open class RatingGuidePopupView(context: Context) : FrameLayout(context) {
 
     /** Run after the rate button. */
     @JvmField
