@@ -88,7 +88,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
          case 5: {
             NavigationFragment fragment = (NavigationFragment)this.target;
-            NavigationHelperKt.navigateIfCurrent(FragmentKt.findNavController(fragment), R.id.navigation_navigation,
+            NavigationHelperKt.navigateIfCurrentDestination(FragmentKt.findNavController(fragment), R.id.navigation_navigation,
                   new ActionOnlyNavDirections(R.id.to_search_page));
             return;
          }
