@@ -17,7 +17,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * One observer class serves five targets. The constructor fixes kind and target together, so the
@@ -45,7 +44,6 @@ public final class FragmentObserver implements Observer {
             case 3: {
                 GameViewFragment gameViewFragment = (GameViewFragment)this.target;
                 Boolean bl2 = (Boolean)object;
-                KProperty[] properties = GameViewFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(gameViewFragment, "this$0");
                 MenuItem menuItem2 = gameViewFragment.favoriteMenuItem;
                 // If the menu item has not been created yet, the change is dropped. This observer
@@ -58,7 +56,6 @@ public final class FragmentObserver implements Observer {
             case 2: {
                 NavigationFragment navigationFragment = (NavigationFragment)this.target;
                 Boolean bl = (Boolean)object;
-                KProperty[] properties = NavigationFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(navigationFragment, "this$0");
                 // An unchanged value is ignored so the adapter does not get the same list again.
                 if (Intrinsics.areEqual(navigationFragment.expanded, bl)) return;
@@ -79,7 +76,6 @@ public final class FragmentObserver implements Observer {
             case 1: {
                 SiteSortFragment siteSortFragment = (SiteSortFragment)this.target;
                 Boolean bl = (Boolean)object;
-                object = SiteSortFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(siteSortFragment, "this$0");
                 object2 = new StringBuilder();
                 ((StringBuilder)object2).append("GamesFragment dataLoading it=");

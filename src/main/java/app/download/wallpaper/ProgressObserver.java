@@ -8,7 +8,7 @@ import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel;
 
 import java.util.Collection;
 
-import download.DownloadProgress;
+import app.download.model.DownloadProgress;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,15 +39,15 @@ implements Observer {
         Intrinsics.checkNotNullParameter(observer2, "$observer");
         // The latest progress is stored even while not resumed. It is kept on the view model but
         // not forwarded from here.
-        downloadsListViewModel.currentProgress = progressData;
+        downloadsListViewModel.setCurrentRequest(progressData);
         // Below RESUMED, nothing is forwarded. The wrapped observer gets no update for this
         // change.
         if (!lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
-        Collection value = downloadsListViewModel.downloads.getValue();
+        Collection value = downloadsListViewModel.getItems().getValue();
         // Only push merged progress once the download list has items.
         if (value == null || value.isEmpty()) return;
         Intrinsics.checkNotNullExpressionValue(progressData, "progressData");
         // The wrapped observer receives the merged result, not the raw progress.
-        observer2.onChanged(downloadsListViewModel.mergeProgress(progressData));
+        observer2.onChanged(downloadsListViewModel.updateLoadedData(progressData));
     }
 }

@@ -15,7 +15,6 @@ import com.dravavel.browser.light.ui.news.FeedNewsFragment;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Same dispatch scheme as FragmentObserver. The constructor fixes kind and target, and kind 3 is
@@ -77,7 +76,6 @@ public final class UiObserver implements Observer {
             case 1: {
                 HomeFragment homeFragment = (HomeFragment)this.target;
                 Boolean bl = (Boolean)object;
-                KProperty[] properties = HomeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 object2 = new StringBuilder();
                 ((StringBuilder)object2).append("HomeFragment dataLoading it=");

@@ -69,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
             GuidePageChildFragment fragment = (GuidePageChildFragment)this.target;
             // Earlier choices are cleared before moving on, so the next page starts with none.
             GuideChoices.INSTANCE.getChoiceBeans().clear();
-            fragment.navigateToMain();
+            fragment.goNext();
             return;
          }
 

@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				DownloadIncreaseSpeedDialogFragment speedDialogFragment = (DownloadIncreaseSpeedDialogFragment) this.target;
 				// Set before the callback runs so the callback sees the confirmation. The dialog
 				// is dismissed afterwards.
-				speedDialogFragment.confirmed = true;
+				speedDialogFragment.setConfirmed(true);
 				View.OnClickListener onClickListener = speedDialogFragment.getClickListener();
 				if (onClickListener != null) {
 					onClickListener.onClick(view);

@@ -67,12 +67,12 @@ public final class NavigationClickListener implements View.OnClickListener {
 							list.add(((GuideChoiceBean) it.next()).getChoiceKey());
 						}
 						// Stores the keys comma-joined, for example "a,b". Any failure while
-						// saving is ignored, so navigateToMain still runs.
+						// saving is ignored, so goNext still runs.
 						spUtils.putString("guide_choice_list", TextUtils.join(",", list));
 					} catch (Exception unused) {
 					}
 				}
-				guidePageChildFragment.navigateToMain();
+				guidePageChildFragment.goNext();
 				return;
 			case 3:
 				SearchSuggestionViewHolder suggestionViewHolder = (SearchSuggestionViewHolder) this.target;

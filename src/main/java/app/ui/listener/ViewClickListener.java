@@ -39,7 +39,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				DownloadIncreaseSpeedDialogFragment speedDialogFragment = (DownloadIncreaseSpeedDialogFragment) this.target;
 				// Marked as not confirmed before dismissing, so dismiss handlers see the decline.
 				// dismissAllowingStateLoss also works after the state has been saved.
-				speedDialogFragment.confirmed = false;
+				speedDialogFragment.setConfirmed(false);
 				speedDialogFragment.dismissAllowingStateLoss();
 				return;
 			case 1:
@@ -90,7 +90,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				return;
 			case 6:
 				FullBannerAdActivity adActivity = (FullBannerAdActivity) this.target;
-				CountDownTimer device = adActivity.getSkipTimer();
+				CountDownTimer device = adActivity.skipTimer;
 				// The skip timer is cancelled before finishing, so it cannot tick on a finished
 				// activity.
 				if (device != null) {
