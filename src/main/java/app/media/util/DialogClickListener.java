@@ -28,24 +28,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Jzvd player = (JzvdStd) this.owner;
                 // The dialog is dismissed before the player calls run.
                 dialog.dismiss();
-                Jzvd.D();
-                player.c();
+                Jzvd.releaseAllVideos();
+                player.clearFloatScreen();
                 return;
             case 1:
                 AlertDialogFragment alertFragment = (AlertDialogFragment) this.owner;
-                int requestCode = AlertDialogFragment.REQUEST_CODE;
                 // Throws if owner is null.
                 Intrinsics.checkNotNullParameter(alertFragment, "this$0");
                 // Only records the click. This listener does not dismiss the fragment.
-                alertFragment.buttonClicked = true;
+                alertFragment.confirmed = true;
                 return;
             default:
                 RationaleDialog rationaleDialog = (RationaleDialog) this.owner;
-                int rationaleCode = RationaleDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(rationaleDialog, "this$0");
                 // The negative action is optional. It runs before the dialog is dismissed, and
                 // dismissal happens whether or not an action is set.
-                Function0<Unit> action = rationaleDialog.negativeAction;
+                Function0<Unit> action = rationaleDialog.getOnCancel();
                 if (action != null) {
                     action.invoke();
                 }

@@ -26,21 +26,20 @@ public final class RationaleClickListener implements DialogInterface.OnClickList
                 dialog.dismiss();
                 // A static field, so it affects every player, not just this one. It is set after
                 // dismissal and before either branch runs.
-                Jzvd.o0 = true;
-                if (player.s == 6) {
-                    player.z.performClick();
+                Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+                if (player.state == Jzvd.STATE_PAUSE) {
+                    player.startButton.performClick();
                     return;
                 } else {
-                    player.P();
+                    player.startVideo();
                     return;
                 }
             default:
                 RationaleDialog rationaleDialog = (RationaleDialog) this.owner;
-                int rationaleCode = RationaleDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(rationaleDialog, "this$0");
                 // The positive action is optional. It runs before the dialog is dismissed, and
                 // dismissal happens either way.
-                Function0<Unit> action = rationaleDialog.positiveAction;
+                Function0<Unit> action = rationaleDialog.getOnConfirm();
                 if (action != null) {
                     action.invoke();
                 }
