@@ -58,19 +58,20 @@ public final class FragmentObserver implements Observer {
                 Boolean bl = (Boolean)object;
                 Intrinsics.checkNotNullParameter(navigationFragment, "this$0");
                 // An unchanged value is ignored so the adapter does not get the same list again.
-                if (Intrinsics.areEqual(navigationFragment.expanded, bl)) return;
+                if (Intrinsics.areEqual(navigationFragment.getProxyEnabled(), bl)) return;
                 Intrinsics.checkNotNullExpressionValue(bl, "it");
-                // The new state is stored before the adapter check. With no adapter, expanded
+                // The new state is stored before the adapter check. With no adapter, the state
                 // still changes but no list is submitted.
-                if (navigationFragment.expanded = bl) {
-                    AppNavigationAdapter appNavigationAdapter2 = navigationFragment.adapter;
+                navigationFragment.setProxyEnabled(bl);
+                if (bl) {
+                    AppNavigationAdapter appNavigationAdapter2 = navigationFragment.getAdapter();
                     if (appNavigationAdapter2 == null) return;
-                    appNavigationAdapter2.submitList((ArrayList)navigationFragment.expandedItems.getValue());
+                    appNavigationAdapter2.submitList((ArrayList)navigationFragment.getTopSites());
                     return;
                 }
-                AppNavigationAdapter appNavigationAdapter3 = navigationFragment.adapter;
+                AppNavigationAdapter appNavigationAdapter3 = navigationFragment.getAdapter();
                 if (appNavigationAdapter3 == null) return;
-                appNavigationAdapter3.submitList((ArrayList)navigationFragment.collapsedItems.getValue());
+                appNavigationAdapter3.submitList((ArrayList)navigationFragment.getOtherSites());
                 return;
             }
             case 1: {
@@ -107,7 +108,7 @@ public final class FragmentObserver implements Observer {
             View adLayout = downloadListFragment.getBinding().adLayout;
             Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adLayout");
             adLayout.setVisibility(0);
-            downloadListFragment.loadAd();
+            downloadListFragment.loadBannerAd();
             return;
         }
         View adLayout = downloadListFragment.getBinding().adLayout;
