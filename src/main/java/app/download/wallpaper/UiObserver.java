@@ -99,7 +99,7 @@ public final class UiObserver implements Observer {
         List list = (List)object;
         DownloadListFragment.Companion companion = DownloadListFragment.Companion;
         Intrinsics.checkNotNullParameter(downloadListFragment, "this$0");
-        DownloadListAdapter downloadListAdapter = downloadListFragment.getBinding().adapter;
+        DownloadListAdapter downloadListAdapter = downloadListFragment.getBinding().getAdapter();
         if (downloadListAdapter != null) {
             // A null list fails this check before the adapter contents are touched.
             Intrinsics.checkNotNullExpressionValue(list, "it");
@@ -109,7 +109,7 @@ public final class UiObserver implements Observer {
             downloadListAdapter.videos.addAll(list);
             downloadListAdapter.notifyDataSetChanged();
         }
-        RecyclerView.Adapter adapter = downloadListFragment.getBinding().adapter;
+        RecyclerView.Adapter adapter = downloadListFragment.getBinding().getAdapter();
         if (adapter == null) return;
         adapter.notifyDataSetChanged();
     }
