@@ -4,19 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import common.LogUtil;
-import common.PrefsHelper;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.internal.DispatchedContinuation;
-import omid.OmidConstants;
 import kotlin.jvm.internal.Intrinsics;
 
 public class ConsentUtils {
@@ -30,7 +27,7 @@ public class ConsentUtils {
             try {
                 present = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("IABConsent_CMPPresent", false);
             } catch (Exception exception) {
-                LogUtil.error("h", exception.getMessage(), exception);
+                Log.e("h", exception.getMessage(), exception);
             }
         }
         return present;
@@ -56,14 +53,14 @@ public class ConsentUtils {
      * false.
      */
     public static boolean isSubjectToGdpr(Context context) {
-        return PrefsHelper.getString(context, "IABConsent_SubjectToGDPR", "0").equals("1");
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("IABConsent_SubjectToGDPR", "0").equals("1");
     }
 
     /**
      * Only the int 1 counts. A missing key defaults to 0 and gives false.
      */
     public static boolean gdprApplies(Context context) {
-        return PrefsHelper.getInt(context, "IABTCF_gdprApplies", 0) == 1;
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("IABTCF_gdprApplies", 0) == 1;
     }
 
     /**
@@ -102,7 +99,6 @@ public class ConsentUtils {
      * Always logs at error level under the tag "OMIDLIB".
      */
     public static void logError(String message, Exception exception) {
-        int logMode = OmidConstants.logMode;
         Log.e("OMIDLIB", message, exception);
     }
 }
