@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One observer class serves five targets. The constructor fixes kind and target together, so the
  * cast in onChanged always matches the target passed in.
  */
-public final class FragmentObserver implements Observer {
+public final class FragmentObserver implements Observer<Object> {
     // Selects which kind of target this observer forwards changes to.
     public final int kind;
     public final Object target;

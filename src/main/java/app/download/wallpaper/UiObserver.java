@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Same dispatch scheme as FragmentObserver. The constructor fixes kind and target, and kind 3 is
  * handled by the default branch.
  */
-public final class UiObserver implements Observer {
+public final class UiObserver implements Observer<Object> {
     // Selects which kind of target this observer forwards changes to.
     public final int kind;
     public final Object target;
