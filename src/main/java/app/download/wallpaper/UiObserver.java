@@ -105,8 +105,8 @@ public final class UiObserver implements Observer<Object> {
             Intrinsics.checkNotNullExpressionValue(list, "it");
             // The adapter's list is replaced wholesale, so items missing from the new list
             // disappear.
-            downloadListAdapter.videos.clear();
-            downloadListAdapter.videos.addAll(list);
+            downloadListAdapter.getVideos().clear();
+            downloadListAdapter.getVideos().addAll(list);
             downloadListAdapter.notifyDataSetChanged();
         }
         RecyclerView.Adapter adapter = downloadListFragment.getBinding().getAdapter();
