@@ -98,7 +98,7 @@ class FragmentHomeBindingImpl private constructor(component: DataBindingComponen
 
     override fun setViewModel(viewModel: HomeViewModel?)
     {
-            this.viewModel=viewModel
+            this.mViewModel=viewModel
             synchronized(this)
             {
                dirtyFlags= dirtyFlags or 4L
@@ -125,7 +125,7 @@ class FragmentHomeBindingImpl private constructor(component: DataBindingComponen
             dirtyFlags=this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        viewModel=this.viewModel
+        viewModel=this.mViewModel
         progressBarInt=0
         // 15 = 1|2|4|8, so any pending change reaches this block. 13 (1|4|8) gates the items and
         // 14 (2|4|8) gates the loading flag.
@@ -188,7 +188,7 @@ class FragmentHomeBindingImpl private constructor(component: DataBindingComponen
                   // HomeAdapter must be set on the list before data is bound. Otherwise the cast
                   // throws.
                   val viewRecyclerAdapter=recyclerView.adapter as HomeAdapter
-                viewRecyclerAdapter.items=viewModelHomeItemsLive
+                viewRecyclerAdapter.homeItems=viewModelHomeItemsLive
                 viewRecyclerAdapter.notifyDataSetChanged()
             }
         }

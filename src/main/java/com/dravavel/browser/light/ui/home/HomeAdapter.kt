@@ -61,7 +61,7 @@ class HomeAdapter(
             is SiteSectionItem -> {
                 if (holder is SitesViewHolder) {
                     val section = item.siteSection
-                    val selected = item.selected
+                    val selected = item.isSelected
                     holder.section = section
                     holder.binding.titleTV.text = section.name
                     // A blank key hides both actions. A selected section shows only "see all", and
@@ -78,7 +78,7 @@ class HomeAdapter(
                     }
                     // Rebinds the inner list on every bind because recycled holders keep the
                     // previous section's sites.
-                    holder.appAdapter.setData(section.sites)
+                    holder.appAdapter.setSites(section.sites)
                 }
             }
             is PlaceholderItem -> {

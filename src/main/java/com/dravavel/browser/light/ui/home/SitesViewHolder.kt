@@ -40,6 +40,7 @@ class SitesViewHolder(
         binding.list.adapter = appAdapter
         binding.headerContainer.setOnClickListener { }
         binding.titleText.setOnClickListener { }
-
+        binding.unlockTV.setOnClickListener { section?.key?.let(onKeyClick) }
+        binding.seeAllTV.setOnClickListener { section?.let { s -> s.key?.let { onPairClick(s.name, it) } } }
     }
 }
