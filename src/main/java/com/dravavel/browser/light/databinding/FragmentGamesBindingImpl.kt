@@ -99,7 +99,7 @@ class FragmentGamesBindingImpl private constructor(component: DataBindingCompone
 
     override fun setViewModel(viewModel: GamesViewModel?)
     {
-        this.viewModel=viewModel
+        this.mViewModel=viewModel
         synchronized(this)
         {
             dirtyFlags=dirtyFlags or 8L
@@ -126,7 +126,7 @@ class FragmentGamesBindingImpl private constructor(component: DataBindingCompone
             dirtyFlags=this.dirtyFlags
             this.dirtyFlags=0L
         }
-        viewModel=this.viewModel
+        viewModel=this.mViewModel
         progressBarInt=0
         // 27 = 1|2|8|16: skip all work unless items, loading, the view model or a full rebind is
         // pending.
@@ -185,7 +185,7 @@ class FragmentGamesBindingImpl private constructor(component: DataBindingCompone
               // The adapter must already be attached as a GameSectionAdapter before items arrive.
               // A null or different adapter makes this cast throw.
               val viewRecyclerAdapter=recyclerView.adapter as GameSectionAdapter
-              viewRecyclerAdapter.items=viewModelItems
+              viewRecyclerAdapter.sections=viewModelItems
               viewRecyclerAdapter.notifyDataSetChanged()
             }
 

@@ -55,9 +55,9 @@ abstract class AdvertSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         val msg = "pos [$position] item [$item]"
         // A mismatched item and holder pair binds nothing and leaves the row as it was.
         when {
-            item is NativeAdItem && holder is FeedEmptyNativeAdViewHolder -> holder.bindNativeAdView(item.view)
+            item is NativeAdItem && holder is FeedEmptyNativeAdViewHolder -> holder.bindNativeAdView(item.nativeAdView)
             item is SectionItem && holder is SectionViewHolder -> {
-                val section: SiteSection = item.section
+                val section: SiteSection = item.siteSection
                 holder.titleView.text = section.name
                 // "See all" shows only for sections with a non-blank key.
                 holder.seeAllView.isVisible = !section.key.isNullOrBlank()
@@ -102,11 +102,11 @@ abstract class AdvertSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
         init {
             val appsView: RecyclerView = itemView.findViewById(R.id.appsRV)
-            appAdapter = object : SitesAdapter(defaultViewType, 1) {
+            appAdapter = object : SitesAdapter() {
                 override fun onSiteClicked(site: Site) {
                     // The position is read at click time, so the row must still hold a
                     // SectionItem.
-                    val section: SiteSection = (sections[bindingAdapterPosition] as SectionItem).section
+                    val section: SiteSection = (sections[bindingAdapterPosition] as SectionItem).siteSection
                     onSiteClick(section, site)
                 }
 
