@@ -126,8 +126,8 @@ class CategoriesFragmentBindingImpl(bindingComponent: DataBindingComponent?, roo
         if (dirtyFlags and 0xdL != 0L) {
             if (javaLangObjectNullCategoriesJavaUtilListCategoriesJavaUtilList != null) {
                 val adapter = this.categoriesList.adapter as AppCategoriesAdapter
-                adapter.items.clear()
-                adapter.items.addAll(javaLangObjectNullCategoriesJavaUtilListCategoriesJavaUtilList)
+                adapter.categories.clear()
+                adapter.categories.addAll(javaLangObjectNullCategoriesJavaUtilListCategoriesJavaUtilList)
                 adapter.notifyDataSetChanged()
             }
         }

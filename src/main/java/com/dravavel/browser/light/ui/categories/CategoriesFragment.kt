@@ -16,7 +16,7 @@ import com.dravavel.browser.light.util.autoCleared
 import app.browser.glue.ToAlertDialogDirections
 import app.browser.glue.ToAppsOfCategoryDirections
 import app.ui.extensions.createViewModelFactory
-import market.MarketEvents
+import analytics.MarketEvents
 import network.NetworkUtils
 import reward.RewardTarget
 import com.dravavel.browser.light.EventObserver
