@@ -24,7 +24,7 @@ import com.zalreren.MediaDetailActivity;
 
 import app.ads.AdManager;
 import app.download.ProgressRegistry;
-import app.download.item.DownloadItem2;
+import model.DownloadItem;
 import app.download.manager.DownloadsManager;
 import app.download.wallpaper.DownloadRewardCallback;
 import app.state.SectionItem;
@@ -92,13 +92,13 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * The string is the download state. Clicks are ignored while it equals "downloading".
      */
-    public ClickHandler(String str, DownloadItem2 downloadItem2) {
+    public ClickHandler(String str, DownloadItem downloadItem2) {
         kind = 1;
         target = str;
         payload = downloadItem2;
     }
 
-    public ClickHandler(DownloadItem2 downloadItem2, DownloadListAdapter downloadListAdapter) {
+    public ClickHandler(DownloadItem downloadItem2, DownloadListAdapter downloadListAdapter) {
         kind = 2;
         target = downloadItem2;
         payload = downloadListAdapter;
@@ -117,11 +117,11 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The position is read at click time, so it follows moves made after the holder
                 // was bound.
-                this$0.onCategoryClicked(this$0.categories.get(viewHolder.getBindingAdapterPosition()));
+                this$0.onCategoryClick(this$0.categories.get(viewHolder.getBindingAdapterPosition()));
                 return;
             case 1:
                 String downloadState = (String) source;
-                DownloadItem2 source2 = (DownloadItem2) this.payload;
+                DownloadItem source2 = (DownloadItem) this.payload;
                 Intrinsics.checkNotNullParameter(downloadState, "$downloadState");
                 Intrinsics.checkNotNullParameter(source2, "$source");
                 // The detail screen is not opened while the item is still downloading.
@@ -142,21 +142,21 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
             case 2:
-                DownloadItem2 source3 = (DownloadItem2) source;
+                DownloadItem source3 = (DownloadItem) source;
                 DownloadListAdapter adapter = (DownloadListAdapter) this.payload;
                 Intrinsics.checkNotNullParameter(source3, "$source");
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 ProgressRegistry progressRegistry = ProgressRegistry.INSTANCE;
                 // The item is marked as downloading before the ad is requested. Only a false
                 // result below clears the flag again.
-                ProgressRegistry.setDownloading(source3.downloadId, true);
+                progressRegistry.setDownloading(source3.downloadUrl, true);
                 AdManager companion = AdManager.Companion;
                 // On true, DownloadRewardCallback holds the item and adapter, and the flag stays
                 // set.
                 if (AdManager.showRewardAd(AdManager.getInstance(), "reward_increase_speed", new DownloadRewardCallback(source3, adapter), null, 4)) {
                     return;
                 }
-                ProgressRegistry.setDownloading(source3.downloadId, false);
+                progressRegistry.setDownloading(source3.downloadUrl, false);
                 ToastHelper.showToast(view.getContext(), BrowserApplication.getAppContext().getString(R.string.ad_error));
                 return;
             case 3:
@@ -164,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AdvertSectionAdapter.SectionViewHolder holder = (AdvertSectionAdapter.SectionViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                SiteSection section = ((SectionItem) this$02.items.get(holder.getBindingAdapterPosition())).section;
+                SiteSection section = ((SectionItem) this$02.sections.get(holder.getBindingAdapterPosition())).getSiteSection();
                 String key = section.getKey();
                 // A section whose key is null or passes PathUtils.isEmpty does nothing on click.
                 boolean z = key == null || PathUtils.isEmpty(key);

@@ -10,18 +10,20 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.adProvider
+import provider.ProviderHolder.adProvider
 import analytics.MarketEvents
 import com.dravavel.browser.light.databinding.FragmentSiteSortBinding
 import com.dravavel.browser.light.ui.home.bean.HomeChoiceBean
 import com.dravavel.browser.light.ui.home.drag.ItemTouchHelperCallBack
 import com.dravavel.browser.light.util.showLog
 import com.dravavel.browser.light.view.GridSpacingItemDecoration
+import app.download.wallpaper.FragmentObserver
 import app.guide.GuideChoices
 import app.ui.extensions.createViewModelFactory
 import app.util.SpUtils
 import ads2.AdUtils
 import com.dravavel.browser.light.util.autoCleared
+import kotlin.reflect.KProperty
 
 /**
  * 网站分类排序
@@ -67,20 +69,20 @@ class SiteSortFragment : Fragment() {
                 }
             }
             // 与进入时的顺序比较，有差异则标记为已变动
-            val names = GuideChoices.names
+            val names = GuideChoices.choiceArray
             // If either order is empty, the flag is reset to false. Otherwise it is set to true on
             // any difference in size or position, and left unchanged when both orders match.
             if (names == null || names.isEmpty() || choices.isEmpty()) {
-                GuideChoices.initialized = force
+                GuideChoices.choiceState = force
             } else {
                 if (names.size != choices.size) {
-                    GuideChoices.initialized = true
+                    GuideChoices.choiceState = true
                 } else {
                     // Compares the two orders by position, so names [a, b] against choices [b, a]
                     // sets the flag.
                     names.forEachIndexed { index, s ->
                         if (choices[index] != s) {
-                            GuideChoices.initialized = true
+                            GuideChoices.choiceState = true
                         }
                     }
                 }
@@ -100,12 +102,12 @@ class SiteSortFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager!!
-        val list: MutableList<HomeChoiceBean> = ArrayList()
+        val list = ArrayList<HomeChoiceBean>()
         // The items are copied into a new list, so dragging reorders this copy and not args.sites,
         // which still holds the entry order.
         list.addAll(args.sites.asList())
         // 记录进入时的顺序，离开时用于判断是否被拖动过
-        GuideChoices.names = args.sites.map { it.choiceKey }.toTypedArray()
+        GuideChoices.choiceArray = args.sites.map { it.choiceKey }.toTypedArray()
         val sortAdapter = SiteSortAdapter(list)
         binding.recyclerView.adapter = sortAdapter
         // The adapter is the drag listener, so moves reported by ItemTouchHelper reach the same
@@ -120,9 +122,12 @@ class SiteSortFragment : Fragment() {
         // The adapter is assigned only here, so onDestroyView saves nothing if view creation
         // stopped earlier.
         adapter = sortAdapter
-        viewModel.loadedState.observe(viewLifecycleOwner) {
-        }
+        viewModel.loadedState.observe(viewLifecycleOwner, FragmentObserver(this))
         adProvider.loadBanner(lifecycle, binding.flAdContainer, "sort_bottom_banner")
     }
 
+    companion object {
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(SiteSortFragment::binding)
+    }
 }
