@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.ActionProvider
+import androidx.lifecycle.Observer
 import app.download.manager.DownloadsManager
 import app.download.wallpaper.UiObserver
 import app.ui.listener.ActionClickListener
@@ -33,8 +34,9 @@ class DownloadActionProvider(context: Context) : ActionProvider(context) {
 
         // Keep a weak reference to the observer and subscribe it to the badge state
         val observer = UiObserver(this)
-        DownloadsManager.observerRefs.add(WeakReference(observer))
-        DownloadsManager.badgeState.observeForever(observer)
+        @Suppress("UNCHECKED_CAST")
+        DownloadsManager.observers.add(WeakReference(observer as Observer<Int>))
+        DownloadsManager.countLiveData.observeForever(observer)
 
         return view
     }
