@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,10 +27,9 @@ import app.ads.AdManager;
 import app.download.ProgressRegistry;
 import model.DownloadItem;
 import app.download.manager.DownloadsManager;
-import app.download.wallpaper.DownloadRewardCallback;
+import app.download.wallpaper.WallpaperAdCallback;
 import app.state.SectionItem;
 import app.toast.ToastHelper;
-import app.util.PathUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -150,10 +150,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // The item is marked as downloading before the ad is requested. Only a false
                 // result below clears the flag again.
                 progressRegistry.setDownloading(source3.downloadUrl, true);
-                AdManager companion = AdManager.Companion;
-                // On true, DownloadRewardCallback holds the item and adapter, and the flag stays
+                AdManager.Companion companion = AdManager.Companion;
+                // On true, WallpaperAdCallback holds the item and adapter, and the flag stays
                 // set.
-                if (AdManager.showRewardAd(AdManager.getInstance(), "reward_increase_speed", new DownloadRewardCallback(source3, adapter), null, 4)) {
+                if (AdManager.showRewardAd(AdManager.getInstance(), "reward_increase_speed", new WallpaperAdCallback(source3, adapter), null, 4)) {
                     return;
                 }
                 progressRegistry.setDownloading(source3.downloadUrl, false);
@@ -166,8 +166,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 SiteSection section = ((SectionItem) this$02.sections.get(holder.getBindingAdapterPosition())).getSiteSection();
                 String key = section.getKey();
-                // A section whose key is null or passes PathUtils.isEmpty does nothing on click.
-                boolean z = key == null || PathUtils.isEmpty(key);
+                // A section whose key is null or passes TextUtils.isEmpty does nothing on click.
+                boolean z = key == null || TextUtils.isEmpty(key);
                 if (z) {
                     return;
                 }
@@ -209,7 +209,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SiteSection section2 = (SiteSection) item;
                 String key2 = section2.getKey();
                 // The same null or empty key rule as case 3 applies.
-                boolean z2 = key2 == null || PathUtils.isEmpty(key2);
+                boolean z2 = key2 == null || TextUtils.isEmpty(key2);
                 if (z2) {
                     return;
                 }

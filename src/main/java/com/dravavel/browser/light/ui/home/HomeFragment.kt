@@ -21,7 +21,6 @@ import com.dravavel.browser.light.databinding.FragmentHomeBinding
 import com.dravavel.browser.light.databinding.FragmentHomeBindingImpl
 import com.dravavel.browser.light.util.autoCleared
 import home.feed.PlaceholderItem
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
 import reward.RewardTarget
 
@@ -85,8 +84,5 @@ class HomeFragment : Fragment() {
     companion object {
         const val PLACEMENT = "banner_home_site"
         const val PLACEMENT_REWARD = "reward_see_all"
-
-        @JvmField
-        val delegatedProperties: Array<KProperty<*>> = arrayOf(HomeFragment::binding)
     }
 }

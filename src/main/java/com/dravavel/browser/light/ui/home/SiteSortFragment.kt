@@ -23,7 +23,6 @@ import app.ui.extensions.createViewModelFactory
 import app.util.SpUtils
 import ads2.AdUtils
 import com.dravavel.browser.light.util.autoCleared
-import kotlin.reflect.KProperty
 
 /**
  * 网站分类排序
@@ -126,8 +125,4 @@ class SiteSortFragment : Fragment() {
         adProvider.loadBanner(lifecycle, binding.flAdContainer, "sort_bottom_banner")
     }
 
-    companion object {
-        @JvmField
-        val delegatedProperties: Array<KProperty<*>> = arrayOf(SiteSortFragment::binding)
-    }
 }
