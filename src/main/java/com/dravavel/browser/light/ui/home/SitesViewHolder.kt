@@ -9,8 +9,8 @@ import com.syrovio.maker.data.model.SiteSection
 
 class SitesViewHolder(
         val binding: HomeItemSiteSectionBinding,
-        private val onKeyClick: (String) -> Unit,
-        private val onPairClick: (String, String) -> Unit,
+        val onKeyClick: (String) -> Unit,
+        val onPairClick: (String, String) -> Unit,
         private val onSiteClick: (Site) -> Unit,
     ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
@@ -40,7 +40,7 @@ class SitesViewHolder(
         binding.list.adapter = appAdapter
         binding.headerContainer.setOnClickListener { }
         binding.titleText.setOnClickListener { }
-        binding.unlockTV.setOnClickListener { section?.key?.let(onKeyClick) }
-        binding.seeAllTV.setOnClickListener { section?.let { s -> s.key?.let { onPairClick(s.name, it) } } }
+        binding.unlockTV.setOnClickListener(app.ui.choice.ViewClickListener(this))
+        binding.seeAllTV.setOnClickListener(app.ui.listener.ViewClickListener(this))
     }
 }
