@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The position is read at click time, so it follows moves made after the holder
                 // was bound.
-                this$0.onCategoryClick(this$0.categories.get(viewHolder.getBindingAdapterPosition()));
+                this$0.onCategoryClick(this$0.getCategories().get(viewHolder.getBindingAdapterPosition()));
                 return;
             case 1:
                 String downloadState = (String) source;
@@ -164,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AdvertSectionAdapter.SectionViewHolder holder = (AdvertSectionAdapter.SectionViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                SiteSection section = ((SectionItem) this$02.sections.get(holder.getBindingAdapterPosition())).getSiteSection();
+                SiteSection section = ((SectionItem) this$02.getSections().get(holder.getBindingAdapterPosition())).getSiteSection();
                 String key = section.getKey();
                 // A section whose key is null or passes TextUtils.isEmpty does nothing on click.
                 boolean z = key == null || TextUtils.isEmpty(key);
@@ -178,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AppNavigationAdapter.CategoryViewHolder viewHolder2 = (AppNavigationAdapter.CategoryViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder2, "$viewHolder");
-                this$03.onSiteClicked(this$03.sites.get(viewHolder2.getBindingAdapterPosition()));
+                this$03.onSiteClicked(this$03.getSites().get(viewHolder2.getBindingAdapterPosition()));
                 return;
             case 5:
                 Context context = (Context) source;
@@ -204,7 +204,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SectionAdapter.SectionViewHolder holder2 = (SectionAdapter.SectionViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter(holder2, "this$1");
-                Object item = this$05.sections.get(holder2.getBindingAdapterPosition());
+                Object item = this$05.getSections().get(holder2.getBindingAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(item, "sections[bindingAdapterPosition]");
                 SiteSection section2 = (SiteSection) item;
                 String key2 = section2.getKey();

@@ -95,7 +95,7 @@ public class FragmentSiteSortBindingImpl extends FragmentSiteSortBinding {
 
             LiveData<Boolean> loadedStateGetValue = null;
             if ((viewModel != null)) {
-                loadedStateGetValue = viewModel.loadedState;
+                loadedStateGetValue = viewModel.getLoadedState();
             }
             // Slot 0 matches localFieldId 0 in onFieldChange. Registering again on each pass moves
             // the observer to a newly set view model's LiveData.
