@@ -159,7 +159,7 @@ class FragmentDownloadListBindingImpl private constructor(
             // 0.
             if (dirtyFlags and 0x19L != 0L) {
                 if (viewModel != null) {
-                    viewModelDownloads = viewModel.downloads
+                    viewModelDownloads = viewModel.items
                 } else {
                     viewModelDownloads = null
                 }
@@ -171,7 +171,7 @@ class FragmentDownloadListBindingImpl private constructor(
             // Mask 0x1a: loading, viewModel or invalidate-all.
             if (dirtyFlags and 0x1aL != 0L) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading
+                    viewModelLoading = viewModel.isEmpty
                 } else {
                     viewModelLoading = null
                 }
@@ -220,8 +220,8 @@ class FragmentDownloadListBindingImpl private constructor(
         if (dirtyFlags and 0x19L != 0L) {
             if (viewModelDownloadsGetValue != null) {
                 val downloadListAdapter = mboundView0.adapter as DownloadListAdapter
-                downloadListAdapter.items.clear()
-                downloadListAdapter.items.addAll(viewModelDownloadsGetValue)
+                downloadListAdapter.videos.clear()
+                downloadListAdapter.videos.addAll(viewModelDownloadsGetValue)
                 downloadListAdapter.notifyDataSetChanged()
             }
         }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel;
 
-import downloads.DownloadItem2;
+import model.DownloadItem;
 
 /**
  * Card row for one download entry, with preview, retry, delete and wallpaper controls, a progress
@@ -48,7 +48,7 @@ public abstract class ItemDownloadListBinding extends ViewDataBinding {
     @NonNull
     public final View dividerLine;
     @Bindable
-    public DownloadItem2 mItem;
+    public DownloadItem mItem;
     @Bindable
     public DownloadsListViewModel mViewModel;
 
@@ -70,10 +70,10 @@ public abstract class ItemDownloadListBinding extends ViewDataBinding {
         this.dividerLine = v_line_bottom;
     }
 
-    public abstract void setItem(@Nullable DownloadItem2 item);
+    public abstract void setItem(@Nullable DownloadItem item);
 
     @Nullable
-    public DownloadItem2 getItem() {
+    public DownloadItem getItem() {
         return mItem;
     }
 

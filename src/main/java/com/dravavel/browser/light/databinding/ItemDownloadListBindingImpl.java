@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dravavel.browser.light.R;
 import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel;
 
-import downloads.DownloadItem2;
+import model.DownloadItem;
 
 public class ItemDownloadListBindingImpl extends ItemDownloadListBinding {
 
@@ -68,7 +68,7 @@ public class ItemDownloadListBindingImpl extends ItemDownloadListBinding {
     }
 
     @Override
-    public void setItem(@Nullable DownloadItem2 newItem) {
+    public void setItem(@Nullable DownloadItem newItem) {
         this.mItem = newItem;
     }
 
@@ -110,7 +110,7 @@ public class ItemDownloadListBindingImpl extends ItemDownloadListBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setItem((DownloadItem2) variable);
+            setItem((DownloadItem) variable);
         } else if (4 == variableId) {
             setViewModel((DownloadsListViewModel) variable);
         } else {

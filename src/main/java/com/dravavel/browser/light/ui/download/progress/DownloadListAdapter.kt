@@ -168,12 +168,9 @@ open class DownloadListAdapter(
             }
             // Listeners are reassigned on every bind because holders are recycled. Otherwise a
             // listener would act on the previous item.
-            tvDelete.setOnClickListener(ClickListener<DownloadListAdapter>(
-                onDelete = onDelete,
-                item = video
-            ))
-            tvRetry.setOnClickListener(ViewClickListener(view = video))
-            rootFrame.setOnClickListener(ClickHandler(downloadState = downloadState, item = video))
+            tvDelete.setOnClickListener(ClickListener(onDelete, video))
+            tvRetry.setOnClickListener(ViewClickListener(video))
+            rootFrame.setOnClickListener(ClickHandler(downloadState, video))
             cvIncreaseSpeed.setOnClickListener(ClickListener(video, this@DownloadListAdapter))
             wallpaperFrame.setOnClickListener(
                 WallpaperClickListener(

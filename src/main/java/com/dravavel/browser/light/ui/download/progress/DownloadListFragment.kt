@@ -16,7 +16,6 @@ import app.download.wallpaper.FragmentObserver
 import app.download.wallpaper.UiObserver
 import app.ui.extensions.createViewModelFactory
 import app.ui.choice.ViewClickListener
-import observer.ListUpdateObserver
 
 /**
  * Shows one list of downloads. The "state" argument picks the mode: "downloading" follows live
@@ -24,12 +23,12 @@ import observer.ListUpdateObserver
  */
 class DownloadListFragment : Fragment() {
     private var isAdLoaded = false
-    private var binding by autoCleared<FragmentDownloadListBinding>()
+    var binding by autoCleared<FragmentDownloadListBinding>()
     private val viewModel by viewModels<DownloadsListViewModel> { createViewModelFactory() }
 
     private var state = ""
 
-    private fun loadBannerAd() {
+    fun loadBannerAd() {
         // Runs only while resumed, with the ad container visible and empty, and at most once per
         // fragment instance.
         if (!isResumed) return
@@ -84,7 +83,7 @@ class DownloadListFragment : Fragment() {
         super.onResume()
         // Re-applies the last known progress to the loaded list when the user comes back to this
         // screen.
-        viewModel.refreshData(ListUpdateObserver(this))
+        viewModel.refreshData(UiObserver(this))
         loadBannerAd()
         MarketEvents.logEvent("download_list")
     }

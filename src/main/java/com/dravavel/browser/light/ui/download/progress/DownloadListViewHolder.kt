@@ -3,18 +3,18 @@ package com.dravavel.browser.light.ui.download.progress
 import androidx.recyclerview.widget.RecyclerView
 import com.dravavel.browser.light.databinding.ItemDownloadListBinding
 import com.dravavel.browser.light.ui.dialog.LoadingDialogFragment
-import state.ItemState
+import popup.PopupHolder
 
 /**
- * Both lazy fields below are created on first access, once per holder.
+ * Both lazy values below are created on first access, once per holder.
  */
 class DownloadListViewHolder(val binding: ItemDownloadListBinding) : RecyclerView.ViewHolder(
     binding.root
 ) {
-    private val itemHelperLazy by lazy {
-        ItemState()
+    val popup = lazy {
+        PopupHolder()
     }
-    private val loadingDialogLazy by lazy { LoadingDialogFragment() }
+    val loadingDialog = lazy { LoadingDialogFragment() }
     companion object {
         const val DEFAULT_POSITION = 0
     }

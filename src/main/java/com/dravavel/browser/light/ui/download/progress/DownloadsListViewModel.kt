@@ -56,7 +56,7 @@ class DownloadsListViewModel(
     fun observeItems(
         checkChange: Boolean,
         lifecycleOwner: LifecycleOwner,
-        observerData: Observer<List<DownloadItem2>>,
+        observerData: Observer<in List<DownloadItem2>>,
     ) {
         loadingState.value = checkChange
         items.observe(lifecycleOwner, observerData)
@@ -71,7 +71,7 @@ class DownloadsListViewModel(
     }
 
     // 列表已有数据时，用最近一次进度刷新
-    fun refreshData(observer: Observer<List<DownloadItem2>>) {
+    fun refreshData(observer: Observer<in List<DownloadItem2>>) {
         // Does nothing until the list has loaded and at least one progress update has arrived.
         if (!items.value.isNullOrEmpty()) {
             if (currentRequest != null) {
