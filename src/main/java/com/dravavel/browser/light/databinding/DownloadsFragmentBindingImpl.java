@@ -60,7 +60,7 @@ public class DownloadsFragmentBindingImpl extends DownloadsFragmentBinding {
         if (temp_dirtyFlags != 0L) {
             LiveData<Boolean> viewModelIsEmptyLiveData = null;
             if (viewModel != null) {
-                viewModelIsEmptyLiveData = viewModel.isEmpty;
+                viewModelIsEmptyLiveData = viewModel.isEmpty();
             }
             // Local field id 0 ties this observation to onChangeViewModelIsEmpty.
             this.updateLiveDataRegistration(0, viewModelIsEmptyLiveData);

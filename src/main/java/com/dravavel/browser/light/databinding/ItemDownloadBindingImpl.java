@@ -17,7 +17,7 @@ import com.syrovio.vd.model.WebVideo;
 
 import callback.ItemClickListener;
 
-import i4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.browser.glue.ValueHolder;
 
@@ -141,7 +141,7 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding implements Item
     /**
      * Reads video and viewModel at click time, so it always uses the latest values. With no view
      * model the click does nothing. Otherwise the video is wrapped in a ValueHolder and set on
-     * clickedVideo.
+     * videos.
      */
     @Override
     public final void _internalCallbackOnClick(int position, View view) {
@@ -153,8 +153,8 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding implements Item
         if (viewModelJavaLangObjectNull) {
 
             Objects.requireNonNull(viewModel);
-            h_2.g(video, "video");
-            viewModel.clickedVideo.setValue(new ValueHolder<>(video));
+            Intrinsics.checkNotNullParameter(video, "video");
+            viewModel.getVideos().setValue(new ValueHolder<>(video));
         }
     }
 

@@ -41,7 +41,8 @@ class GameViewFragment : Fragment() {
 
     private val args by navArgs<GameViewFragmentArgs>()
 
-    private var favoriteMenuItem: MenuItem? = null
+    @JvmField
+    var favoriteMenuItem: MenuItem? = null
 
     /**
      * Back first walks the WebView history. Only when there is no history does it open the exit
