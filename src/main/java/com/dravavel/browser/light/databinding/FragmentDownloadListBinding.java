@@ -23,7 +23,7 @@ import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel;
 public abstract class FragmentDownloadListBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout adLayout;
     @NonNull
     public final LinearLayout linearLayout;
     @Bindable
@@ -32,9 +32,9 @@ public abstract class FragmentDownloadListBinding extends ViewDataBinding {
     public DownloadsListViewModel mViewModel;
 
     public FragmentDownloadListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            FrameLayout frameLayout, LinearLayout linearLayout) {
+            FrameLayout adLayout, LinearLayout linearLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameLayout = frameLayout;
+        this.adLayout = adLayout;
         this.linearLayout = linearLayout;
     }
 
@@ -53,14 +53,6 @@ public abstract class FragmentDownloadListBinding extends ViewDataBinding {
     @Nullable
     public DownloadsListViewModel getViewModel() {
         return mViewModel;
-    }
-
-    /**
-     * The frame shown with the empty list, which holds the banner.
-     */
-    @NonNull
-    public FrameLayout getAdLayout() {
-        return frameLayout;
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import com.dravavel.browser.light.ui.download.progress.DownloadsListViewModel
 import downloads.DownloadItem2
 
 /**
- * Bindings indices: 0 root LinearLayout, 1 frameLayout, 2 RecyclerView, 3 TextView, 4
+ * Bindings indices: 0 root LinearLayout, 1 adLayout, 2 RecyclerView, 3 TextView, 4
  * linearLayout.
  */
 class FragmentDownloadListBindingImpl private constructor(
@@ -44,7 +44,7 @@ class FragmentDownloadListBindingImpl private constructor(
      * first pass binds everything.
      */
     init {
-        this.frameLayout.setTag(null)
+        this.adLayout.setTag(null)
         this.linearLayout.setTag(null)
         (bindings[0] as LinearLayout).setTag(
             null
@@ -201,10 +201,10 @@ class FragmentDownloadListBindingImpl private constructor(
                     if (viewModelLoadingGetValue) View.VISIBLE else View.GONE
             }
         }
-        // Example: loading true gives the list GONE and frameLayout, linearLayout and the TextView
+        // Example: loading true gives the list GONE and adLayout, linearLayout and the TextView
         // VISIBLE; false flips all four.
         if (dirtyFlags and 0x1aL != 0L) {
-            this.frameLayout.setVisibility(viewModelLoadingBooleanViewVISIBLEViewGONE)
+            this.adLayout.setVisibility(viewModelLoadingBooleanViewVISIBLEViewGONE)
             this.linearLayout.setVisibility(viewModelLoadingBooleanViewVISIBLEViewGONE)
 
             mboundView0.setVisibility(viewModelLoadingBooleanViewGONEViewVISIBLE)
