@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,12 +25,11 @@ import com.zalreren.MediaDetailActivity;
 
 import app.ads.AdManager;
 import app.download.ProgressRegistry;
-import app.download.item.DownloadItem2;
+import model.DownloadItem;
 import app.download.manager.DownloadsManager;
-import app.download.wallpaper.DownloadRewardCallback;
+import app.download.wallpaper.WallpaperAdCallback;
 import app.state.SectionItem;
 import app.toast.ToastHelper;
-import app.util.PathUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -92,13 +92,13 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * The string is the download state. Clicks are ignored while it equals "downloading".
      */
-    public ClickHandler(String str, DownloadItem2 downloadItem2) {
+    public ClickHandler(String str, DownloadItem downloadItem2) {
         kind = 1;
         target = str;
         payload = downloadItem2;
     }
 
-    public ClickHandler(DownloadItem2 downloadItem2, DownloadListAdapter downloadListAdapter) {
+    public ClickHandler(DownloadItem downloadItem2, DownloadListAdapter downloadListAdapter) {
         kind = 2;
         target = downloadItem2;
         payload = downloadListAdapter;
@@ -117,11 +117,11 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The position is read at click time, so it follows moves made after the holder
                 // was bound.
-                this$0.onCategoryClicked(this$0.categories.get(viewHolder.getBindingAdapterPosition()));
+                this$0.onCategoryClick(this$0.getCategories().get(viewHolder.getBindingAdapterPosition()));
                 return;
             case 1:
                 String downloadState = (String) source;
-                DownloadItem2 source2 = (DownloadItem2) this.payload;
+                DownloadItem source2 = (DownloadItem) this.payload;
                 Intrinsics.checkNotNullParameter(downloadState, "$downloadState");
                 Intrinsics.checkNotNullParameter(source2, "$source");
                 // The detail screen is not opened while the item is still downloading.
@@ -142,21 +142,21 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
             case 2:
-                DownloadItem2 source3 = (DownloadItem2) source;
+                DownloadItem source3 = (DownloadItem) source;
                 DownloadListAdapter adapter = (DownloadListAdapter) this.payload;
                 Intrinsics.checkNotNullParameter(source3, "$source");
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 ProgressRegistry progressRegistry = ProgressRegistry.INSTANCE;
                 // The item is marked as downloading before the ad is requested. Only a false
                 // result below clears the flag again.
-                ProgressRegistry.setDownloading(source3.downloadId, true);
-                AdManager companion = AdManager.Companion;
-                // On true, DownloadRewardCallback holds the item and adapter, and the flag stays
+                progressRegistry.setDownloading(source3.downloadUrl, true);
+                AdManager.Companion companion = AdManager.Companion;
+                // On true, WallpaperAdCallback holds the item and adapter, and the flag stays
                 // set.
-                if (AdManager.showRewardAd(AdManager.getInstance(), "reward_increase_speed", new DownloadRewardCallback(source3, adapter), null, 4)) {
+                if (AdManager.showRewardAd(AdManager.getInstance(), "reward_increase_speed", new WallpaperAdCallback(source3, adapter), null, 4)) {
                     return;
                 }
-                ProgressRegistry.setDownloading(source3.downloadId, false);
+                progressRegistry.setDownloading(source3.downloadUrl, false);
                 ToastHelper.showToast(view.getContext(), BrowserApplication.getAppContext().getString(R.string.ad_error));
                 return;
             case 3:
@@ -164,10 +164,10 @@ public final class ClickHandler implements View.OnClickListener {
                 AdvertSectionAdapter.SectionViewHolder holder = (AdvertSectionAdapter.SectionViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                SiteSection section = ((SectionItem) this$02.items.get(holder.getBindingAdapterPosition())).section;
+                SiteSection section = ((SectionItem) this$02.getSections().get(holder.getBindingAdapterPosition())).getSiteSection();
                 String key = section.getKey();
-                // A section whose key is null or passes PathUtils.isEmpty does nothing on click.
-                boolean z = key == null || PathUtils.isEmpty(key);
+                // A section whose key is null or passes TextUtils.isEmpty does nothing on click.
+                boolean z = key == null || TextUtils.isEmpty(key);
                 if (z) {
                     return;
                 }
@@ -178,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AppNavigationAdapter.CategoryViewHolder viewHolder2 = (AppNavigationAdapter.CategoryViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder2, "$viewHolder");
-                this$03.onSiteClicked(this$03.sites.get(viewHolder2.getBindingAdapterPosition()));
+                this$03.onSiteClicked(this$03.getSites().get(viewHolder2.getBindingAdapterPosition()));
                 return;
             case 5:
                 Context context = (Context) source;
@@ -204,12 +204,12 @@ public final class ClickHandler implements View.OnClickListener {
                 SectionAdapter.SectionViewHolder holder2 = (SectionAdapter.SectionViewHolder) this.payload;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter(holder2, "this$1");
-                Object item = this$05.sections.get(holder2.getBindingAdapterPosition());
+                Object item = this$05.getSections().get(holder2.getBindingAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(item, "sections[bindingAdapterPosition]");
                 SiteSection section2 = (SiteSection) item;
                 String key2 = section2.getKey();
                 // The same null or empty key rule as case 3 applies.
-                boolean z2 = key2 == null || PathUtils.isEmpty(key2);
+                boolean z2 = key2 == null || TextUtils.isEmpty(key2);
                 if (z2) {
                     return;
                 }

@@ -17,13 +17,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * One observer class serves five targets. The constructor fixes kind and target together, so the
  * cast in onChanged always matches the target passed in.
  */
-public final class FragmentObserver implements Observer {
+public final class FragmentObserver implements Observer<Object> {
     // Selects which kind of target this observer forwards changes to.
     public final int kind;
     public final Object target;
@@ -45,9 +44,8 @@ public final class FragmentObserver implements Observer {
             case 3: {
                 GameViewFragment gameViewFragment = (GameViewFragment)this.target;
                 Boolean bl2 = (Boolean)object;
-                KProperty[] properties = GameViewFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(gameViewFragment, "this$0");
-                MenuItem menuItem2 = gameViewFragment.favoriteMenuItem;
+                MenuItem menuItem2 = gameViewFragment.getFavoriteMenuItem();
                 // If the menu item has not been created yet, the change is dropped. This observer
                 // does not apply it later.
                 if (menuItem2 == null) return;
@@ -58,28 +56,27 @@ public final class FragmentObserver implements Observer {
             case 2: {
                 NavigationFragment navigationFragment = (NavigationFragment)this.target;
                 Boolean bl = (Boolean)object;
-                KProperty[] properties = NavigationFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(navigationFragment, "this$0");
                 // An unchanged value is ignored so the adapter does not get the same list again.
-                if (Intrinsics.areEqual(navigationFragment.expanded, bl)) return;
+                if (Intrinsics.areEqual(navigationFragment.getProxyEnabled(), bl)) return;
                 Intrinsics.checkNotNullExpressionValue(bl, "it");
-                // The new state is stored before the adapter check. With no adapter, expanded
+                // The new state is stored before the adapter check. With no adapter, the state
                 // still changes but no list is submitted.
-                if (navigationFragment.expanded = bl) {
-                    AppNavigationAdapter appNavigationAdapter2 = navigationFragment.adapter;
+                navigationFragment.setProxyEnabled(bl);
+                if (bl) {
+                    AppNavigationAdapter appNavigationAdapter2 = navigationFragment.getAdapter();
                     if (appNavigationAdapter2 == null) return;
-                    appNavigationAdapter2.submitList((ArrayList)navigationFragment.expandedItems.getValue());
+                    appNavigationAdapter2.submitList((ArrayList)navigationFragment.getTopSites());
                     return;
                 }
-                AppNavigationAdapter appNavigationAdapter3 = navigationFragment.adapter;
+                AppNavigationAdapter appNavigationAdapter3 = navigationFragment.getAdapter();
                 if (appNavigationAdapter3 == null) return;
-                appNavigationAdapter3.submitList((ArrayList)navigationFragment.collapsedItems.getValue());
+                appNavigationAdapter3.submitList((ArrayList)navigationFragment.getOtherSites());
                 return;
             }
             case 1: {
                 SiteSortFragment siteSortFragment = (SiteSortFragment)this.target;
                 Boolean bl = (Boolean)object;
-                object = SiteSortFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(siteSortFragment, "this$0");
                 object2 = new StringBuilder();
                 ((StringBuilder)object2).append("GamesFragment dataLoading it=");
@@ -111,7 +108,7 @@ public final class FragmentObserver implements Observer {
             View adLayout = downloadListFragment.getBinding().adLayout;
             Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adLayout");
             adLayout.setVisibility(0);
-            downloadListFragment.loadAd();
+            downloadListFragment.loadBannerAd();
             return;
         }
         View adLayout = downloadListFragment.getBinding().adLayout;

@@ -15,13 +15,12 @@ import com.dravavel.browser.light.ui.news.FeedNewsFragment;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Same dispatch scheme as FragmentObserver. The constructor fixes kind and target, and kind 3 is
  * handled by the default branch.
  */
-public final class UiObserver implements Observer {
+public final class UiObserver implements Observer<Object> {
     // Selects which kind of target this observer forwards changes to.
     public final int kind;
     public final Object target;
@@ -77,7 +76,6 @@ public final class UiObserver implements Observer {
             case 1: {
                 HomeFragment homeFragment = (HomeFragment)this.target;
                 Boolean bl = (Boolean)object;
-                KProperty[] properties = HomeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 object2 = new StringBuilder();
                 ((StringBuilder)object2).append("HomeFragment dataLoading it=");
@@ -101,17 +99,17 @@ public final class UiObserver implements Observer {
         List list = (List)object;
         DownloadListFragment.Companion companion = DownloadListFragment.Companion;
         Intrinsics.checkNotNullParameter(downloadListFragment, "this$0");
-        DownloadListAdapter downloadListAdapter = downloadListFragment.getBinding().adapter;
+        DownloadListAdapter downloadListAdapter = downloadListFragment.getBinding().getAdapter();
         if (downloadListAdapter != null) {
             // A null list fails this check before the adapter contents are touched.
             Intrinsics.checkNotNullExpressionValue(list, "it");
             // The adapter's list is replaced wholesale, so items missing from the new list
             // disappear.
-            downloadListAdapter.videos.clear();
-            downloadListAdapter.videos.addAll(list);
+            downloadListAdapter.getVideos().clear();
+            downloadListAdapter.getVideos().addAll(list);
             downloadListAdapter.notifyDataSetChanged();
         }
-        RecyclerView.Adapter adapter = downloadListFragment.getBinding().adapter;
+        RecyclerView.Adapter adapter = downloadListFragment.getBinding().getAdapter();
         if (adapter == null) return;
         adapter.notifyDataSetChanged();
     }
