@@ -45,7 +45,7 @@ public final class FragmentObserver implements Observer<Object> {
                 GameViewFragment gameViewFragment = (GameViewFragment)this.target;
                 Boolean bl2 = (Boolean)object;
                 Intrinsics.checkNotNullParameter(gameViewFragment, "this$0");
-                MenuItem menuItem2 = gameViewFragment.getFavoriteMenuItem();
+                MenuItem menuItem2 = gameViewFragment.favoriteMenuItem;
                 // If the menu item has not been created yet, the change is dropped. This observer
                 // does not apply it later.
                 if (menuItem2 == null) return;
