@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdManager
 import app.browser.glue.ToAppsOfCategoryDirections
 import app.download.wallpaper.UiObserver
+import app.guide.GuideChoices
 import app.ui.extensions.createViewModelFactory
 import app.ui.extensions.navigateToWebsiteEditor
 import com.dravavel.browser.light.EventObserver
@@ -20,6 +21,7 @@ import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.FragmentHomeBinding
 import com.dravavel.browser.light.databinding.FragmentHomeBindingImpl
 import com.dravavel.browser.light.util.autoCleared
+import home.feed.HomeListRefresher
 import home.feed.PlaceholderItem
 import kotlinx.coroutines.launch
 import reward.RewardTarget
@@ -64,6 +66,15 @@ class HomeFragment : Fragment() {
         viewModel.unlockEventLive.observe(viewLifecycleOwner, EventObserver {
             AdManager.getInstance().checkLoadAds(PLACEMENT_REWARD)
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The site sort screen sets choiceState when its order differs from the one it was given.
+        if (GuideChoices.choiceState) {
+            GuideChoices.choiceState = false
+            HomeListRefresher(viewModel).refresh()
+        }
     }
 
     /** Fills each visible placeholder row with a native ad, if one is ready. */
