@@ -1,0 +1,57 @@
+package com.dravavel.browser.light
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.navigation.fragment.NavHostFragment
+import app.util.SpUtils
+import com.dravavel.browser.light.ui.exitapp.ExitAppDialog
+import com.dravavel.browser.light.ui.navigation.NavigationFragment
+import com.dravavel.browser.light.ui.splash.SplashActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The start as the app joins it: BrowserApplication, the splash with its consent, then MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun button(view: View): Button? = when (view) {
+        is Button -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun consentOnTheSplashOpensMainActivityWithTheNavigationScreen() {
+        // the onboarding was seen, so the splash goes straight to MainActivity
+        SpUtils.putBoolean("show_guide_choice_page", true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        button(splash.window.decorView)!!.performClick()
+        idle(10)
+
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle(1)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(host.childFragmentManager.fragments.first() is NavigationFragment)
+    }
+
+    @Test
+    fun backOnTheNavigationScreenShowsTheExitDialog() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle(1)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("exit_app") is ExitAppDialog)
+    }
+}
