@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads2.DefaultScenePopupDialog
 import com.dornelia.proxy.ProxyInit
 import com.dornelia.proxy.activity.ProxyMainActivity
+import com.dravavel.browser.light.MainActivity
 import com.dravavel.browser.light.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,5 +62,13 @@ class VpnPermissionHelperTest {
         ).commit()
         VpnPermissionHelper.handleVpnOpen(activity, null, "main", false)
         assertEquals(consent.action, shadow.nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun openingMainActivityShowsTheGuideOnce() {
+        ProxyInit.getInstance().updateSwitchConfig("""{"proxySwitch": true, "proxyHighlyRecommend": true}""")
+        VpnPermissionHelper.permissionLauncher = null
+        repeat(2) { Robolectric.buildActivity(MainActivity::class.java).setup() }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is DefaultScenePopupDialog })
     }
 }

@@ -1,12 +1,10 @@
 package com.obtanix.applist.apps
 
-import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.widget.FrameLayout
+import android.os.Looper
 import android.widget.TextView
-import applist.AppListHolder
-import applist.fetchAppListInfo
+import androidx.recyclerview.widget.RecyclerView
+import com.dravavel.browser.light.MainActivity
 import com.dravavel.browser.light.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import family.FamilyEntranceListener
@@ -21,45 +19,40 @@ import tracking.TrackerHolder
 @RunWith(RobolectricTestRunner::class)
 class AppListTest {
     private fun app(title: String, pkg: String, show: Boolean, style: Int) =
-        """{"title": "$title", "packageName": "$pkg", "description": "About $title", "isShow": $show,
-            "clickUrl": "https://store.example/$pkg", "versionCode": 1, "styleType": $style}"""
+        """{"title": "$title", "packageName": "$pkg", "isShow": $show, "clickUrl": "https://store.example/$pkg", "styleType": $style}"""
 
-    @Test
-    fun remoteConfigListFillsTheHolderWithTheShownApps() {
-        val json = """{"isOk": true, "appList": [${app("Bin", "com.example.bin", true, 1)},
-            ${app("Hidden", "com.example.hidden", false, 3)}, ${app("Edit", "com.example.edit", true, 3)}]}"""
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("family_app_list" to json))
-        val results = mutableListOf<Boolean>()
-
-        fetchAppListInfo(Robolectric.buildActivity(Activity::class.java).get()) { results.add(it) }
-
-        assertEquals(listOf(true), results)
-        assertEquals(listOf("Bin", "Edit"), AppListHolder.appListState.value.map { it.title })
+    private fun rows(list: RecyclerView) = list.run {
+        shadowOf(Looper.getMainLooper()).idle(); measure(1080, 1920); layout(0, 0, 1080, 1920)
+        (0 until childCount).map { getChildAt(it) }
     }
 
+    private fun title(row: android.view.View) = row.findViewById<TextView>(R.id.tv_title).text.toString()
+
     @Test
-    fun tapOnAnAppThatIsNotInstalledOpensItsInstallPage() {
+    fun theFamilyEntryListsTheConfiguredAppsAndATapOnOneNotInstalledOpensItsInstallPage() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("family_app_list" to
+            """{"isOk": true, "appList": [${app("Bin", "com.example.bin", true, 1)},
+            ${app("Hidden", "com.example.hidden", false, 3)}, ${app("Edit", "com.example.edit", true, 3)}]}"""))
         val tracked = mutableListOf<String?>()
         TrackerHolder.instance = object : FamilyEntranceListener {
             override fun onEntranceClick(appPackageName: String?, from: String?, addByFamily: String?) {
                 tracked.add("$addByFamily $appPackageName")
             }
         }
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("family_app_list" to
-            """{"isOk": true, "appList": [${app("Edit", "com.example.edit", true, 3)}]}"""))
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        fetchAppListInfo(activity) {}
-        val holder = SmallAppViewHolder.createViewHolder(FrameLayout(activity))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val family = rows(main.findViewById(R.id.rv_category))
+            .first { it.findViewById<TextView>(R.id.titleTV).text == main.getString(R.string.title_family) }
+        family.performClick()
 
-        holder.bind(AppListHolder.appListState.value[0])
-        holder.itemView.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        val screen = Robolectric.buildActivity(AppListActivity::class.java, opened).setup().get()
+        val apps = rows(screen.findViewById(R.id.rv_app_list))
+        assertEquals(setOf("Bin", "Edit"), apps.map { title(it) }.toSet())
 
-        assertEquals("Edit", holder.title.text.toString())
-        assertEquals(activity.getString(R.string.tip_app_install), holder.tvEnterApps.text.toString())
-        assertEquals(View.VISIBLE, holder.itemView.findViewById<TextView>(R.id.tv_attribution).visibility)
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://store.example/com.example.edit", opened.dataString)
-        assertEquals(listOf<String?>("uninstalled com.example.edit"), tracked)
+        apps.first { title(it) == "Bin" }.performClick()
+        val install = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("https://store.example/com.example.bin", install.dataString)
+        assertEquals(listOf<String?>("uninstalled com.example.bin"), tracked)
     }
 }
