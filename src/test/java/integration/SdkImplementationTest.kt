@@ -1,7 +1,6 @@
 package integration
 
 import android.app.AlarmManager
-import app.holder.ApplicationHolder
 import com.taboola.android.TBLPublisherInfo
 import com.taboola.android.Taboola
 import org.junit.Assert.assertEquals
@@ -18,8 +17,6 @@ class SdkImplementationTest {
     @Test
     fun initFromTheApplicationStartsTheSdkWithFsdOff() {
         val app = RuntimeEnvironment.getApplication()
-        ApplicationHolder.appContext = app
-
         Taboola.init(TBLPublisherInfo("example-publisher-app-android"))
 
         val sdk = Taboola.getTaboolaImpl() as SdkImplementation
@@ -31,7 +28,6 @@ class SdkImplementationTest {
 
     @Test
     fun globalPropertiesReachThePagesAndTheNativeParams() {
-        ApplicationHolder.appContext = RuntimeEnvironment.getApplication()
         Taboola.init(TBLPublisherInfo("example-publisher-app-android"))
         val sdk = Taboola.getTaboolaImpl() as SdkImplementation
         sdk.nativeGlobalEPs = null

@@ -2,36 +2,21 @@ package ad.cache2
 
 import ad.AdUnitIds
 import android.os.Looper
-import app.ads.ConnectResultNotifierImpl
-import app.holder.ApplicationHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class NativeCacheManagerTest {
 
-    @Before
-    fun setUp() {
-        // As BrowserApplication configures the ad SDK object
-        val app = RuntimeEnvironment.getApplication()
-        ApplicationHolder.appContext = app
-        ad.AdManager.getInstance().context = app
-        ad.AdManager.getInstance().connectedResultNotifier = ConnectResultNotifierImpl()
-        ad.AdManager.getInstance().adCacheSizeConfig.nativeSizePair = 2 to 2
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun aPoolLoadsOneBatchToItsCapacityAndRefillsWhatWasTaken() {
-        AdUnitIds.nativeId = "ca-app-pub-0000000000000000/0000000002"
         val repository = NativeCacheManager().getOrCreate(0)
         // A second check while the batch loads starts no second batch
         repository.checkLoadAds()

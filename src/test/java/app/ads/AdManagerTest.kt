@@ -1,13 +1,11 @@
 package app.ads
 
 import ad.AdMobInitializer
-import ad.AdUnitIds
 import ad.cache.AdCallback
 import ad.cache.CacheAdManager
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import app.holder.ApplicationHolder
 import com.google.android.gms.ads.MobileAds
 import com.zalsafen.ad.view.AbstractDiaplayNativeAdView
 import com.zalsafen.ad.view.banner.MediumResultBannerAdViewLayout
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,19 +32,6 @@ class AdManagerTest {
 
     @Before
     fun setUp() {
-        // As BrowserApplication configures the ad layer
-        val app = RuntimeEnvironment.getApplication()
-        ApplicationHolder.appContext = app
-        AdUnitIds.interstitialId = "ca-app-pub-0000000000000000/0000000001"
-        AdUnitIds.nativeId = "ca-app-pub-0000000000000000/0000000002"
-        AdUnitIds.bannerId = "ca-app-pub-0000000000000000/0000000003"
-        AdUnitIds.openId = "ca-app-pub-0000000000000000/0000000004"
-        AdUnitIds.rewardId = "ca-app-pub-0000000000000000/0000000005"
-        ad.AdManager.getInstance().hostConfig = HostConfigImpl(app)
-        ad.AdManager.getInstance().connectedResultNotifier = ConnectResultNotifierImpl()
-        ad.AdManager.getInstance().adRevenueTracker = AdRevenueTrackerImpl()
-        ad.AdManager.getInstance().context = app
-        app.registerActivityLifecycleCallbacks(ActivityTrackerImpl())
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // The ad layer's singletons outlive a test: start from empty pools and no shows
         CacheAdManager.getInstance().run {

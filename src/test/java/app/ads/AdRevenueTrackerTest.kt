@@ -3,10 +3,8 @@ package app.ads
 import adrevenue.AdPaidValue
 import ads2.AdUtils
 import android.app.Activity
-import android.content.Context
 import android.os.Looper
 import app.config.RemoteConfigHolder
-import app.holder.ApplicationHolder
 import app.util.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,18 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import prefs.AppPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class AdRevenueTrackerTest {
 
     @Before
     fun setUp() {
-        // As BrowserApplication.onCreate sets them up
         val app = RuntimeEnvironment.getApplication()
-        ApplicationHolder.appContext = app
-        AppPrefs.sharedPreferences = app.getSharedPreferences("browser_pref", Context.MODE_PRIVATE)
-        ad.AdManager.getInstance().adRevenueTracker = AdRevenueTrackerImpl()
         ExchangeRateUpdater(app).updateExchangeRateConfig()
         RemoteConfigHolder.remoteConfig.setDefaultsAsync(mapOf("top_revenue_threshold" to
             """{"top10Percent": 0.22, "top20Percent": 0.13, "top30Percent": 0.08, "top40Percent": 0.06, "top50Percent": 0.04}"""))
@@ -64,8 +57,6 @@ class AdRevenueTrackerTest {
 
     @Test
     fun aShownAdsPaidEventReachesTheTracker() {
-        ad.AdUnitIds.rewardId = "ca-app-pub-0000000000000000/0000000005"
-        ad.AdManager.getInstance().context = RuntimeEnvironment.getApplication()
         val repository = ad.cache2.AppOpenCacheManager().getOrCreate(0)
         repository.directLoadAd(null)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,12 +1,9 @@
 package com.zalsafen.ad.activity
 
-import ad.AdUnitIds
 import ad.cache.CacheAdManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.ads.HostConfigImpl
-import app.holder.ApplicationHolder
 import com.dravavel.browser.light.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,12 +21,7 @@ class FullBannerAdActivityTest {
 
     @Test
     fun theSkipCountsDownAndTheScreenClosesWhenItEnds() {
-        // As BrowserApplication configures the ad SDK object
         val app = RuntimeEnvironment.getApplication()
-        ApplicationHolder.appContext = app
-        ad.AdManager.getInstance().context = app
-        ad.AdManager.getInstance().hostConfig = HostConfigImpl(app)
-        AdUnitIds.bannerId = "ca-app-pub-0000000000000000/0000000003"
         CacheAdManager.getInstance().checkLoadAds(2, 300)
         shadowOf(Looper.getMainLooper()).idle()
 

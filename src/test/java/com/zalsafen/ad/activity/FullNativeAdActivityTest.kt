@@ -1,12 +1,9 @@
 package com.zalsafen.ad.activity
 
-import ad.AdUnitIds
 import ad.cache.CacheAdManager
 import ad.clickconfig.AdClickConfigStore
 import android.content.Intent
 import android.os.Looper
-import app.ads.HostConfigImpl
-import app.holder.ApplicationHolder
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,12 +26,7 @@ class FullNativeAdActivityTest {
 
     @Test
     fun backIsRefusedWhileTheAdsClickConfigForbidsIt() {
-        // As BrowserApplication configures the ad SDK object
         val app = RuntimeEnvironment.getApplication()
-        ApplicationHolder.appContext = app
-        ad.AdManager.getInstance().context = app
-        ad.AdManager.getInstance().hostConfig = HostConfigImpl(app)
-        AdUnitIds.nativeId = "ca-app-pub-0000000000000000/0000000002"
         CacheAdManager.getInstance().checkLoadAds(0, 300)
         shadowOf(Looper.getMainLooper()).idle()
 
