@@ -1,7 +1,9 @@
 package com.dravavel.browser.light.ui.web
 
+import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import app.browser.glue.ToAppViewDirections
@@ -9,6 +11,8 @@ import app.browser.glue.ToGameViewDirections
 import app.browser.glue.ToWebViewDirections
 import app.download.manager.DownloadsManager
 import app.download.manager.DownloadRoomManager
+import app.holder.ApplicationHolder
+import com.dornelia.proxy.activity.ProxyMainActivity
 import com.dravavel.browser.light.MainActivity
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.DownloadChoiceFragmentBinding
@@ -16,6 +20,7 @@ import com.dravavel.browser.light.ui.dialog.ExitWebAlertDialogFragment
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceDialogFragment
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceTabDialogFragment
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceViewHolder
+import com.dravavel.browser.light.ui.download.manager.DownloadsActivity
 import com.dravavel.browser.light.ui.rate.RatingGuidePopupView
 import com.syrovio.maker.data.model.Site
 import java.time.Duration
@@ -28,6 +33,8 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -120,6 +127,24 @@ class WebScreensTest {
         assertTrue(DownloadsManager.isDownloading(clip))
         await("the download's row") { runBlocking(Dispatchers.IO) { DownloadRoomManager.dao.findByUrl(clip) } != null }
         assertEquals(R.id.app_view_fragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theAppViewShowsTheMenuTheConfigPicks_itsDownloadsItemAndVpnButtonOpenTheirScreens() {
+        val app = open<AppViewFragment>(ToAppViewDirections("Clips", Site("Clips", "", page)))
+        val menu = app.requireActivity().findViewById<Toolbar>(R.id.toolbar).menu
+        assertNotNull(menu.findItem(R.id.item_favorite)) // web_menu: not preinstalled, no search site
+        menu.findItem(R.id.item_downloads).actionView!!.performClick()
+        assertEquals(DownloadsActivity::class.java.name, shadowOf(app.requireActivity()).nextStartedActivity.component!!.className)
+        app.viewBinding.vpnButton.performClick()
+        assertEquals(ProxyMainActivity::class.java.name, shadowOf(app.requireActivity()).nextStartedActivity.component!!.className)
+
+        // a preinstalled build gives a search site search_menu: downloads alone
+        ApplicationHolder.appContext.applicationInfo.flags += ApplicationInfo.FLAG_SYSTEM
+        val search = open<AppViewFragment>(ToAppViewDirections("Search", Site("Search", "", page, 1)))
+        val searchMenu = search.requireActivity().findViewById<Toolbar>(R.id.toolbar).menu
+        assertNull(searchMenu.findItem(R.id.item_favorite))
+        assertNotNull(searchMenu.findItem(R.id.item_downloads))
     }
 
     @Test
