@@ -1,0 +1,52 @@
+package com.dravavel.browser.light.ui.home
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.browser.glue.ToSiteSortDirections
+import app.util.SpUtils
+import com.dravavel.browser.light.ui.favorites.idle
+import com.dravavel.browser.light.ui.home.bean.HomeChoiceBean
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import remoteservices.RemoteServicesData
+
+@RunWith(RobolectricTestRunner::class)
+class SiteSortFragmentTest {
+
+    @Test
+    fun dragReordersTheCategoriesAndLeavingSavesTheOrder() {
+        val host = mainHost(RemoteServicesData())
+        val choices = arrayOf(HomeChoiceBean("Video", "video"), HomeChoiceBean("News", "news"), HomeChoiceBean("Social", "social"))
+        host.navController.navigate(ToSiteSortDirections(choices))
+        idle()
+        val list = ((host.shown().requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
+        // the list shows, not the spinner
+        assertEquals(View.VISIBLE, list.visibility)
+
+        // long press on Video, then drag it below News
+        val first = list.getChildAt(0)
+        val second = list.getChildAt(1)
+        val x = first.width / 2f
+        val y = (first.top + first.bottom) / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float) =
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (step in 1..4) touch(MotionEvent.ACTION_MOVE, (second.bottom - first.bottom + 2f) * step / 4)
+        touch(MotionEvent.ACTION_UP, second.bottom - first.bottom + 2f)
+        idle()
+
+        host.navController.popBackStack()
+        idle()
+        assertEquals("news,video,social", SpUtils.getString("dragged_choice_list"))
+    }
+}
