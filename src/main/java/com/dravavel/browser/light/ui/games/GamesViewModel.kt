@@ -46,9 +46,9 @@ class GamesViewModel(
                     when (result) {
                         is SiteResult.Success -> {
                             val list = ArrayList<ListItem>()
-                            // The value is used as a modulo divisor, so 0 would throw
-                            // ArithmeticException.
-                            val csPeriod = RemoteConfigHolder.getInt("home_game_ad_period")
+                            // The value is used as a modulo divisor, so 0 falls back to the
+                            // default period of 2.
+                            val csPeriod = RemoteConfigHolder.getInt("home_game_ad_period").takeIf { it != 0 } ?: 2
                             val adMaxCount = RemoteConfigHolder.getInt("home_game_ad_max_count")
                             // Caps each section's sites. For example, a row count of 2 keeps at
                             // most 8 sites. The key is kept only when sites were cut off.
