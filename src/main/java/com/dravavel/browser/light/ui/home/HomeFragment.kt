@@ -2,6 +2,9 @@ package com.dravavel.browser.light.ui.home
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
@@ -12,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdManager
 import app.browser.glue.ToAppsOfCategoryDirections
+import app.browser.glue.ToSiteSortDirections
 import app.download.wallpaper.UiObserver
 import app.guide.GuideChoices
 import app.ui.extensions.createViewModelFactory
@@ -20,9 +24,11 @@ import com.dravavel.browser.light.EventObserver
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.FragmentHomeBinding
 import com.dravavel.browser.light.databinding.FragmentHomeBindingImpl
+import com.dravavel.browser.light.ui.home.bean.HomeChoiceBean
 import com.dravavel.browser.light.util.autoCleared
 import home.feed.HomeListRefresher
 import home.feed.PlaceholderItem
+import home.feed.SiteSectionItem
 import kotlinx.coroutines.launch
 import reward.RewardTarget
 
@@ -57,6 +63,22 @@ class HomeFragment : Fragment() {
             setViewModel(this@HomeFragment.viewModel)
         }
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) = inflater.inflate(R.menu.home_menu, menu)
+
+    /** Sort opens the site sort screen over the sections as shown; onResume refreshes after it. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.item_sort) return super.onOptionsItemSelected(item)
+        val sites = adapter?.homeItems.orEmpty().filterIsInstance<SiteSectionItem>()
+            .mapNotNull { section -> section.siteSection.key?.let { HomeChoiceBean(section.siteSection.name, it) } }
+        findNavController().navigate(ToSiteSortDirections(sites.toTypedArray()))
+        return true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

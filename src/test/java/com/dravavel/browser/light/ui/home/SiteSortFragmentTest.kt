@@ -6,10 +6,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.browser.glue.ToSiteSortDirections
+import androidx.appcompat.widget.Toolbar
 import app.util.SpUtils
 import com.dravavel.browser.light.ui.favorites.idle
-import com.dravavel.browser.light.ui.home.bean.HomeChoiceBean
+import com.dravavel.browser.light.R
+import com.syrovio.maker.data.model.SiteSection
+import home.feed.SiteSectionItem
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,10 +24,11 @@ import remoteservices.RemoteServicesData
 class SiteSortFragmentTest {
 
     @Test
-    fun dragReordersTheCategoriesAndLeavingSavesTheOrder() {
-        val host = mainHost(RemoteServicesData())
-        val choices = arrayOf(HomeChoiceBean("Video", "video"), HomeChoiceBean("News", "news"), HomeChoiceBean("Social", "social"))
-        host.navController.navigate(ToSiteSortDirections(choices))
+    fun homeSortOpensTheSectionsAndADragSavesTheOrderThatHomeThenShows() {
+        val host = mainHost(RemoteServicesData(sections = listOf("Video", "News", "Social").map { SiteSection(it, it.lowercase(), emptyList()) }))
+        host.navController.navigate(R.id.to_home)
+        idle()
+        host.requireActivity().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.item_sort, 0)
         idle()
         val list = ((host.shown().requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
         // the list shows, not the spinner
@@ -48,5 +51,7 @@ class SiteSortFragmentTest {
         host.navController.popBackStack()
         idle()
         assertEquals("news,video,social", SpUtils.getString("dragged_choice_list"))
+        val home = host.shown() as HomeFragment
+        assertEquals(listOf("news", "video", "social"), home.adapter!!.homeItems.filterIsInstance<SiteSectionItem>().map { it.siteSection.key })
     }
 }
