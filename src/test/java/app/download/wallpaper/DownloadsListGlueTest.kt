@@ -10,6 +10,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.browser.glue.ToGameViewDirections
+import app.download.manager.DownloadRoomManager
 import app.download.manager.DownloadsManager
 import app.download.manager.DownloadsManagerTest
 import app.model.value.StringValue
@@ -27,11 +28,14 @@ import com.zalreren.MediaDetailActivity
 import com.zalreren.MediaDetailAdapter
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import model.DownloadItem
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -47,12 +51,22 @@ class DownloadsListGlueTest {
     private fun idle(times: Int = 30) =
         repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
 
-    /** A finished picture in the downloads database (the one DownloadRoomManager reads in tests). */
+    /** The rows a test wrote: the database is the process's one, shared with the other tests. */
+    private val made = ArrayList<String>()
+
+    @After
+    fun forgetRows() = runBlocking(Dispatchers.IO) { made.forEach { DownloadRoomManager.dao.findByUrl(it)?.let(DownloadRoomManager.dao::delete) } }
+
+    /** A finished picture in the downloads database, as DownloadRoomManager keeps it. */
     private fun finishedImage(title: String): DownloadItem {
+        DownloadsManagerTest.db
         val file = File(RuntimeEnvironment.getApplication().filesDir, "$title.png")
         file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         return DownloadItem("https://media.example/$title.png", null, file.length(), null, title, 0, file.length(), 4, 0,
-            file.absolutePath, null, null, 0f, 0, "image", null).also { DownloadsManagerTest.db.siteDao().insert(it) }
+            file.absolutePath, null, null, 0f, 0, "image", null).also {
+            made += it.downloadUrl
+            runBlocking(Dispatchers.IO) { DownloadRoomManager.dao.insert(it) }
+        }
     }
 
     /** Opens the downloads screen and waits for a row of [title] in its tab (0 running, 1 completed) that is [ready]. */
@@ -127,11 +141,14 @@ class DownloadsListGlueTest {
         // Every request gets the clip: the row's preview (Glide) fetches a video's own URL too.
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
-                MockResponse().setHeader("Content-Type", "video/mp4").setBody("0123456789".repeat(1000))
+                MockResponse().setHeader("Content-Type", "video/mp4").setBody("0123456789".repeat(900))
         }
-        // Rows of running downloads carry no size: only the merged progress gives the bar its share.
-        DownloadsManager.addDownload(WebVideo(downloadUrl = server.url("/run.mp4").toString(), title = "run"))
+        // Rows of running downloads carry no size: only the merged progress gives the bar its share
+        // (the first 8 KiB arrive at once, then the throttle holds the rest for some seconds).
+        val url = server.url("/run.mp4").toString().also { made += it }
+        DownloadsManager.addDownload(WebVideo(downloadUrl = url, title = "run"))
         row("run", tab = 0) { it.binding.downloadingPB.visibility == View.VISIBLE && it.binding.downloadingPB.progress > 0 }
+        while (DownloadsManager.isDownloading(url)) idle(1)
         server.shutdown()
     }
 }
