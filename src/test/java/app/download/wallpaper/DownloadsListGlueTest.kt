@@ -28,6 +28,7 @@ import com.zalreren.MediaDetailActivity
 import com.zalreren.MediaDetailAdapter
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.DownloadItem
@@ -69,17 +70,17 @@ class DownloadsListGlueTest {
         }
     }
 
-    /** Opens the downloads screen and waits for a row of [title] in its tab (0 running, 1 completed) that is [ready]. */
-    private fun row(title: String, tab: Int = 1, ready: (DownloadListViewHolder) -> Boolean = { true }): Pair<DownloadsActivity, DownloadListViewHolder> {
-        val activity = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
-        idle()
+    private fun downloads() = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get().also { idle() }
+
+    /** Waits for a row of [title] in a tab (0 running, 1 completed) of the downloads screen that is [ready]. */
+    private fun row(activity: DownloadsActivity, title: String, tab: Int = 1, ready: (DownloadListViewHolder) -> Boolean = { true }): DownloadListViewHolder {
         val tabs = activity.supportFragmentManager.findFragmentById(R.id.fl_container)!!
         val fragment = tabs.childFragmentManager.fragments.filterIsInstance<DownloadListFragment>()[tab]
         val list = (fragment.binding as FragmentDownloadListBindingImpl).mboundView0
         repeat(200) {
             list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
             val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as DownloadListViewHolder }
-            holders.firstOrNull { it.binding.titleText.text == title && ready(it) }?.let { return activity to it }
+            holders.firstOrNull { it.binding.titleText.text == title && ready(it) }?.let { return it }
             idle(1)
         }
         throw AssertionError("no ready row $title")
@@ -88,7 +89,8 @@ class DownloadsListGlueTest {
     @Test
     fun thePopupOfAFinishedPictureSetsItAsWallpaperAndOpensTheSuccessScreen() {
         finishedImage("sea")
-        val (activity, holder) = row("sea")
+        val activity = downloads()
+        val holder = row(activity, "sea")
         holder.binding.wallpaperFrame.performClick()
         val content = holder.popup.value.popupWindow!!.contentView
         content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
@@ -101,7 +103,8 @@ class DownloadsListGlueTest {
     @Test
     fun tappingAFinishedRowOpensTheDetailPagerOnIt() {
         val item = finishedImage("hill")
-        val (activity, holder) = row("hill")
+        val activity = downloads()
+        val holder = row(activity, "hill")
         holder.binding.rootFrame.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MediaDetailActivity::class.java.name, next.component!!.className)
@@ -141,13 +144,14 @@ class DownloadsListGlueTest {
         // Every request gets the clip: the row's preview (Glide) fetches a video's own URL too.
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
-                MockResponse().setHeader("Content-Type", "video/mp4").setBody("0123456789".repeat(900))
+                MockResponse().setHeader("Content-Type", "video/mp4").setBody("0123456789".repeat(900)).setBodyDelay(1, TimeUnit.SECONDS)
         }
         // Rows of running downloads carry no size: only the merged progress gives the bar its share
-        // (the first 8 KiB arrive at once, then the throttle holds the rest for some seconds).
+        // (the first 8 KiB come a second after the row, then the throttle holds the rest for some seconds).
         val url = server.url("/run.mp4").toString().also { made += it }
+        val activity = downloads()
         DownloadsManager.addDownload(WebVideo(downloadUrl = url, title = "run"))
-        row("run", tab = 0) { it.binding.downloadingPB.visibility == View.VISIBLE && it.binding.downloadingPB.progress > 0 }
+        row(activity, "run", tab = 0) { it.binding.downloadingPB.visibility == View.VISIBLE && it.binding.downloadingPB.progress > 0 }
         while (DownloadsManager.isDownloading(url)) idle(1)
         server.shutdown()
     }
