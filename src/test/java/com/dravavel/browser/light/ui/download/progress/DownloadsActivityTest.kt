@@ -9,15 +9,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.download.manager.DownloadRoomManager
+import app.download.manager.DownloadsManager
 import app.download.manager.DownloadsManagerTest
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.ui.download.manager.DownloadsActivity
+import com.syrovio.vd.model.WebVideo
 import java.io.File
+import java.util.concurrent.TimeUnit
 import model.DownloadItem
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -71,7 +75,7 @@ class DownloadsActivityTest {
     }
 
     @Test
-    fun theTabsListTheRunningAndTheFinishedDownloadsAndDeleteRemovesOne() {
+    fun theTabsListTheUnfinishedAndTheFinishedDownloadsAndDeleteRemovesOne() {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "done.mp4").apply { writeText("clip") }
         open(row("https://video.example/failed.mp4", "Failed", 3), row("https://video.example/done.mp4", "Done", 4, file.path))
         await("both tabs list their download") { titles(0) == listOf("Failed") && titles(1) == listOf("Done") }
@@ -99,5 +103,18 @@ class DownloadsActivityTest {
 
         await("the download ends in the finished tab") { titles(0).isEmpty() && titles(1) == listOf("Retry") }
         assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun aRunningDownloadShowsItsProgressSpeedAndTimeLeft() {
+        server.enqueue(MockResponse().setBody("x".repeat(20_000)).throttleBody(2_000, 300, TimeUnit.MILLISECONDS))
+        val url = server.url("/running.mp4").toString()
+        open()
+        DownloadsManager.addDownload(WebVideo(downloadUrl = url, title = "Running"))
+
+        await("the row shows its progress") { rows(0).singleOrNull()?.findViewById<View>(R.id.downloadingPB)?.visibility == View.VISIBLE }
+        val size = rows(0)[0].findViewById<TextView>(R.id.tv_size).text.toString()
+        assertTrue(size, Regex(".+/20[.0]* kB\\(.+/s\\)-.+\\ds").matches(size)) // done/total(speed/s)-time left
+        await("the download ends") { DownloadRoomManager.dao.findByUrl(url)?.state == 4 }
     }
 }
