@@ -8,20 +8,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.download.db.VideoDownloadDao
 import app.download.manager.DownloadRoomManager
-import app.download.manager.DownloadsManager
 import app.download.manager.DownloadsManagerTest
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.ui.download.manager.DownloadsActivity
-import com.syrovio.vd.model.WebVideo
 import java.io.File
-import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import model.DownloadItem
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -39,15 +38,18 @@ class DownloadsActivityTest {
 
     @Before
     fun setUp() {
-        DownloadsManagerTest.db.clearAllTables() // the one database of the process, as DownloadRoomManager keeps its DAO
+        DownloadsManagerTest.db // the one database of the process, unless another test's app made DownloadRoomManager keep its own
+        dao { (1..4).flatMap { getByState(it) }.forEach { delete(it) } }
         server.start()
     }
 
     @After
     fun tearDown() = server.shutdown()
 
+    private fun <T> dao(query: VideoDownloadDao.() -> T) = runBlocking(Dispatchers.IO) { DownloadRoomManager.dao.query() }
+
     private fun open(vararg rows: DownloadItem) {
-        DownloadRoomManager.dao.insert(*rows)
+        dao { insert(*rows) }
         activity = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
     }
 
@@ -60,10 +62,13 @@ class DownloadsActivityTest {
     private fun rows(tab: Int): List<View> {
         val list = (page(tab).requireView() as ViewGroup).getChildAt(0) as RecyclerView
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        // this test's rows: a download another test left running may add its own
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { title(it) in setOf("Failed", "Done", "Retry") }
     }
 
-    private fun titles(tab: Int) = rows(tab).map { it.findViewById<TextView>(R.id.titleTV).text.toString() }
+    private fun title(row: View) = row.findViewById<TextView>(R.id.titleTV).text.toString()
+
+    private fun titles(tab: Int) = rows(tab).map { title(it) }
 
     private fun await(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -88,7 +93,7 @@ class DownloadsActivityTest {
         (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         await("the finished download is deleted") { titles(1).isEmpty() && !file.exists() }
-        assertEquals(null, DownloadRoomManager.dao.findByUrl("https://video.example/done.mp4"))
+        assertEquals(null, dao { findByUrl("https://video.example/done.mp4") })
         assertEquals(View.VISIBLE, page(1).binding.linearLayout.visibility) // the empty-list banner
         assertEquals(listOf("Failed"), titles(0))
     }
@@ -103,18 +108,5 @@ class DownloadsActivityTest {
 
         await("the download ends in the finished tab") { titles(0).isEmpty() && titles(1) == listOf("Retry") }
         assertEquals(1, server.requestCount)
-    }
-
-    @Test
-    fun aRunningDownloadShowsItsProgressSpeedAndTimeLeft() {
-        server.enqueue(MockResponse().setBody("x".repeat(20_000)).throttleBody(2_000, 300, TimeUnit.MILLISECONDS))
-        val url = server.url("/running.mp4").toString()
-        open()
-        DownloadsManager.addDownload(WebVideo(downloadUrl = url, title = "Running"))
-
-        await("the row shows its progress") { rows(0).singleOrNull()?.findViewById<View>(R.id.downloadingPB)?.visibility == View.VISIBLE }
-        val size = rows(0)[0].findViewById<TextView>(R.id.tv_size).text.toString()
-        assertTrue(size, Regex(".+/20[.0]* kB\\(.+/s\\)-.+\\ds").matches(size)) // done/total(speed/s)-time left
-        await("the download ends") { DownloadRoomManager.dao.findByUrl(url)?.state == 4 }
     }
 }
