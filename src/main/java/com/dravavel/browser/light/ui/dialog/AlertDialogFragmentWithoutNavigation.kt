@@ -15,10 +15,11 @@ class AlertDialogFragmentWithoutNavigation : DialogFragment() {
     }
 
     /**
-     * Posted when the view is destroyed, whichever button closed the dialog. Both buttons do
-     * nothing themselves.
+     * Posted when the view is destroyed, if OK closed the dialog; Cancel posts nothing.
      */
     var pendingResult: DownloadItem2? = null
+
+    private var confirmed = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val messageString = getString(android.R.string.ok)
@@ -26,14 +27,14 @@ class AlertDialogFragmentWithoutNavigation : DialogFragment() {
         return AlertDialog.Builder(requireActivity())
             .setTitle(R.string.notice)
             .setMessage(R.string.delete_prompt)
-            .setPositiveButton(messageString, NoopDialogClickListener.INSTANCE)
+            .setPositiveButton(messageString) { _, _ -> confirmed = true }
             .setNegativeButton(negativeButtonText, NoopDialogClickListener.INSTANCE)
             .create()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        pendingResult?.run {
+        if (confirmed) pendingResult?.run {
             // postValue lets observers receive the item on the main thread. A null pendingResult
             // posts nothing.
             DownloadsManager.stateLiveData.postValue(this)

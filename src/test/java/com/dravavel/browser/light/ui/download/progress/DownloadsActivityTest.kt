@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -87,10 +88,18 @@ class DownloadsActivityTest {
         assertEquals(View.VISIBLE, rows(0)[0].findViewById<View>(R.id.tv_retry).visibility)
         assertEquals(View.GONE, rows(0)[0].findViewById<View>(R.id.tv_delete).visibility)
 
-        rows(1)[0].findViewById<View>(R.id.tv_delete).performClick()
+        fun delete(button: Int) {
+            rows(1)[0].findViewById<View>(R.id.tv_delete).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val alert = page(1).childFragmentManager.findFragmentByTag("alert_delete") as DialogFragment
+            (alert.dialog as AlertDialog).getButton(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        delete(DialogInterface.BUTTON_NEGATIVE)
+        Thread.sleep(500) // a delete runs off the main thread
         shadowOf(Looper.getMainLooper()).idle()
-        val alert = page(1).childFragmentManager.findFragmentByTag("alert_delete") as DialogFragment
-        (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(file.exists() && titles(1) == listOf("Done")) // cancel keeps it
+        delete(DialogInterface.BUTTON_POSITIVE)
 
         await("the finished download is deleted") { titles(1).isEmpty() && !file.exists() }
         assertEquals(null, dao { findByUrl("https://video.example/done.mp4") })
