@@ -176,7 +176,7 @@ class SplashFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.dataLoadCompleted.observe(viewLifecycleOwner, EventObserver {
-            // Not attached, so no ad is tried; jumpToHome defers via canJumpOnResume unless
+            // Not attached, so no ad is tried; jumpToMain defers via canJumpOnResume unless
             // resumed.
             if (!isAdded) {
                 jumpToMain()
