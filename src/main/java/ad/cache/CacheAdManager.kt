@@ -339,7 +339,7 @@ class CacheAdManager {
                 false
             } else {
                 val intent = Intent(context, FullBannerAdActivity::class.java).apply {
-                    putExtra("EXTRA_SOURCE", 2)
+                    putExtra("EXTRA_SOURCE", adMark)
                     putExtra("EXTRA_HAVE_SKIP", isExtraCountdown)
                 }
                 FullBannerAdActivity.adCallback = callback

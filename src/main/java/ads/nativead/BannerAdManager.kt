@@ -1,6 +1,7 @@
 package ads.nativead
 
 import ad.cache.AdQueue
+import app.browser.glue.ActionHandler
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -22,6 +23,7 @@ class BannerAdManager(name: String, private val bannerSize: AdSize) : BatchAdRep
         val adView = AdView(AppContainer.current().app().context!!)
         adView.setAdSize(bannerSize)
         adView.adUnitId = adUnitId
+        adView.setOnPaidEventListener(ActionHandler(adView, "banner"))
         // Replaced by the show's own listener once the banner is taken from the pool.
         adView.adListener = object : AdListener() {
             override fun onAdLoaded() = loaded(adView, isConnected, counted, callback)

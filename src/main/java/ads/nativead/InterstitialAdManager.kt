@@ -1,6 +1,7 @@
 package ads.nativead
 
 import ad.cache.AdQueue
+import app.browser.glue.ActionHandler
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -17,7 +18,10 @@ class InterstitialAdManager(name: String) : BatchAdRepository<InterstitialAd>(na
     override fun loadAd(counted: Boolean, callback: ((Boolean) -> Unit)?) {
         val isConnected = AdState.isConnected
         InterstitialAd.load(AppContainer.current().app().context!!, adUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
-            override fun onAdLoaded(ad: InterstitialAd) = loaded(ad, isConnected, counted, callback)
+            override fun onAdLoaded(ad: InterstitialAd) {
+                ad.setOnPaidEventListener(ActionHandler(ad, "interstitial"))
+                loaded(ad, isConnected, counted, callback)
+            }
 
             override fun onAdFailedToLoad(adError: LoadAdError) = failed(adError, "detail_ad_interstitial_ad_fail", counted, callback)
         })

@@ -57,13 +57,26 @@ class AdRevenueTrackerTest {
 
     @Test
     fun aShownAdsPaidEventReachesTheTracker() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val repository = ad.cache2.AppOpenCacheManager().getOrCreate(0)
         repository.directLoadAd(null)
         shadowOf(Looper.getMainLooper()).idle()
         val rewardedAd = repository.adSize.normalList.poll()!!.ad
-        rewardedAd.show(Robolectric.buildActivity(Activity::class.java).setup().get(), null)
+        rewardedAd.show(activity, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, events("Ad_Impression_Revenue"))
+
+        // an interstitial shown, then a banner on screen
+        val interstitials = ad.cache2.InterstitialCacheManager().getOrCreate(0)
+        val banners = ad.cache2.BannerCacheManager().getOrCreate(0)
+        interstitials.directLoadAd(null)
+        banners.directLoadAd(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        interstitials.adSize.normalList.poll()!!.ad.show(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, events("Ad_Impression_Revenue"))
+        activity.setContentView(banners.adSize.normalList.poll()!!.ad)
+        assertEquals(3, events("Ad_Impression_Revenue"))
     }
 
     @Test

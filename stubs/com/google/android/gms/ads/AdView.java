@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (see MobileAds): a banner. A load answers on the main looper; a loaded banner shows
-// a plain placeholder that reads "Ad", and a click on it is the ad's click.
+// a plain placeholder that reads "Ad", and a click on it is the ad's click. Its impression, when a loaded banner is
+// attached to a window, is a paid event worth nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
+    private OnPaidEventListener onPaidEventListener;
     private boolean loaded;
 
     public AdView(Context context) {
@@ -47,6 +49,16 @@ public class AdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loaded && onPaidEventListener != null) onPaidEventListener.onPaidEvent(AdValue.ZERO);
     }
 
     public ResponseInfo getResponseInfo() {

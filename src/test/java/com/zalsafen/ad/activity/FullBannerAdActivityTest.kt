@@ -1,5 +1,6 @@
 package com.zalsafen.ad.activity
 
+import ad.cache.AdCallback
 import ad.cache.CacheAdManager
 import android.os.Looper
 import android.view.View
@@ -20,14 +21,17 @@ import java.time.Duration
 class FullBannerAdActivityTest {
 
     @Test
-    fun theSkipCountsDownAndTheScreenClosesWhenItEnds() {
+    fun theSkipCountsDownAndTheScreenClosesWhenItEndsTellingItsPlacement() {
         val app = RuntimeEnvironment.getApplication()
         CacheAdManager.getInstance().checkLoadAds(2, 300)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(CacheAdManager.getInstance().showAd(app, "splash", 2, true, null))
-        val activity = Robolectric.buildActivity(FullBannerAdActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
+        var finished: String? = null
+        assertTrue(CacheAdManager.getInstance().showAd(app, "splash", 2, true, object : AdCallback() {
+            override fun onAdFinished(adMark: String) { finished = adMark }
+        }))
+        val controller = Robolectric.buildActivity(FullBannerAdActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = controller.get()
         val skip = activity.findViewById<TextView>(R.id.tv_ad_skip)
         assertEquals(View.VISIBLE, skip.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fl_back).visibility)
@@ -38,5 +42,8 @@ class FullBannerAdActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(activity.isFinishing)
+        // the callback hears the placement the screen was shown for
+        controller.pause()
+        assertEquals("splash", finished)
     }
 }

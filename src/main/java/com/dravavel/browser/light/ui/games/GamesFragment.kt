@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.browser.glue.ToGamesOfCategoryDirections
 import app.state.LoadingItem
 import app.ui.extensions.createViewModelFactory
@@ -43,6 +44,12 @@ class GamesFragment : Fragment() {
         }
         binding = FragmentGamesBindingImpl(null, inflater.inflate(R.layout.fragment_games, container, false)).apply {
             recyclerView.adapter = adapter
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // the placeholders that come on screen get the ads that are ready by then
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) onDataLoaded()
+                }
+            })
             lifecycleOwner = viewLifecycleOwner
             setViewModel(this@GamesFragment.viewModel)
         }

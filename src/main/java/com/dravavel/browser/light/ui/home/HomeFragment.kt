@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
 import app.browser.glue.ToAppsOfCategoryDirections
 import app.browser.glue.ToSiteSortDirections
@@ -59,6 +60,12 @@ class HomeFragment : Fragment() {
         )
         binding = FragmentHomeBindingImpl(null, inflater.inflate(R.layout.fragment_home, container, false)).apply {
             recyclerView.adapter = adapter
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // the placeholders that come on screen get the ads that are ready by then
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) onDataLoaded()
+                }
+            })
             lifecycleOwner = viewLifecycleOwner
             setViewModel(this@HomeFragment.viewModel)
         }

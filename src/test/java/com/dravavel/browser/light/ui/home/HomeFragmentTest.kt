@@ -1,5 +1,6 @@
 package com.dravavel.browser.light.ui.home
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.dravavel.browser.light.R
 import com.dravavel.browser.light.ui.favorites.idle
 import com.syrovio.maker.data.model.Site
 import com.syrovio.maker.data.model.SiteSection
+import home.feed.NativeAdItem
 import home.feed.SiteSectionItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import remoteservices.RemoteServicesData
 import remoteservices.RemoteServicesServer
 import state.ServiceHolder
@@ -72,5 +76,21 @@ class HomeFragmentTest {
         idle()
         assertEquals(R.id.app_view_fragment, host.navController.currentDestination!!.id)
         assertEquals("https://mail.example/", host.navController.currentBackStackEntry!!.arguments!!.getParcelable<Site>("site")!!.url)
+    }
+
+    @Test
+    fun anAdRowFillsWhenTheListStopsScrollingOverIt() {
+        val host = mainHost(RemoteServicesData(sections = (1..5).map { n ->
+            SiteSection("Section $n", "s$n", (1..8).map { Site("Site $n.$it", "$it.png", "https://site$n-$it.example/") })
+        }))
+        host.navController.navigate(R.id.to_home)
+        idle()
+        val home = host.shown() as HomeFragment
+        val ads = { home.adapter!!.homeItems.withIndex().filter { it.value is NativeAdItem }.map { it.index } }
+        assertEquals(listOf(1), ads())
+
+        home.binding.recyclerView.smoothScrollToPosition(home.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(listOf(1, 5), ads())
     }
 }
