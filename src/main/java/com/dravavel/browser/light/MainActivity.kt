@@ -7,13 +7,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.setupWithNavController
 import app.seltatra.VpnPermissionHelper
 import com.dravavel.browser.light.databinding.MainActivityBinding
 import com.dravavel.browser.light.ui.exitapp.ExitAppDialog
 
 /**
  * Hosts the navigation graph (NavigationFragment first). Its toolbar is the action bar, so the
- * screens' menus and Up sit there; back on the first screen asks through ExitAppDialog.
+ * screens' menus and Up sit there; back on the first screen asks through ExitAppDialog. The
+ * drawer's menu opens the top-level screens.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -32,6 +34,7 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         setupActionBarWithNavController(navController, appBarConfiguration)
+        binding.navigationView.setupWithNavController(navController)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.titleView.text = destination.label ?: getString(R.string.app_name_main)
         }

@@ -4,12 +4,15 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import app.util.SpUtils
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.ui.favorites.idle
 import com.dravavel.browser.light.ui.home.mainHost
 import com.dravavel.browser.light.ui.home.row
+import com.dravavel.browser.light.ui.home.shown
 import com.dravavel.browser.light.ui.home.withText
+import com.google.android.material.navigation.NavigationView
 import com.syrovio.maker.data.model.Category
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,16 +21,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import remoteservices.RemoteServicesData
 
+/** Taps the item of MainActivity's drawer that opens [destination]. */
+fun openFromTheDrawer(host: NavHostFragment, destination: Int) {
+    host.requireActivity().findViewById<NavigationView>(R.id.bottom_sheet_fragment).menu.performIdentifierAction(destination, 0)
+    idle()
+    assertEquals(destination, host.navController.currentDestination!!.id)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class CategoriesFragmentTest {
 
     @Test
     fun aLockedCategoryAsksThenOpensAfterTheRewardAndAnOpenOneShowsItsApps() {
         val host = mainHost(RemoteServicesData(categories = listOf(Category("Tools", "tools.png", "tools"), Category("Music", "music.png", "music"))))
-        // nothing in the graph opens the screen: it sits in the app's navigation host
-        val fragment = CategoriesFragment()
-        host.childFragmentManager.beginTransaction().replace(host.id, fragment).commitNow()
-        idle()
+        // the drawer's Categories item opens the screen
+        openFromTheDrawer(host, R.id.categories_fragment)
+        val fragment = host.shown() as CategoriesFragment
         val tools = { fragment.requireView().withText("Tools")!!.row() }
         assertEquals(View.VISIBLE, tools().findViewById<View>(R.id.unlockTV).visibility)
 
