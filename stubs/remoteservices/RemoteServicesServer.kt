@@ -27,6 +27,8 @@ data class RemoteServicesData(
     val apps: Map<String, List<Site>> = emptyMap(),
     val games: List<Game> = emptyList(),
     val news: Map<String, List<NewsArticle>> = emptyMap(),
+    /** News categories whose requests the server answers with 500. */
+    val failingNews: Set<String> = emptySet(),
 )
 
 /** One server per process, as the app reads its base URLs once. */
@@ -66,7 +68,7 @@ object RemoteServicesServer {
                 val games = data.games.filter { it.category.toString() == url.queryParameter("category") }
                 GameResponse("200", Data(games.size, games), "success")
             }
-            "/cpsense/news" -> news(
+            "/cpsense/news" -> if (url.queryParameter("category") in data.failingNews) return exchange.sendResponseHeaders(500, -1) else news(
                 data.news[url.queryParameter("category")] ?: emptyList(),
                 url.queryParameter("offset")?.toIntOrNull() ?: 0,
                 url.queryParameter("count")?.toIntOrNull() ?: 10,

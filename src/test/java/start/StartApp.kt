@@ -1,7 +1,10 @@
 package start
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -19,9 +22,10 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start, not a test: it asserts nothing. Robolectric hosts the app as Android would: the
- * Application named in the manifest, then the launcher activity, with the main looper run; every
- * activity the app starts is started in turn. It prints which activity and fragments show and saves
- * a picture of the screen under target/start/. README: `mvn -B test -Dtest=StartApp`.
+ * Application named in the manifest, its content providers, then the launcher activity, with the
+ * main looper run; every activity the app starts is started in turn. It prints which activity and
+ * fragments show and saves a picture of the screen under target/start/. README:
+ * `mvn -B test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +35,7 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        startProviders(app)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         val seconds = System.getProperty("start.seconds", "10").toLong()
@@ -60,3 +65,10 @@ class StartApp {
     private fun shownFragments(fragments: List<Fragment>): List<String> = fragments.filter { it.isVisible }
         .flatMap { listOf(it.javaClass.name) + shownFragments(it.childFragmentManager.fragments) }
 }
+
+/** Creates the content providers that the manifest names (androidx.startup's), as Android does before the first activity. */
+fun startProviders(app: Application) = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+    .providers.orEmpty().forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+    }

@@ -22,15 +22,15 @@ class FeedLoadDataCoroutine(private val viewModel: FeedViewModel, private val of
         }
         val result = viewModel.repository.getNews(viewModel.category, offset, viewModel.pageSize)
         if (result !is SiteResult.Success) {
-            if (result is SiteResult.Exception) {
+            if (result is SiteResult.Exception || result is SiteResult.Error) {
                 val page = viewModel.page
                 // 206 on a later page keeps the feed as it is
-                if (page > 0 && result.code == 206) return
-                // Only an error on the first page shows the error state.
+                if (page > 0 && (result as? SiteResult.Exception)?.code == 206) return
+                // Only an error on the first page shows the error state: an error answer, or a failed request.
                 if (page == 0) {
                     viewModel.loading.postValue(false)
                     viewModel.showError.postValue(true)
-                    viewModel.errorMessage.postValue(result.msg ?: "")
+                    viewModel.errorMessage.postValue((if (result is SiteResult.Error) result.exception.message else (result as SiteResult.Exception).msg) ?: "")
                 }
             }
             // Other failures still post an empty list, while feedList keeps its earlier rows.

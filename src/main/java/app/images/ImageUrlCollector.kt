@@ -1,5 +1,6 @@
 package app.images
 
+import android.webkit.MimeTypeMap
 import com.syrovio.vd.model.WebImage
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
@@ -23,7 +24,8 @@ class ImageUrlCollector {
     suspend fun extract(url: String) {
         queuedUrls.remove(url)
         if (images.any { it.downloadUrl == url }) return
-        images.add(WebImage(downloadUrl = url))
+        // The address's extension, where it has one, names the saved file (a GIF stays a .gif).
+        images.add(WebImage(downloadUrl = url, suffix = MimeTypeMap.getFileExtensionFromUrl(url).ifEmpty { null }))
         listener?.get()?.onImageUrlExtracted(images.toList())
     }
 }

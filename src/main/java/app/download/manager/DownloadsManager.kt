@@ -71,6 +71,9 @@ object DownloadsManager {
 
     val downloadQueue = ArrayList<BaseDownloadItem>()
 
+    /** The time that named the last download's file; read and set on the main thread. */
+    private var lastFileTime = 0L
+
     /**
      * A stack that keeps track of download listeners.
      *
@@ -241,8 +244,10 @@ object DownloadsManager {
             }
 
             // The name is the start time in milliseconds plus the suffix, for example
-            // "1234567.mp4".
-            val file = File(folder, System.currentTimeMillis().toString() + "." + item.sourceSuffix)
+            // "1234567.mp4"; a download started in the same millisecond as the one before takes the
+            // next millisecond, so downloads started together get files of their own.
+            lastFileTime = maxOf(System.currentTimeMillis(), lastFileTime + 1)
+            val file = File(folder, lastFileTime.toString() + "." + item.sourceSuffix)
 
             // A record must exist before the transfer starts. If the insert reports false, the
             // listener gets onDownloadFailed and no bytes are fetched.

@@ -10,8 +10,10 @@ import com.syrovio.vd.model.WebVideo
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import model.DownloadItem
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,6 +98,17 @@ class DownloadsManagerTest {
         DownloadsManager.addDownload(WebVideo(downloadUrl = row.url))
         awaitState(row.url, 4)
         assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun downloadsStartedTogetherWriteFilesOfTheirOwn() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "video/mp4").setBody(request.path!!)
+        }
+        val urls = listOf("/ok-a.mp4", "/ok-b.mp4").map { server.url(it).toString() }
+        urls.forEach { DownloadsManager.addDownload(WebVideo(downloadUrl = it, title = "clip")) }
+
+        assertEquals(listOf("/ok-a.mp4", "/ok-b.mp4"), urls.map { File(awaitState(it, 4).filePath!!).readText() })
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dravavel.browser.light
 
+import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import remoteservices.RemoteServicesServer
+import start.startProviders
 
 /** The start as the app joins it: BrowserApplication, the splash with its consent, then MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +57,40 @@ class StartTest {
         main.onBackPressedDispatcher.onBackPressed()
         idle(1)
         assertTrue(main.supportFragmentManager.findFragmentByTag("exit_app") is ExitAppDialog)
+    }
+
+    @Test
+    fun aReturnToTheForegroundReopensTheSplashWhichBringsBackTheRunningMainActivity() {
+        // the app's services on this machine, before anything reads their addresses
+        RemoteServicesServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        startProviders(app)
+        SpUtils.putBoolean("show_guide_choice_page", true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        button(splash.get().window.decorView)!!.performClick()
+        idle(10)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        splash.pause().stop().destroy()
+        idle(1)
+
+        // to the background and back
+        main.pause().stop()
+        idle(2)
+        main.start()
+        val again = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, again.component!!.className)
+        main.stop()
+        Robolectric.buildActivity(SplashActivity::class.java, again).setup()
+        idle(10)
+        var next = shadowOf(app).nextStartedActivity
+        while (next.component!!.className != MainActivity::class.java.name) {
+            // a full-screen ad that the splash shows first runs its course and closes
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+                .also { idle(10) }.pause().stop().destroy()
+            next = shadowOf(app).nextStartedActivity
+        }
+        // so Android brings the running MainActivity back instead of stacking a new one on it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(next.component!!, 0).launchMode)
     }
 }

@@ -69,6 +69,8 @@ class SourceUrlExtractClientTest {
         assertEquals("720p", videos["http://v/720.mp4"]!!.quality)
         assertEquals("http://i/1280.jpg", videos["http://v/720.mp4"]!!.previewUrl)
         assertEquals(listOf(picture), client.images.map { it.downloadUrl })
+        // saved under the address's extension
+        assertEquals(listOf("PNG"), client.images.map { it.sourceSuffix })
     }
 
     @Test

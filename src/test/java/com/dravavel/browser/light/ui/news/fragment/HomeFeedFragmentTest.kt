@@ -3,6 +3,7 @@ package com.dravavel.browser.light.ui.news.fragment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -81,5 +82,21 @@ class HomeFeedFragmentTest {
         assertEquals(R.id.app_view_fragment, nav.currentDestination!!.id)
         @Suppress("DEPRECATION") val site = nav.currentBackStackEntry!!.arguments!!.getParcelable<Site>("site")
         assertEquals("https://news.example/Match", site!!.url)
+    }
+
+    @Test
+    fun aTabWhoseServerFailsShowsTheError() {
+        RemoteServicesServer.start()
+        RemoteServicesServer.data = RemoteServicesData(failingNews = setOf("Top News"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Navigation.findNavController(main, R.id.nav_host_fragment).navigate(ActionOnlyNavDirections(R.id.to_news))
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val feed = host.childFragmentManager.fragments.first() as HomeFeedFragment
+
+        await("the first tab shows the server's error") {
+            val page = feed.childFragmentManager.findFragmentByTag("f0")?.view
+            page != null && all(page, TextView::class.java).any { it.isShown && it.text.startsWith("HTTP 500") }
+        }
     }
 }
