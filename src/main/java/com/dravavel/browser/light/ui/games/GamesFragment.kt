@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.browser.glue.ToGamesOfCategoryDirections
 import app.state.LoadingItem
 import app.ui.extensions.createViewModelFactory
@@ -17,6 +16,7 @@ import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.FragmentGamesBinding
 import com.dravavel.browser.light.databinding.FragmentGamesBindingImpl
 import com.dravavel.browser.light.util.autoCleared
+import com.dravavel.browser.light.util.onScrollIdle
 import com.syrovio.maker.data.model.Site
 import com.syrovio.maker.data.model.SiteSection
 
@@ -44,12 +44,7 @@ class GamesFragment : Fragment() {
         }
         binding = FragmentGamesBindingImpl(null, inflater.inflate(R.layout.fragment_games, container, false)).apply {
             recyclerView.adapter = adapter
-            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                // the placeholders that come on screen get the ads that are ready by then
-                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE) onDataLoaded()
-                }
-            })
+            recyclerView.onScrollIdle { onDataLoaded() }
             lifecycleOwner = viewLifecycleOwner
             setViewModel(this@GamesFragment.viewModel)
         }

@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
 import app.browser.glue.ToAppsOfCategoryDirections
 import app.browser.glue.ToSiteSortDirections
@@ -27,6 +26,7 @@ import com.dravavel.browser.light.databinding.FragmentHomeBinding
 import com.dravavel.browser.light.databinding.FragmentHomeBindingImpl
 import com.dravavel.browser.light.ui.home.bean.HomeChoiceBean
 import com.dravavel.browser.light.util.autoCleared
+import com.dravavel.browser.light.util.onScrollIdle
 import home.feed.HomeListRefresher
 import home.feed.PlaceholderItem
 import home.feed.SiteSectionItem
@@ -60,12 +60,7 @@ class HomeFragment : Fragment() {
         )
         binding = FragmentHomeBindingImpl(null, inflater.inflate(R.layout.fragment_home, container, false)).apply {
             recyclerView.adapter = adapter
-            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                // the placeholders that come on screen get the ads that are ready by then
-                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE) onDataLoaded()
-                }
-            })
+            recyclerView.onScrollIdle { onDataLoaded() }
             lifecycleOwner = viewLifecycleOwner
             setViewModel(this@HomeFragment.viewModel)
         }

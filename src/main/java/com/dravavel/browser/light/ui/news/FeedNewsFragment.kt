@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.core.FeedNewsLoadCoroutine
 import app.core.FeedNewsRefreshCoroutine
 import app.core.PlaceholderItem
@@ -18,6 +17,7 @@ import app.ui.extensions.createViewModelFactory
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.FragmentFeedBinding
 import com.dravavel.browser.light.util.autoCleared
+import com.dravavel.browser.light.util.onScrollIdle
 import kotlinx.coroutines.launch
 
 /**
@@ -42,12 +42,7 @@ class FeedNewsFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_feed, container, false)
         adapter = FeedAdapter(this)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            // the placeholders that come on screen get the ads that are ready by then
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) onDataLoaded()
-            }
-        })
+        binding.recyclerView.onScrollIdle { onDataLoaded() }
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         binding.refreshLayout.setOnRefreshListener { FeedNewsRefreshCoroutine(this, it).run() }
