@@ -3,6 +3,7 @@ package com.dravavel.browser.light
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
@@ -14,8 +15,8 @@ import com.dravavel.browser.light.ui.exitapp.ExitAppDialog
 
 /**
  * Hosts the navigation graph (NavigationFragment first). Its toolbar is the action bar, so the
- * screens' menus and Up sit there; back on the first screen asks through ExitAppDialog. The
- * drawer's menu opens the top-level screens.
+ * screens' menus and Up sit there; back closes an open drawer, and on the first screen asks through
+ * ExitAppDialog. The drawer's menu opens the top-level screens.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -39,7 +40,9 @@ class MainActivity : AppCompatActivity() {
             binding.titleView.text = destination.label ?: getString(R.string.app_name_main)
         }
         onBackPressedDispatcher.addCallback(this) {
-            if (navController.currentDestination?.id == R.id.navigation_navigation) {
+            if (binding.rootDrawer.isDrawerOpen(GravityCompat.START)) {
+                binding.rootDrawer.closeDrawer(GravityCompat.START)
+            } else if (navController.currentDestination?.id == R.id.navigation_navigation) {
                 ExitAppDialog().show(supportFragmentManager, "exit_app")
             } else if (!navController.popBackStack()) {
                 finish()

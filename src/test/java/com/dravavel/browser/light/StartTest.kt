@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import app.util.SpUtils
 import com.dravavel.browser.light.ui.exitapp.ExitAppDialog
@@ -13,6 +15,8 @@ import com.dravavel.browser.light.ui.navigation.NavigationFragment
 import com.dravavel.browser.light.ui.splash.SplashActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,9 +55,18 @@ class StartTest {
     }
 
     @Test
-    fun backOnTheNavigationScreenShowsTheExitDialog() {
+    fun backOnTheNavigationScreenClosesAnOpenDrawerThenShowsTheExitDialog() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1)
+        val drawer = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
+        drawer.openDrawer(GravityCompat.START, false)
+        idle(1)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle(1)
+        drawer.computeScroll() // nothing draws here, so the drawer's slide is stepped by hand
+        idle(1)
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertNull(main.supportFragmentManager.findFragmentByTag("exit_app"))
         main.onBackPressedDispatcher.onBackPressed()
         idle(1)
         assertTrue(main.supportFragmentManager.findFragmentByTag("exit_app") is ExitAppDialog)
