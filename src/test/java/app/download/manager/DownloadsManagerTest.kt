@@ -8,6 +8,7 @@ import app.holder.ApplicationHolder
 import com.syrovio.maker.data.room.AppDatabase
 import com.syrovio.vd.model.WebVideo
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import model.DownloadItem
 import okhttp3.mockwebserver.Dispatcher
@@ -27,6 +28,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper, moving its clock on by [step] each time, until [done] holds; fails with [what] after 20 s.
+ * The updates run on other threads and reach LiveData through the main looper.
+ */
+fun await(what: String, step: Duration = Duration.ZERO, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(step)
+        if (done()) return
+        if (System.currentTimeMillis() > deadline) fail(what)
+        Thread.sleep(20)
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadsManagerTest {
@@ -50,17 +65,6 @@ class DownloadsManagerTest {
 
     @After
     fun tearDown() = server.shutdown()
-
-    // The updates run on other threads and reach LiveData through the main looper.
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            if (System.currentTimeMillis() > deadline) fail(what)
-            Thread.sleep(20)
-        }
-    }
 
     private fun awaitState(url: String, state: Int): DownloadItem {
         await("a row of $url in state $state") {

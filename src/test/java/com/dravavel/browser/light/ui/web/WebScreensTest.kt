@@ -11,6 +11,7 @@ import app.browser.glue.ToGameViewDirections
 import app.browser.glue.ToWebViewDirections
 import app.download.manager.DownloadsManager
 import app.download.manager.DownloadRoomManager
+import app.download.manager.await
 import app.holder.ApplicationHolder
 import com.dornelia.proxy.activity.ProxyMainActivity
 import com.dravavel.browser.light.MainActivity
@@ -36,7 +37,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,14 +64,6 @@ class WebScreensTest {
     fun tearDown() = server.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail(what)
-            idle(); Thread.sleep(20)
-        }
-    }
 
     /** Opens MainActivity and goes where [directions] lead; returns the screen on top. */
     private fun <F> open(directions: NavDirections): F {
@@ -111,10 +103,10 @@ class WebScreensTest {
 
         val clip = server.url("/clip.mp4").toString()
         shadowOf(webView).webViewClient.onLoadResource(webView, clip)
-        await("the download button") { app.viewBinding.downloadButton.visibility == View.VISIBLE }
+        await("the download button", Duration.ofSeconds(1)) { app.viewBinding.downloadButton.visibility == View.VISIBLE }
 
         app.viewBinding.downloadButton.performClick()
-        await("the choice dialog") { host.navController.currentDestination!!.id == R.id.download_choice_tab_dialog_fragment }
+        await("the choice dialog", Duration.ofSeconds(1)) { host.navController.currentDestination!!.id == R.id.download_choice_tab_dialog_fragment }
         val choice = host.childFragmentManager.fragments.last() as DownloadChoiceTabDialogFragment
         val videos = choice.childFragmentManager.fragments.filterIsInstance<DownloadChoiceDialogFragment>().first()
         val list = (videos.binding as DownloadChoiceFragmentBinding).choiceRecyclerView
@@ -125,7 +117,7 @@ class WebScreensTest {
 
         // the transfer itself is throttled (minutes for this size): its start is the job here
         assertTrue(DownloadsManager.isDownloading(clip))
-        await("the download's row") { runBlocking(Dispatchers.IO) { DownloadRoomManager.dao.findByUrl(clip) } != null }
+        await("the download's row", Duration.ofSeconds(1)) { runBlocking(Dispatchers.IO) { DownloadRoomManager.dao.findByUrl(clip) } != null }
         assertEquals(R.id.app_view_fragment, host.navController.currentDestination!!.id)
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download.db.VideoDownloadDao
 import app.download.manager.DownloadRoomManager
 import app.download.manager.DownloadsManagerTest
+import app.download.manager.await
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.ui.download.manager.DownloadsActivity
 import java.io.File
@@ -22,7 +23,6 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,15 +70,6 @@ class DownloadsActivityTest {
     private fun title(row: View) = row.findViewById<TextView>(R.id.titleTV).text.toString()
 
     private fun titles(tab: Int) = rows(tab).map { title(it) }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theTabsListTheUnfinishedAndTheFinishedDownloadsAndDeleteRemovesOne() {

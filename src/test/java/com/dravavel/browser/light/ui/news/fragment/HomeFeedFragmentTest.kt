@@ -8,6 +8,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.download.manager.await
 import com.dravavel.browser.light.MainActivity
 import com.dravavel.browser.light.R
 import com.dravavel.browser.light.ui.news.BaseFeedViewHolder
@@ -16,7 +17,6 @@ import com.syrovio.maker.data.model.NewsArticle
 import com.syrovio.maker.data.model.Site
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +28,9 @@ import remoteservices.RemoteServicesServer
 /** The news screen as the navigation screen opens it (to_news), over the news of a local server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedFragmentTest {
+
+    /** The feed's pages load as the clock moves on. */
+    private val step = Duration.ofMillis(50)
 
     private fun article(title: String) = NewsArticle(title, "Desk", 0, "https://news.example/$title", null, null, null)
 
@@ -48,15 +51,6 @@ class HomeFeedFragmentTest {
     private fun titles(feed: HomeFeedFragment, tab: Int) =
         rows(feed, tab).map { (it.parent as RecyclerView).getChildViewHolder(it) as BaseFeedViewHolder }.map { it.article!!.title }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail(what)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aTabListsTheArticlesOfItsCategoryAndARowOpensItInTheAppView() {
         RemoteServicesServer.start()
@@ -72,10 +66,10 @@ class HomeFeedFragmentTest {
 
         val tabs = all(feed.binding.magicIndicator, HomeFeedTitleView::class.java)
         assertEquals(11, tabs.size)
-        await("the first tab lists the top news") { titles(feed, 0) == listOf("Story1", "Story2") }
+        await("the first tab lists the top news", step) { titles(feed, 0) == listOf("Story1", "Story2") }
 
         tabs[3].performClick()
-        await("the sports tab lists its article") { feed.binding.viewPager.currentItem == 3 && titles(feed, 3) == listOf("Match") }
+        await("the sports tab lists its article", step) { feed.binding.viewPager.currentItem == 3 && titles(feed, 3) == listOf("Match") }
 
         rows(feed, 3)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -94,7 +88,7 @@ class HomeFeedFragmentTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val feed = host.childFragmentManager.fragments.first() as HomeFeedFragment
 
-        await("the first tab shows the server's error") {
+        await("the first tab shows the server's error", step) {
             val page = feed.childFragmentManager.findFragmentByTag("f0")?.view
             page != null && all(page, TextView::class.java).any { it.isShown && it.text.startsWith("HTTP 500") }
         }
