@@ -62,15 +62,15 @@ class AdQueue<T>(
     }
 
     fun getRemainingSpace(isInBackground: Boolean): Int {
-        synchronized(lock) {
+        return synchronized(lock) {
             removeExpired()
-        }
 
-        // Clamped so it is never negative: a capacity of 3 with 5 held gives 0, not -2.
-        return if (isInBackground) {
-            max(connectedCapacity - connectedList.size, 0)
-        } else {
-            max(normalCapacity - normalList.size, 0)
+            // Clamped so it is never negative: a capacity of 3 with 5 held gives 0, not -2.
+            if (isInBackground) {
+                max(connectedCapacity - connectedList.size, 0)
+            } else {
+                max(normalCapacity - normalList.size, 0)
+            }
         }
     }
 }
