@@ -23,6 +23,7 @@ class SplashAdCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         if (ProxyState.vpnEnabled) Log.d(TAG, "showSplashAd onAdFailedToShowFullScreenContent adMark=$adMark")
         AdSdk.instance.reportSink?.sendReport("detail_ad_splash_fail", adError.message, "", adError.code.toString())
+        listener?.onAdDismissed(adMark)
     }
 
     override fun onAdShowedFullScreenContent() {
