@@ -50,7 +50,7 @@ public abstract class BaseAdLoader<T> implements AdLoader {
             // The settings go on the builder before the request is built from it.
             builder.setAdString(settings.settingsKey);
 
-            AdRequest request = new AdRequest(builder);
+            AdRequest request = builder.build();
 
             // Stored before performLoad so the load callback can reach the listener however soon
             // it fires.
