@@ -291,7 +291,7 @@ class AdManager {
             if (LogUtil.isDebug) {
                 Log.d("CacheAdManager", "pollNativeViewNotAutoDestroy  positionAdMark=$positionKey")
             }
-            val nativeAd = cacheAdManager.pollOneAd(adType, true, sizeType) as NativeAd?
+            val nativeAd = cacheAdManager.pollOneAd<Any>(adType, true, sizeType) as? NativeAd
             if (nativeAd != null) {
                 // Reported as soon as an ad is taken from cache. If nativeAdViewClazz is null or
                 // no view is created, the method still returns null and the ad is not returned to
