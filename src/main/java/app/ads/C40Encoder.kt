@@ -22,9 +22,9 @@ open class C40Encoder(i: Int) : Encoder {
             // Three values pack into two codewords, so seven values give two full triplets, or 4
             // codewords.
             val length = (stringBuilder.length / 3) * 2
-            val remainingCharacters = encoderContext.remainingCharacters
-            encoderContext.updateSymbolInfo(length + remainingCharacters)
-            val dataCapacity = encoderContext.symbolInfo!!.dataCapacity - (length + remainingCharacters)
+            val codewordCount = encoderContext.codewords.length
+            encoderContext.updateSymbolInfo(length + codewordCount)
+            val dataCapacity = encoderContext.symbolInfo!!.dataCapacity - (length + codewordCount)
             if (encoderContext.hasMore) {
                 // Leaves only on a triplet boundary, so no partial triplet is left behind.
                 if (stringBuilder.length % 3 == 0 && LineBreakUtils.computeBreakOffset(
@@ -128,9 +128,9 @@ open class C40Encoder(i: Int) : Encoder {
     open fun finish(encoderContext: EncoderContext, stringBuilder: StringBuilder) {
         val length = stringBuilder.length / 3 * 2
         val length2 = stringBuilder.length % 3
-        val remainingCharacters = encoderContext.remainingCharacters
-        encoderContext.updateSymbolInfo(length + remainingCharacters)
-        val dataCapacity = encoderContext.symbolInfo!!.dataCapacity - (length + remainingCharacters)
+        val codewordCount = encoderContext.codewords.length
+        encoderContext.updateSymbolInfo(length + codewordCount)
+        val dataCapacity = encoderContext.symbolInfo!!.dataCapacity - (length + codewordCount)
         // Two leftover values are padded with 0 to make a full triplet.
         if (length2 == 2) {
             stringBuilder.append('\u0000')
