@@ -33,12 +33,13 @@ class FeedLoadDataCoroutine(private val viewModel: FeedViewModel, private val of
                     viewModel.errorMessage.postValue((if (result is SiteResult.Error) result.exception.message else (result as SiteResult.Exception).msg) ?: "")
                 }
             }
-            // Other failures still post an empty list, while feedList keeps its earlier rows.
-            viewModel.feedItems.value = ArrayList()
+            // Other failures republish feedList, which keeps its earlier rows.
+            viewModel.feedItems.value = viewModel.feedList ?: ArrayList()
             return
         }
         val articles = (result.data as News).report?.articles
         if (viewModel.page == 0 && articles.isNullOrEmpty()) {
+            viewModel.loading.value = false
             viewModel.feedItems.value = ArrayList()
             return
         }
