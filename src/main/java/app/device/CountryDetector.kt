@@ -69,6 +69,8 @@ object CountryDetector {
                 } catch (e: IllegalAccessException) {
                 } catch (e: InvocationTargetException) {
                 } catch (e: NullPointerException) {
+                } catch (e: IndexOutOfBoundsException) {
+                } catch (e: NumberFormatException) {
                 }
             } else {
                 countryCode = telephonyManager.networkCountryIso
