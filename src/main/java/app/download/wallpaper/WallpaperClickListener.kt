@@ -57,6 +57,7 @@ class WallpaperClickListener(val holder: DownloadListViewHolder, val viewModel: 
                             // If the file is missing, no wallpaper is set and no success screen
                             // opens.
                             if (!file.exists()) {
+                                holder.loadingDialog.value.dismissAllowingStateLoss()
                                 return@launch
                             }
                             // Files up to 500 KB (512,000 bytes) get a one-second wait before
@@ -88,7 +89,7 @@ class WallpaperClickListener(val holder: DownloadListViewHolder, val viewModel: 
                             activity.startActivity(Intent(activity, ActivityWallpaperSuccess::class.java))
                         }
                     } catch (e: Exception) {
-
+                        holder.loadingDialog.value.dismissAllowingStateLoss()
                     }
                 }
             }
