@@ -79,7 +79,7 @@ class MireRiaModel {
                 FileExtensions.deleteFile(cleanSet[i])
             } catch (e: Exception) {
                 e.printStackTrace()
-                break
+                continue
             }
         }
         delay(9000L)
