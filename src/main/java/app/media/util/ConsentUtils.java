@@ -74,14 +74,15 @@ public class ConsentUtils {
             InputStream inputStream = context.getResources().openRawResource(resourceId);
             Intrinsics.checkNotNullExpressionValue(inputStream, "context.resources.openRawResource(resourceId)");
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-            while (true) {
-                String nextLine = bufferedReader.readLine();
-                if (nextLine == null) {
-                    break;
+            try (BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
+                while (true) {
+                    String nextLine = bufferedReader.readLine();
+                    if (nextLine == null) {
+                        break;
+                    }
+                    body.append(nextLine);
+                    body.append('\n');
                 }
-                body.append(nextLine);
-                body.append('\n');
             }
         } catch (IOException e) {
             // I/O failures and unknown resource ids are both rethrown unchecked, with the id in
