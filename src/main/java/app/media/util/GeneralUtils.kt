@@ -102,7 +102,7 @@ public fun createFailure(exception: Throwable): Any = Result.Failure(exception)
 fun sha256Hex(password: String?): String {
     try {
         val messageDigest: MessageDigest = MessageDigest.getInstance("SHA-256")
-        messageDigest.update(password?.toByteArray())
+        password?.let { messageDigest.update(it.toByteArray()) }
         val resultByteArray: ByteArray = messageDigest.digest()
         val sb = StringBuilder()
         for (b in resultByteArray) {
