@@ -40,12 +40,12 @@ public class OverScrollEffect implements EffectHost, ScrollEffect, ValueAnimator
 
     @Override
     public boolean canPullUp() {
-        return topEnabled && scrollHelper.canPullUp(view);
+        return bottomEnabled && scrollHelper.canPullUp(view);
     }
 
     @Override
     public boolean canPullDown() {
-        return bottomEnabled && scrollHelper.canPullDown(view);
+        return topEnabled && scrollHelper.canPullDown(view);
     }
 
     // Walks the children from the top-most one down and descends into the one under the point
