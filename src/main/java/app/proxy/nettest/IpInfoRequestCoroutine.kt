@@ -13,9 +13,10 @@ import java.net.URL
 
 class IpInfoRequestCoroutine {
     suspend fun run(){
+        var urlConnection: HttpURLConnection? = null
         try{
             val url = URL("http", "ip-api.com", "/json")
-            val urlConnection =  url.openConnection() as HttpURLConnection
+            urlConnection =  url.openConnection() as HttpURLConnection
             urlConnection.requestMethod = "GET"
             urlConnection.connectTimeout = 10*1000
             urlConnection.readTimeout = 10*1000
@@ -34,6 +35,7 @@ class IpInfoRequestCoroutine {
                         break
                     }
                 }while (true)
+                re.close()
                 val json = Gson().fromJson(responseReader.toString(),
                     IpInfoBean::class.java)
                 val info = "requestIp reponse${responseReader}, ipInfoBean=${json}"
@@ -48,6 +50,8 @@ class IpInfoRequestCoroutine {
             }
         }catch (e:Exception){
             e.printStackTrace()
+        }finally {
+            urlConnection?.disconnect()
         }
     }
 }
