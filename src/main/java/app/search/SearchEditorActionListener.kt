@@ -1,6 +1,7 @@
 package app.search
 
 import android.content.Context
+import android.net.Uri
 import android.util.Patterns
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
@@ -32,7 +33,7 @@ class SearchEditorActionListener(private val fragment: SearchFragment) : TextVie
             val requireActivity = this.fragment.requireActivity()
             val string = this.fragment.getString(R.string.app_name_main)
             var str: String = if (!Patterns.WEB_URL.matcher(trim).matches()) {
-                "https://www.google.com/search?q=$trim"
+                "https://www.google.com/search?q=${Uri.encode(trim)}"
             } else {
                 trim
             }
