@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import app.ads2.ApssLogger
 import app.ads2.DefaultScenePopupDialog
 import app.country.CountryPermissionManager
@@ -28,11 +29,15 @@ import java.util.Calendar
 object VpnPermissionHelper {
 
     /**
-     * Assigned only while null and never cleared here, so later calls reuse the launcher
-     * registered by the first caller's fragment or activity.
+     * Assigned while null or once its registering fragment or activity is destroyed; otherwise
+     * later calls reuse the launcher registered by that fragment or activity.
      */
     @JvmField
     var permissionLauncher: ActivityResultLauncher<Intent>? = null
+
+    private var launcherLifecycle: Lifecycle? = null
+
+    private var pendingSource: String? = null
 
     fun handleVpnOpen(
         activity: FragmentActivity,
@@ -108,7 +113,7 @@ object VpnPermissionHelper {
             AppPrefs.instance.prefs.edit()
                 .putLong("sp_vpn_services_open_guide_timestamp", System.currentTimeMillis())
                 .commit()
-            if (permissionLauncher == null) {
+            if (permissionLauncher == null || launcherLifecycle?.currentState == Lifecycle.State.DESTROYED) {
                 // The country check runs again on result because the setting can change while the
                 // system prompt is open.
                 val it = object : ActivityResultCallback<ActivityResult> {
@@ -119,7 +124,7 @@ object VpnPermissionHelper {
                         }
                         if (CountryPermissionManager.getInstance().isProxyHighlyRecommendOpen()) {
                             if (it.resultCode == Activity.RESULT_OK) { // 授权成功
-                                ProxyManager.getInstance().autoStart(source)
+                                ProxyManager.getInstance().autoStart(pendingSource)
                                 if (!AppPrefs.instance.getBoolean(
                                         "sp_have_authorization_event_upload",
                                         false
@@ -158,7 +163,9 @@ object VpnPermissionHelper {
                         it
                     )
                 }
+                launcherLifecycle = fragment?.lifecycle ?: activity.lifecycle
             }
+            pendingSource = source
             permissionLauncher?.launch(intent)
             //统计
             ProxyInit.getInstance().proxyCallBack.reportEvent(
