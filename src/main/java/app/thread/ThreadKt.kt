@@ -15,6 +15,8 @@ fun newThread(
         this@apply.priority = priority
     if (threadName != null)
         this@apply.name = threadName
+    if (contextClassLoader != null)
+        this@apply.contextClassLoader = contextClassLoader
     if (start)
         this@apply.start()
 }
