@@ -6,6 +6,7 @@ import app.download.ProgressRegistry
 import app.download.ThrottledSink
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlin.jvm.internal.Ref.FloatRef
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -66,6 +67,7 @@ class DownloadWithProgressCoroutine(
             .url(url).build()
         // execute() blocks the calling thread; use closes the response even when reading throws.
         client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
             val body = response.body
             // false truncates any existing file before writing.
             val throttledSink = ThrottledSink(FileOutputStream(file, false).sink(), url = url)
