@@ -2,6 +2,7 @@ package app.video
 
 import android.os.Build
 import com.syrovio.vd.model.WebVideo
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,15 +16,19 @@ class NormalVideoExtractCoroutine(private val url:String) {
     suspend fun run(): List<WebVideo>? = withContext(Dispatchers.IO) {
         try {
             val urlConnection = URL(url).openConnection()
-            urlConnection.connect()
-            val urlConnectionContentType = urlConnection.contentType
-            // Only MP4 content of at least 1 MiB counts as a video
-            val isVideo = "video/mp4".equals(urlConnectionContentType, true)
-            if(isVideo && urlConnection.contentLength >= 1048576) {
-                // contentLengthLong exists only from API 24; older devices use the int length.
-                val contentLengthLong = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) urlConnection.contentLengthLong else urlConnection.contentLength.toLong()
-                listOf(WebVideo(downloadUrl = url, size = contentLengthLong))
-            } else null
+            try {
+                urlConnection.connect()
+                val urlConnectionContentType = urlConnection.contentType
+                // Only MP4 content of at least 1 MiB counts as a video
+                val isVideo = "video/mp4".equals(urlConnectionContentType, true)
+                if(isVideo && urlConnection.contentLength >= 1048576) {
+                    // contentLengthLong exists only from API 24; older devices use the int length.
+                    val contentLengthLong = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) urlConnection.contentLengthLong else urlConnection.contentLength.toLong()
+                    listOf(WebVideo(downloadUrl = url, size = contentLengthLong))
+                } else null
+            } finally {
+                (urlConnection as? HttpURLConnection)?.disconnect()
+            }
         } catch(e:Exception) { null }
     }
 }
