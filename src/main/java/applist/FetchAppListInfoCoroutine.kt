@@ -23,12 +23,16 @@ fun fetchAppListInfo(context: Context, callbacks: Function1<Boolean, Unit>) {
         try {
             val stream = context.resources.openRawResource(resourceId)
             val reader = BufferedReader(InputStreamReader(stream))
+            try {
             while (true) {
                 val line = reader.readLine() ?: break
                 body.append(line)
                 // readLine drops line endings, so each line gets its '\n' back, including the last
                 // one.
                 body.append('\n')
+            }
+            } finally {
+                reader.close()
             }
         } catch (e: IOException) {
             // A bundled list that is missing or unreadable throws instead of calling back false.
