@@ -207,8 +207,9 @@ class ProxyMainActivity : AppCompatActivity(), View.OnClickListener {
             Log.d("APSS_SSAndroidManager", stateMessage)
         }
         // toggleConnection disconnects when already connected, so auto_connect on a connected
-        // proxy stops it rather than keeping it up.
-        if (autoConnect) {
+        // proxy stops it rather than keeping it up. A screen recreated from saved state does not
+        // toggle again.
+        if (autoConnect && savedInstanceState == null) {
             toggleConnection()
         }
         ProxyInit.getInstance().proxyCallBack.showNativeAd(
