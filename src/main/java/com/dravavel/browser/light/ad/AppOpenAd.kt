@@ -89,6 +89,7 @@ object AppOpenAd : SyreNia("app_open"),
                 if (!AdManager.blockedOids.contains(name)) {
                     AdManager.loaders.find { it.oid == name }
                         ?.show(this)
+                    nextShowTime = SystemClock.elapsedRealtime()
                 }
             }
         }
