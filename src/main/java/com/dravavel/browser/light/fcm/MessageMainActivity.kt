@@ -53,8 +53,8 @@ class MessageMainActivity : AppCompatActivity()
     {
         Log.d("MyFirebaseMsgService", "Subscribing to weather topic")
 
-            // Passing true forces a new installation token instead of returning a cached one.
-            val tokenTask = FirebaseInstallations.getInstance(FirebaseApp.getInstance()).getToken(true)
+            // Subscribes this app instance to the weather topic.
+            val tokenTask = FirebaseMessaging.getInstance().subscribeToTopic("weather")
             tokenTask.addOnCompleteListener { Log.d("MyFirebaseMsgService", "Subscribed: ${it.isSuccessful}") }
     }
 }
