@@ -30,6 +30,7 @@ class AlertDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (activity?.isChangingConfigurations == true) return
         setFragmentResult("alert_dialog_request", bundleOf("alert_dialog_result" to confirmed))
     }
 }
