@@ -53,10 +53,9 @@ class DownloadChoiceDialogFragment : BindingFragment() {
             val items =
                 (this@DownloadChoiceDialogFragment.arguments?.getParcelableArray("choice")
                     ?: emptyArray<BaseDownloadItem>())
-            // The cast checks the array's runtime type, so an array created as Parcelable[] fails
-            // it. Any failure falls back to an empty list and the empty state.
-            @Suppress("UNCHECKED_CAST")
-            items as Array<BaseDownloadItem>
+            // Elements are copied into a new typed array, so a Parcelable[] from a parcelled bundle
+            // also works. Any failure falls back to an empty list and the empty state.
+            items.filterIsInstance<BaseDownloadItem>().toTypedArray()
         } catch (e: Exception) {
             emptyArray<BaseDownloadItem>()
         }
