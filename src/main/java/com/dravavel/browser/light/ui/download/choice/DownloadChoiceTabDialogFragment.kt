@@ -160,7 +160,8 @@ class DownloadChoiceTabDialogFragment : BindingDialogFragment<DownloadChoiceTabF
         super.onDestroy()
         // The view model's selection is this same shared list, so it is cleared here or the next
         // dialog would open with the old picks checked. This runs in onDestroy rather than
-        // onDestroyView, so a view rebuild keeps the selection.
+        // onDestroyView, so a view rebuild keeps the selection; a configuration change keeps it too.
+        if (activity?.isChangingConfigurations == true) return
         val manager = DownloadsManager
         manager.itemsLiveData.value = emptyList()
         manager.activeItems.clear()
