@@ -93,11 +93,11 @@ class DownloadListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The same flag goes to all three calls. It sets the query in loadingState and chooses
         // whether progress or deletions are observed.
-        viewModel.init(state == "downloading", this, UiObserver(this))
-        viewModel.observeItems(state == "downloading", this, FragmentObserver(this))
+        viewModel.init(state == "downloading", viewLifecycleOwner, UiObserver(this))
+        viewModel.observeItems(state == "downloading", viewLifecycleOwner, FragmentObserver(this))
         // This only registers when not "downloading", so each fragment observes either progress or
         // deletions, never both.
-        viewModel.initDel(state == "downloading", this)
+        viewModel.initDel(state == "downloading", viewLifecycleOwner)
         binding.linearLayout.setOnClickListener(ViewClickListener(this))
     }
 
