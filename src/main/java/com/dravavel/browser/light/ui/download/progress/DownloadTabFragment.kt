@@ -30,8 +30,8 @@ class DownloadTabFragment : Fragment() {
     ).toCollection(ArrayList())
 
     /**
-     * The fragments are built once per tab fragment, so createFragment hands back the same
-     * instances when pages are recreated.
+     * The fragments are built once per tab fragment; createFragment builds a new instance
+     * for each page it is asked for.
      */
     private val fragmentsLazy = lazy {
         titles.map { DownloadListFragment.newInstance(it.second) }
@@ -50,7 +50,7 @@ class DownloadTabFragment : Fragment() {
             viewPager.adapter = object : FragmentStateAdapter(this@DownloadTabFragment) {
                 override fun getItemCount(): Int = fragmentsLazy.value.size
                 override fun createFragment(position: Int): Fragment {
-                    return fragmentsLazy.value[position]
+                    return DownloadListFragment.newInstance(titles[position].second)
                 }
             }
 
