@@ -104,9 +104,9 @@ abstract class AdvertSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             val appsView: RecyclerView = itemView.findViewById(R.id.appsRV)
             appAdapter = object : SitesAdapter() {
                 override fun onSiteClicked(site: Site) {
-                    // The position is read at click time, so the row must still hold a
-                    // SectionItem.
-                    val section: SiteSection = (sections[bindingAdapterPosition] as SectionItem).siteSection
+                    // The position is read at click time; a click is ignored unless the row
+                    // still holds a SectionItem.
+                    val section: SiteSection = (sections.getOrNull(bindingAdapterPosition) as? SectionItem)?.siteSection ?: return
                     onSiteClick(section, site)
                 }
 
