@@ -42,9 +42,9 @@ open class SiteSortAdapter(val categories: ArrayList<HomeChoiceBean>
 
 
     /**
-     * The adapter is notified before the list is reordered. When the positions are one apart, both
-     * branches amount to a swap. For example, dragged 2 and target 1 turn [a,b,c,d] into
-     * [a,c,b,d].
+     * The adapter is notified before the list is reordered. In both directions the dragged item
+     * moves to the target position. For example, dragged 3 and target 1 turn [a,b,c,d] into
+     * [a,d,b,c].
      */
     override fun onMoved(dragged: Int, target: Int) {
         notifyItemMoved(dragged, target)
@@ -52,8 +52,8 @@ open class SiteSortAdapter(val categories: ArrayList<HomeChoiceBean>
             val site = this.categories.removeAt(dragged)
             this.categories.add(target, site)
         } else {
-            val site = this.categories.removeAt(target)
-            this.categories.add(dragged, site)
+            val site = this.categories.removeAt(dragged)
+            this.categories.add(target, site)
         }
     }
 
