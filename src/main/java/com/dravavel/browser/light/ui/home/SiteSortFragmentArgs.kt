@@ -34,7 +34,7 @@ class SiteSortFragmentArgs (
         if (this === other) return true
         if (other !is SiteSortFragmentArgs) return false
 
-        if (sites != other.sites) return false
+        if (!sites.contentEquals(other.sites)) return false
 
         return true
     }
