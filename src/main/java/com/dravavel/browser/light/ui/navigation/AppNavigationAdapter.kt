@@ -35,7 +35,7 @@ open class AppNavigationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         // Set once per holder. The position is read at click time, so it names the row bound now,
         // not the row at creation.
         holder.itemView.setOnClickListener {
-            onSiteClicked(sites[holder.absoluteAdapterPosition])
+            sites.getOrNull(holder.absoluteAdapterPosition)?.let { onSiteClicked(it) }
         }
         return holder
     }
