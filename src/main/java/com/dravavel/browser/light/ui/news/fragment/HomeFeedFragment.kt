@@ -83,7 +83,11 @@ class HomeFeedFragment : Fragment() {
             viewPager.offscreenPageLimit = 1
             viewPager.adapter = object : FragmentStateAdapter(this@HomeFeedFragment) {
                 override fun getItemCount(): Int = fragments.size
-                override fun createFragment(position: Int): Fragment = fragments[position]
+                override fun createFragment(position: Int): Fragment = FeedNewsFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("category", categories[position].second)
+                    }
+                }
             }
 
             val commonNavigator = CommonNavigator(requireContext()).apply {
