@@ -37,7 +37,7 @@ class SearchViewModel(private val sitesRepository: SitesRepository) : ViewModel(
         searchJob = viewModelScope.launch {
             val sites = sitesRepository.searchApps(query)
             _results.value = listOf(SearchQueryTarget(Site(query, "", SEARCH_URL, 1), query)) + sites.map { SiteTarget(it) }
-            statusFlag.value = sites.isEmpty()
+            statusFlag.value = _results.value.isNullOrEmpty()
         }
     }
 
