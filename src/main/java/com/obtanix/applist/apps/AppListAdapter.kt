@@ -33,11 +33,12 @@ class AppListAdapter(val items: List<AppInfoBean>): RecyclerView.Adapter<Recycle
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when(viewType) {
             1 -> {
-                if(BigAppViewHolder.cachedHeight == 0) {
+                val bigHeight = (250f * (AppUtils.screenWidth(parent.context) - AppUtils.dp(32))/512f).toInt()
+                if(BigAppViewHolder.cachedHeight != bigHeight) {
                     // Cards keep a 250:512 height-to-width ratio over the screen width minus
                     // dp(32). For example, a width of 1024 px gives a height of 500. The value is
-                    // computed once and then shared by every card.
-                    BigAppViewHolder.cachedHeight = (250f * (AppUtils.screenWidth(parent.context) - AppUtils.dp(32))/512f).toInt()
+                    // computed from the current screen width and then shared by every card.
+                    BigAppViewHolder.cachedHeight = bigHeight
                 }
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.app_big_item, parent, false)
                 return BigAppViewHolder(view).apply {
@@ -45,8 +46,9 @@ class AppListAdapter(val items: List<AppInfoBean>): RecyclerView.Adapter<Recycle
                 }
             }
             2 -> {
-                if(BigAppVideoViewHolder.cachedHeight == 0) {
-                    BigAppVideoViewHolder.cachedHeight = (250f * (AppUtils.screenWidth(parent.context) - AppUtils.dp(32))/512f).toInt()
+                val bigHeight = (250f * (AppUtils.screenWidth(parent.context) - AppUtils.dp(32))/512f).toInt()
+                if(BigAppVideoViewHolder.cachedHeight != bigHeight) {
+                    BigAppVideoViewHolder.cachedHeight = bigHeight
                 }
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.app_video_item, parent, false)
                 return BigAppVideoViewHolder(view).apply {
