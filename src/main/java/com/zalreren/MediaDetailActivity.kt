@@ -52,9 +52,11 @@ class MediaDetailActivity : AppCompatActivity() {
             window.statusBarColor = Color.TRANSPARENT
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fl_container, MediaDetailFragment())
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_container, MediaDetailFragment())
+                .commitAllowingStateLoss()
+        }
 
         flArrowContainer = findViewById(R.id.fl_arrow_container)
         ivArrowRight = findViewById(R.id.iv_arrow_right)
