@@ -7,6 +7,7 @@ import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.ParcelFileDescriptor;
 import android.view.Surface;
 
 import androidx.annotation.Keep;
@@ -53,11 +54,19 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
     }
 
     /**
-     * Runs on the media thread. Any exception is only printed, and no error is forwarded to jzvd.
+     * Runs on the media thread. Any exception is printed and forwarded to jzvd as an error.
      */
     private void prepareAsyncPlayer() {
         try {
-            mediaPlayer = new MediaPlayer();
+            MediaPlayer player = new MediaPlayer();
+            synchronized (this) {
+                // A release that ran before this point leaves this player unused.
+                if (Thread.currentThread() != mMediaHandlerThread) {
+                    player.release();
+                    return;
+                }
+                mediaPlayer = player;
+            }
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             Objects.requireNonNull(jzvd.jzDataSource);
             mediaPlayer.setLooping(false);
@@ -74,7 +83,9 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
             if (StringsKt.contains(path, "tree/primary", false) && StringsKt.contains(path, "document/primary", false)) {
                 Method setDataSource = MediaPlayer.class.getDeclaredMethod("setDataSource", FileDescriptor.class);
                 // The content descriptor is opened read-only.
-                setDataSource.invoke(mediaPlayer, ShellHolder.shellHost.getApplication().getContentResolver().openFileDescriptor(Uri.parse(path), "r").getFileDescriptor());
+                try (ParcelFileDescriptor pfd = ShellHolder.shellHost.getApplication().getContentResolver().openFileDescriptor(Uri.parse(path), "r")) {
+                    setDataSource.invoke(mediaPlayer, pfd.getFileDescriptor());
+                }
             } else {
                 Method setDataSource = MediaPlayer.class.getDeclaredMethod("setDataSource", new Class[]{String.class, Map.class});
                 setDataSource.invoke(mediaPlayer, new Object[]{jzvd.jzDataSource.getCurrentUrl().toString(), jzvd.jzDataSource.headerMap});
@@ -84,6 +95,7 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
             mediaPlayer.setSurface(new Surface(SAVED_SURFACE));
         } catch (Exception e) {
             e.printStackTrace();
+            handler.post(() -> notifyError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO));
         }
     }
 
@@ -247,17 +259,25 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
 
     @Override
     public void release() {
-        // Acts only once a player exists. The fields are copied because the posted task may run
+        // Acts once prepare has run; a player not yet created is released by the media thread
+        // itself. The fields are copied because the posted task may run
         // after a new prepare has replaced them.
-        if (mMediaHandler != null && mMediaHandlerThread != null && mediaPlayer != null) {
+        synchronized (this) {
+        if (mMediaHandler != null && mMediaHandlerThread != null) {
             // Cleared so that the next available texture triggers a fresh prepare.
             SAVED_SURFACE = null;
             HandlerThread tmpHandlerThread = mMediaHandlerThread;
             MediaPlayer tmpMediaPlayer = mediaPlayer;
-            mMediaHandler.post(() -> releasePlayer(tmpMediaPlayer, tmpHandlerThread));
+            if (tmpMediaPlayer != null) {
+                mMediaHandler.post(() -> releasePlayer(tmpMediaPlayer, tmpHandlerThread));
+            } else {
+                mMediaHandler.post(tmpHandlerThread::quit);
+            }
             // Nulled immediately, so the position and duration getters return 0 before disposal
             // runs.
             mediaPlayer = null;
+            mMediaHandlerThread = null;
+        }
         }
     }
 
