@@ -103,6 +103,8 @@ class FullBannerAdActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        skipTimer?.cancel()
+        skipTimer = null
         if (!callbackNotified) {
             callbackNotified = true
             adCallback?.onAdFinished(source)
