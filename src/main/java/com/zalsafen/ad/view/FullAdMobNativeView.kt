@@ -159,9 +159,9 @@ class FullAdMobNativeView : AbstractDiaplayNativeAdView {
     }
 
     val closeSize: Int get() {
-        // The configured size is read, but a fixed 32dp is returned
+        // The configured size is used, capped at 80dp; without a config a fixed 32dp is returned
         dataConfig?.let {
-            min(it.leftTopCloseButtonSize, 80) * Resources.getSystem().displayMetrics.density
+            return (min(it.leftTopCloseButtonSize, 80) * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         }
         // At density 2.0: 32*2+0.5 = 64.5, truncated to 64 px.
         return (32 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
