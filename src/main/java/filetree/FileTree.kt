@@ -61,12 +61,12 @@ class FileTree(val root: File, val order: TraversalOrder): Sequence<File> {
                 if (nextFile == null) {
                     stack.pop()
                 } else {
-                    if (nextFile.isDirectory && stack.size < maxDepth) {
+                    if (nextFile != topElem.file && nextFile.isDirectory && stack.size < maxDepth) {
                         stack.push(createNode(nextFile))
+                    } else {
+                        setNext(nextFile)
+                        return
                     }
-
-                    setNext(nextFile)
-                    return
                 }
             }
             done()
