@@ -28,9 +28,9 @@ class HomeListRefresher(private val viewModel: HomeViewModel) {
         }
         // Rearrange categories
         order.forEach { key ->
-            val section = currentList.firstOrNull { it is SiteSectionItem && it.siteSection.key == key } as? SiteSectionItem ?: return@forEach
+            val section = currentList.firstOrNull { it is SiteSectionItem && it.siteSection.key.equals(key, ignoreCase = true) } as? SiteSectionItem ?: return@forEach
             // Put back the ad / placeholder that belongs at this position
-            if (adAndPlaceHolderIndexes.isNotEmpty() && result.size == adAndPlaceHolderIndexes.first()) {
+            while (adAndPlaceHolderIndexes.isNotEmpty() && result.size == adAndPlaceHolderIndexes.first()) {
                 // Example: old list S0, Ad, S1 records index 1; after one section is placed, the
                 // ad goes second.
                 val adIndex = adAndPlaceHolderIndexes.removeFirst()
@@ -39,6 +39,17 @@ class HomeListRefresher(private val viewModel: HomeViewModel) {
             // add Category
             result.add(section)
         }
+        // Keep sections the saved order does not name, in their former order
+        currentList.forEach { item ->
+            if (item is SiteSectionItem && item !in result) {
+                while (adAndPlaceHolderIndexes.isNotEmpty() && result.size == adAndPlaceHolderIndexes.first()) {
+                    result.add(currentList[adAndPlaceHolderIndexes.removeFirst()])
+                }
+                result.add(item)
+            }
+        }
+        // Remaining ads / placeholders go at the end
+        adAndPlaceHolderIndexes.forEach { result.add(currentList[it]) }
         viewModel.homeItems.value = result
     }
 }
