@@ -145,7 +145,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
             if (AppPreferences.getInstance().getBoolean("sp_clean_memory_state", Boolean.FALSE)) {
                 int dec = AppPreferences.getInstance().getInt("sp_memory_decrease", 0);
                 int diff = usedPercent - dec;
-                if (diff < 0 && diff > 60) {
+                if (diff < 0 || diff > 60) {
                     if (usedPercent > 50) {
                         int res = 50;
                         if (usedPercent > 80) {
@@ -170,7 +170,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
             } else {
                 int inc = AppPreferences.getInstance().getInt("sp_memory_increase", 0);
                 int sum = usedPercent + inc;
-                if (sum < 0 && sum > 100) {
+                if (sum < 0 || sum > 100) {
                     if (usedPercent < 90) {
                         inc = (usedPercent < 30 ? 15 : usedPercent < 50 ? 10 : usedPercent < 70 ? 5 : 0) + new Random().nextInt(6);
                         PrefsUtil.putInt(AppPreferences.getInstance().preferences, "sp_memory_increase", inc);
