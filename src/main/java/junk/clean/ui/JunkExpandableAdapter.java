@@ -204,6 +204,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
             // count picks the icon: 6 gives the unknown icon, 1 gives the cache icon, and any
             // other value derives the icon from the file path.
             int type = entry.count;
+            // A recycled row drops the path it showed, so a thumbnail still loading for it is not drawn here.
+            viewHolder.getView(R.id.iv_icon).setTag(null);
+            IconLoader.viewPaths.remove(viewHolder.getView(R.id.iv_icon));
             if (type == 6) {
                 viewHolder.setImageResource(R.id.iv_icon, R.mipmap.type_unknown);
             } else if (type == 1) {
