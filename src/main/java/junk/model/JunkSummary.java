@@ -21,7 +21,7 @@ public class JunkSummary {
     public String toString() {
         return "NewJunkGroup{" +
                 "mApkItem=" + apkItem +
-                ", mProcessItem=" + null +
+                ", mProcessItem=" + processItem +
                 ", mSysCacheItem=" + sysCacheItem +
                 ", mTempItem=" + tempItem +
                 ", mLogItem=" + logItem +
