@@ -26,7 +26,10 @@ class SetWallpaperJob(
             val file = File(media.text)
             try {
                 // A missing file ends the job here without applying anything.
-                if (!file.exists()) return
+                if (!file.exists()) {
+                    dialog.dismissAllowingStateLoss()
+                    return
+                }
                 // Only files of 512000 bytes or less get the extra one-second delay.
                 if (file.length() > 500 * 1024) {
                 } else {
@@ -42,6 +45,7 @@ class SetWallpaperJob(
                     ShellHolder.dProvider.showMessage(activity, media.text!!)
                 }
             } catch (e: Exception) {
+                dialog.dismissAllowingStateLoss()
                 return
             }
             try {
