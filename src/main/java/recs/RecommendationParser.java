@@ -176,16 +176,20 @@ public class RecommendationParser {
                     if (jsonKey.equalsIgnoreCase("session")) {//Session
                         tblRecommendationsResponse.setSession(value);
                     } else {
-                        final TBLPlacement placement = (TBLPlacement) deserializer.fromJson(value, TBLPlacement.class);
-                        placement.setPublisherName(publisherName);
-                        placement.setApikey(apiKey);
-                        placement.setOverrideBaseUrl(baseUrl);
-                        placement.setUseHttp(globalConfig.flagA);
-                        // Links each item back to the placement that holds it.
-                        for (TBLRecommendationItem item : placement.getItems()) {
-                            item.setPlacement(placement);
+                        try {
+                            final TBLPlacement placement = (TBLPlacement) deserializer.fromJson(value, TBLPlacement.class);
+                            placement.setPublisherName(publisherName);
+                            placement.setApikey(apiKey);
+                            placement.setOverrideBaseUrl(baseUrl);
+                            placement.setUseHttp(globalConfig.flagA);
+                            // Links each item back to the placement that holds it.
+                            for (TBLRecommendationItem item : placement.getItems()) {
+                                item.setPlacement(placement);
+                            }
+                            placementsMap.put(jsonKey, placement);
+                        } catch (Exception ex) {
+                            LogUtil.debug("e", "TBLRecommendationsResponse - Failed to parse placement " + jsonKey + " error message " + ex.getLocalizedMessage());
                         }
-                        placementsMap.put(jsonKey, placement);
                     }
                 } //end for loop
 
