@@ -18,7 +18,7 @@ public class ViewVisibilityTracker {
     private static final int DELAY_BETWEEN_CHECKS = 400;
     private static final int DELAY_MIN_TIME_STOP_OF_SCROLL = 100; //minimal time between two handled scroll events
     // (scroll events closer together than this are treated as one)
-    private static final int DELAY_AFTER_STARTING_TRACKING = 5000; // periodic checks are only re-posted once this much time has passed since start
+    private static final int DELAY_AFTER_STARTING_TRACKING = 5000; // periodic checks are only re-posted until this much time has passed since start
     public Handler handler;
     public View v;
 
@@ -64,12 +64,12 @@ public class ViewVisibilityTracker {
     public Runnable periodicCheck = new Runnable() {
         @Override
         public void run() {
-            //while still within x ms since tracking started, the check is not re-posted
+            //once x ms have passed since tracking started, the check is not re-posted
             boolean canSkipNonScrollEvent = false;
             long timeNow = System.currentTimeMillis();
-            // Re-posted only when no scroll has been marked and at least 5000 ms have passed since
+            // Re-posted only when no scroll has been marked and less than 5000 ms have passed since
             // start(). The first run comes 400 ms after start and falls inside that window.
-            if (startTime + DELAY_AFTER_STARTING_TRACKING > timeNow) {
+            if (startTime + DELAY_AFTER_STARTING_TRACKING <= timeNow) {
                 canSkipNonScrollEvent = true;
             }
 
