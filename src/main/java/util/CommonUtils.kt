@@ -3,6 +3,7 @@ package util
 import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.util.Log
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
@@ -61,7 +62,7 @@ object CommonUtils {
             val bitmap = BitmapFactory.decodeFile(path)
             wallpaperManager.setBitmap(bitmap)
         } catch (e: Exception) {
-            "Failed to set wallpaper: $e"
+            Log.e("CommonUtils", "Failed to set wallpaper", e)
         }
     }
     /**
