@@ -30,9 +30,9 @@ class ToDownloadChoiceTabDirections(
 
         other as ToDownloadChoiceTabDirections
 
-        if (choices != other.choices) return false
-        if (images != other.images) return false
-        if (rings != other.rings) return false
+        if (!choices.contentEquals(other.choices)) return false
+        if (!images.contentEquals(other.images)) return false
+        if (!rings.contentEquals(other.rings)) return false
 
         return true
     }

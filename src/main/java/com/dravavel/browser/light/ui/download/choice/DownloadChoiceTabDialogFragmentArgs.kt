@@ -15,9 +15,9 @@ data class DownloadChoiceTabDialogFragmentArgs(
 
     other as DownloadChoiceTabDialogFragmentArgs
 
-    if (choices != other.choices) return false
-    if (images != other.images) return false
-    if (rings != other.rings) return false
+    if (!choices.contentEquals(other.choices)) return false
+    if (!images.contentEquals(other.images)) return false
+    if (!rings.contentEquals(other.rings)) return false
 
     return true
   }
