@@ -148,8 +148,8 @@ class CacheAdManager {
             val adSize = cache.getOrCreate(sizeType).adSize
             synchronized(adSize.lock) {
                 adSize.removeExpired()
+                return adSize.connectedList.size != 0 || adSize.normalList.size != 0
             }
-            return adSize.connectedList.size != 0 || adSize.normalList.size != 0
         }
         return false
     }

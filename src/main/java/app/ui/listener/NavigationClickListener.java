@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -77,12 +78,12 @@ public final class NavigationClickListener implements View.OnClickListener {
 			case 3:
 				SearchSuggestionViewHolder suggestionViewHolder = (SearchSuggestionViewHolder) this.target;
 				Site site = suggestionViewHolder.site;
-				// Both a site and a query are required. The query is appended to the site URL as
-				// it stands.
+				// Both a site and a query are required. The query is URL-encoded and appended to the
+				// site URL.
 				if (site != null) {
 					String query = suggestionViewHolder.query;
 					if (query != null) {
-						suggestionViewHolder.onSuggestionClick.invoke(site.getUrl() + query);
+						suggestionViewHolder.onSuggestionClick.invoke(site.getUrl() + Uri.encode(query));
 					}
 				}
 				return;

@@ -59,7 +59,7 @@ open class SitesAdapter @JvmOverloads constructor(
         val viewHolder = SiteViewHolder(itemView)
         // The listener is set once per holder, and the position is read at click time.
         viewHolder.itemView.setOnClickListener {
-            onSiteClicked(sites[viewHolder.bindingAdapterPosition])
+            sites.getOrNull(viewHolder.bindingAdapterPosition)?.let { onSiteClicked(it) }
         }
         return viewHolder
     }
