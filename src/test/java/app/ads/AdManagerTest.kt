@@ -96,6 +96,18 @@ class AdManagerTest {
         val view = AdManager.getInstance().pollNativeView(activity, "banner_home_site") as AbstractDiaplayNativeAdView
         assertFalse(view.destroyOnDetach)
         assertTrue(view.mUnifiedNativeAd != null)
+
+        // a place that remote config turns into a banner one gets no native view, and no crash
+        val place = AdDisplayConfigManager.getInstance().findPosition("banner_home_site")!!
+        val nativeType = place.adType
+        place.adType = 2
+        AdManager.getInstance().preloadAds(2, place.adSizeType)
+        idle()
+        try {
+            assertEquals(null, AdManager.getInstance().pollNativeView(activity, "banner_home_site"))
+        } finally {
+            place.adType = nativeType
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.seltatra
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -34,7 +35,8 @@ class VpnPermissionHelperTest {
         VpnPermissionHelper.permissionLauncher = null
         val consent = Intent("android.net.vpn.CONSENT")
         ShadowVpnService.setPrepareResult(consent)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        val activity = controller.get()
         val shadow = shadowOf(activity)
 
         // first open: the guide popup, and no prompt
@@ -62,6 +64,21 @@ class VpnPermissionHelperTest {
         ).commit()
         VpnPermissionHelper.handleVpnOpen(activity, null, "main", false)
         assertEquals(consent.action, shadow.nextStartedActivityForResult.intent.action)
+
+        // and a day after that, from a new screen once the first is gone, as after a rotation
+        controller.destroy()
+        AppPrefs.instance.prefs.edit().putLong(
+            "sp_vpn_services_open_guide_timestamp", System.currentTimeMillis() - 24 * 60 * 60 * 1000L
+        ).commit()
+        val nextController = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        val next = nextController.get()
+        VpnPermissionHelper.handleVpnOpen(next, null, "main", false)
+        val prompt = shadowOf(next).nextStartedActivityForResult.intent
+        assertEquals(consent.action, prompt.action)
+        // the consent given there reaches the helper
+        shadowOf(next).receiveResult(prompt, Activity.RESULT_OK, null)
+        nextController.start()
+        assertTrue(AppPrefs.instance.getBoolean("sp_have_authorization_event_upload", false))
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.dravavel.browser.light.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,5 +126,24 @@ class MediaDetailActivityTest {
         }
         assertEquals(ActivityWallpaperSuccess::class.java.name, next?.component?.className)
         assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    fun setAsWallpaperOnAFileThatIsGoneClosesTheProgress() {
+        val (activity, _) = open(current = 2, interval = 100)
+        File(images[2]).delete()
+        activity.findViewById<View>(R.id.ll_wallpaper).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("setWallpaper"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aRotationKeepsOneDetailScreen() {
+        open(current = 0, interval = 100)
+        val controller = Robolectric.buildActivity(MediaDetailActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is MediaDetailFragment })
     }
 }

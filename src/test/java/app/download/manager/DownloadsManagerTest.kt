@@ -129,6 +129,16 @@ class DownloadsManagerTest {
     }
 
     @Test
+    fun anErrorStatusEndsWithLoadErrorAndNoFile() {
+        server.enqueue(MockResponse().setResponseCode(404).setBody("not found"))
+        val url = server.url("/missing.mp4").toString()
+        DownloadsManager.addDownload(WebVideo(downloadUrl = url, title = "clip"))
+
+        val row = awaitState(url, 2)
+        await("the error page is not kept") { !File(row.filePath!!).exists() }
+    }
+
+    @Test
     fun aRefusedConnectionEndsWithNetworkError() {
         val url = server.url("/refused.mp4").toString()
         server.shutdown()

@@ -1,6 +1,7 @@
 package com.dornelia.proxy
 
 import android.os.Looper
+import android.telephony.TelephonyManager
 import app.country.CountryPermissionManager
 import com.dornelia.proxy.model.ProxySwitchBean
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.AppPrefs
 import proxy.ProxyConfig
@@ -50,5 +52,15 @@ class ProxyInitTest {
         AppPrefs.instance.prefs.edit().putBoolean("ignore_ip_block", true).commit()
         assertTrue(gate.isProxyOpen())
         gate.updateProxyOpenIpCountryCode(null)
+    }
+
+    @Test
+    fun aCdmaPhoneWithNoSimCountryTakesTheLocalesCountry() {
+        startProxyAsTheAppDoes()
+        val app = RuntimeEnvironment.getApplication()
+        val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        telephony.setSimCountryIso("")
+        telephony.setPhoneType(TelephonyManager.PHONE_TYPE_CDMA)
+        assertEquals(app.resources.configuration.locales[0].country.lowercase(), CountryPermissionManager.instance.simCountryCode)
     }
 }

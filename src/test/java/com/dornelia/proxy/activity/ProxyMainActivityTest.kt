@@ -1,5 +1,6 @@
 package com.dornelia.proxy.activity
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import proxy.DealSSConfigTask
@@ -51,6 +53,23 @@ class ProxyMainActivityTest {
         idle()
         assertEquals(a_2.Stopped, ProxyManager.getInstance().state)
         assertEquals(activity.getString(R.string.connect), stateText.text.toString())
+    }
+
+    @Test
+    fun autoConnectConnectsAndARotationKeepsTheConnection() {
+        startProxyAsTheAppDoes()
+        DealSSConfigTask(NODE_JSON, Gson()).run()
+        ShadowVpnService.setPrepareResult(null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProxyMainActivity::class.java).putExtra("auto_connect", true)
+        val controller = Robolectric.buildActivity(ProxyMainActivity::class.java, intent).setup()
+        idle()
+        assertEquals(a_2.Connected, ProxyManager.getInstance().state)
+
+        controller.recreate()
+        idle()
+        assertEquals(a_2.Connected, ProxyManager.getInstance().state)
+        ProxyManager.getInstance().stopVpn()
+        idle()
     }
 
     @Test

@@ -48,10 +48,14 @@ class SiteSortFragmentTest {
         touch(MotionEvent.ACTION_UP, second.bottom - first.bottom + 2f)
         idle()
 
+        // then a quick drag of Social up past both rows, which the touch helper reports as one move
+        (list.adapter as SiteSortAdapter).onMoved(2, 0)
+        idle()
+
         host.navController.popBackStack()
         idle()
-        assertEquals("news,video,social", SpUtils.getString("dragged_choice_list"))
+        assertEquals("social,news,video", SpUtils.getString("dragged_choice_list"))
         val home = host.shown() as HomeFragment
-        assertEquals(listOf("news", "video", "social"), home.adapter!!.homeItems.filterIsInstance<SiteSectionItem>().map { it.siteSection.key })
+        assertEquals(listOf("social", "news", "video"), home.adapter!!.homeItems.filterIsInstance<SiteSectionItem>().map { it.siteSection.key })
     }
 }

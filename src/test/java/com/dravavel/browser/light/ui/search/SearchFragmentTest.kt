@@ -1,5 +1,6 @@
 package com.dravavel.browser.light.ui.search
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.Navigation
 import androidx.navigation.testing.TestNavHostController
@@ -15,13 +16,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 
-    @Test
-    fun typedTextGivesSuggestionsAndSubmitOpensTheAppViewWithTheQuery() {
+    private fun searchScreen(): Pair<SearchFragment, TestNavHostController> {
         val fragment = host(SearchFragment())
         val nav = TestNavHostController(fragment.requireContext())
         nav.setGraph(R.navigation.main_navigation)
         nav.navigate(R.id.to_search_page)
         Navigation.setViewNavController(fragment.requireView(), nav)
+        return fragment to nav
+    }
+
+    @Test
+    fun typedTextGivesSuggestionsAndSubmitOpensTheAppViewWithTheQuery() {
+        val (fragment, nav) = searchScreen()
 
         fragment.binding.searchInput.setText("cats")
         idle()
@@ -32,5 +38,18 @@ class SearchFragmentTest {
         assertEquals(R.id.app_view_fragment, nav.currentDestination!!.id)
         val site = nav.backStack.last().arguments!!.getParcelable<Site>("site")!!
         assertEquals("https://www.google.com/search?q=cats", site.url)
+    }
+
+    @Test
+    fun textMatchingNoSiteKeepsTheWebSearchRowAndSubmitEncodesTheQuery() {
+        val (fragment, nav) = searchScreen()
+
+        fragment.binding.searchInput.setText("cats & dogs")
+        idle()
+        assertEquals(View.VISIBLE, fragment.binding.resultList.visibility)
+
+        fragment.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val site = nav.backStack.last().arguments!!.getParcelable<Site>("site")!!
+        assertEquals("https://www.google.com/search?q=cats%20%26%20dogs", site.url)
     }
 }

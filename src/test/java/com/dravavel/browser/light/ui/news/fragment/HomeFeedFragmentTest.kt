@@ -3,6 +3,7 @@ package com.dravavel.browser.light.ui.news.fragment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
@@ -11,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download.manager.await
 import com.dravavel.browser.light.MainActivity
 import com.dravavel.browser.light.R
+import com.dravavel.browser.light.ui.news.FeedNewsFragment
 import com.dravavel.browser.light.ui.news.BaseFeedViewHolder
 import com.dravavel.browser.light.ui.news.view.HomeFeedTitleView
 import com.syrovio.maker.data.model.NewsArticle
 import com.syrovio.maker.data.model.Site
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,6 +74,17 @@ class HomeFeedFragmentTest {
         tabs[3].performClick()
         await("the sports tab lists its article", step) { feed.binding.viewPager.currentItem == 3 && titles(feed, 3) == listOf("Match") }
 
+        // far from the first tab its page leaves the pager; coming back builds a new page, which loads again
+        RemoteServicesServer.data = RemoteServicesData(
+            news = mapOf("Top News" to listOf(article("Story3")), "Sports" to listOf(article("Match")))
+        )
+        tabs[10].performClick()
+        await("the last tab shows", step) { feed.binding.viewPager.currentItem == 10 }
+        tabs[0].performClick()
+        await("the first tab lists the new top news", step) { feed.binding.viewPager.currentItem == 0 && titles(feed, 0) == listOf("Story3") }
+        tabs[3].performClick()
+        await("the sports tab shows again", step) { feed.binding.viewPager.currentItem == 3 && titles(feed, 3) == listOf("Match") }
+
         rows(feed, 3)[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.app_view_fragment, nav.currentDestination!!.id)
@@ -79,7 +93,7 @@ class HomeFeedFragmentTest {
     }
 
     @Test
-    fun aTabWhoseServerFailsShowsTheError() {
+    fun aTabWhoseServerFailsShowsTheErrorAndOneWithNoArticlesHidesItsSpinner() {
         RemoteServicesServer.start()
         RemoteServicesServer.data = RemoteServicesData(failingNews = setOf("Top News"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -92,5 +106,11 @@ class HomeFeedFragmentTest {
             val page = feed.childFragmentManager.findFragmentByTag("f0")?.view
             page != null && all(page, TextView::class.java).any { it.isShown && it.text.startsWith("HTTP 500") }
         }
+        // the second tab's category has no articles
+        await("the second tab's load ends", step) {
+            (feed.childFragmentManager.findFragmentByTag("f1") as FeedNewsFragment?)?.viewModel?.feedItems?.value != null
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(all(feed.childFragmentManager.findFragmentByTag("f1")!!.requireView(), ProgressBar::class.java).any { it.isShown })
     }
 }
