@@ -63,12 +63,12 @@ class SplashAdManager(name:String): AdRepository<AppOpenAd>(name,AdQueue(AppCont
                 callback?.invoke(true)
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                if (LogConfig.isEnabled) Log.d(TAG, "SplashAd onAdFailedToLoad adError=${p0}")
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                if (LogConfig.isEnabled) Log.d(TAG, "SplashAd onAdFailedToLoad adError=${adError}")
                 pendingCallbacks.forEach { cb -> cb(false) }
                 finishLoading(counted)
                 callback?.invoke(false)
-                AppContainer.current().reportSink?.sendReport("detail_ad_splash_fail",p0.message,AppContainer.current().app().id(),"${p0.code}")
+                AppContainer.current().reportSink?.sendReport("detail_ad_splash_fail",adError.message,AppContainer.current().app().id(),"${adError.code}")
             }
 
         }

@@ -144,7 +144,7 @@ class BrowserAdManager : PreviewAdProvider, ShellHost {
         return config
     }
 
-    override fun loadItems(l: (ArrayList<Value>) -> Unit) {
+    override fun loadItems(callback: (ArrayList<Value>) -> Unit) {
         val list = ArrayList<WeakReference<Job>>()
         // The query runs on the IO dispatcher, and the result is delivered on the main thread.
         val downloadJob = GlobalScope.launch(Dispatchers.IO) {
@@ -164,7 +164,7 @@ class BrowserAdManager : PreviewAdProvider, ShellHost {
                     }
             )
             withContext(Dispatchers.Main) {
-                l(items)
+                callback(items)
             }
         }
         list.add(WeakReference(downloadJob))

@@ -94,8 +94,8 @@ class DefaultSitesRepository(
             remoteSource.getGamesOfCategory(category)
         }
 
-    override fun getFavoriteStates(emptyList2: Boolean) =
-        localSource.getFavoriteStates(emptyList2)
+    override fun getFavoriteStates(running: Boolean) =
+        localSource.getFavoriteStates(running)
 
     override suspend fun refreshFavorites() {
         localSource.getFavorites().let { favoritesState.value = it }

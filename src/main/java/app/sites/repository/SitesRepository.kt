@@ -35,7 +35,7 @@ interface SitesRepository {
     suspend fun getGamesOfCategory(category: String): List<Site>
 
     /** The running downloads when true, else the finished ones. */
-    fun getFavoriteStates(emptyList2: Boolean): LiveData<List<DownloadItem2>>
+    fun getFavoriteStates(running: Boolean): LiveData<List<DownloadItem2>>
 
     suspend fun refreshFavorites()
 

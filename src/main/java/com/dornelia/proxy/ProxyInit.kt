@@ -49,9 +49,9 @@ class ProxyInit private constructor() {
     interface ProxyCallBack {
         fun reportEvent(eventName: String?, placementId: String?, requestPlacement: String?, topOnPlacementId: String?)
         fun startProxyPage(context: Context?, url: String?, source: String?, title: String?)
-        fun onVpnStateChanged(on: Boolean)
+        fun onVpnStateChanged(started: Boolean)
         fun shouldShowAd(ctx: Context, placeName: String?, preCountLimit: Int): Boolean
-        fun showNativeAd(activity: Activity?, bffAdContainerView1: ViewGroup, placement: String?)
+        fun showNativeAd(activity: Activity?, adContainer: ViewGroup, placement: String?)
         fun onProxyReady()
     }
 

@@ -31,7 +31,7 @@ open class SiteSortAdapter(val categories: ArrayList<HomeChoiceBean>
         holder.titleView.text = site.choiceName
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_site_sort, parent, false)
         val holder = SiteSortViewHolder(view ).also {
             it.itemView.setOnClickListener(ClickListener(this, it))
