@@ -92,15 +92,15 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * The string is the download state. Clicks are ignored while it equals "downloading".
      */
-    public ClickHandler(String str, DownloadItem downloadItem2) {
+    public ClickHandler(String downloadState, DownloadItem downloadItem) {
         kind = 1;
-        target = str;
-        payload = downloadItem2;
+        target = downloadState;
+        payload = downloadItem;
     }
 
-    public ClickHandler(DownloadItem downloadItem2, DownloadListAdapter downloadListAdapter) {
+    public ClickHandler(DownloadItem downloadItem, DownloadListAdapter downloadListAdapter) {
         kind = 2;
-        target = downloadItem2;
+        target = downloadItem;
         payload = downloadListAdapter;
     }
 
@@ -111,13 +111,13 @@ public final class ClickHandler implements View.OnClickListener {
         // with other types throws ClassCastException.
         switch (kind) {
             case 0:
-                AppCategoriesAdapter this$0 = (AppCategoriesAdapter) source;
+                AppCategoriesAdapter categoriesAdapter = (AppCategoriesAdapter) source;
                 AppCategoriesAdapter.CategoryViewHolder viewHolder = (AppCategoriesAdapter.CategoryViewHolder) this.payload;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(categoriesAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The position is read at click time, so it follows moves made after the holder
                 // was bound.
-                this$0.onCategoryClick(this$0.getCategories().get(viewHolder.getBindingAdapterPosition()));
+                categoriesAdapter.onCategoryClick(categoriesAdapter.getCategories().get(viewHolder.getBindingAdapterPosition()));
                 return;
             case 1:
                 String downloadState = (String) source;
@@ -132,13 +132,12 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     Intent intent = new Intent(view.getContext(), MediaDetailActivity.class);
                     view.getContext().startActivity(intent);
-                    DownloadsManager instance = DownloadsManager.INSTANCE;
                     // startActivity returns before the new activity is created, so this static
                     // field is already set when that activity starts.
                     DownloadsManager.downloader = source2;
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(view.getContext(), R.string.something_error_retry, 0).show();
+                    Toast.makeText(view.getContext(), R.string.something_error_retry, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
@@ -150,7 +149,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // The item is marked as downloading before the ad is requested. Only a false
                 // result below clears the flag again.
                 progressRegistry.setDownloading(source3.downloadUrl, true);
-                AdManager.Companion companion = AdManager.Companion;
                 // On true, WallpaperAdCallback holds the item and adapter, and the flag stays
                 // set.
                 if (AdManager.showRewardAd(AdManager.getInstance(), "reward_increase_speed", new WallpaperAdCallback(source3, adapter), null, 4)) {
@@ -160,31 +158,30 @@ public final class ClickHandler implements View.OnClickListener {
                 ToastHelper.showToast(view.getContext(), BrowserApplication.getAppContext().getString(R.string.ad_error));
                 return;
             case 3:
-                AdvertSectionAdapter this$02 = (AdvertSectionAdapter) source;
+                AdvertSectionAdapter advertAdapter = (AdvertSectionAdapter) source;
                 AdvertSectionAdapter.SectionViewHolder holder = (AdvertSectionAdapter.SectionViewHolder) this.payload;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(advertAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                SiteSection section = ((SectionItem) this$02.getSections().get(holder.getBindingAdapterPosition())).getSiteSection();
+                SiteSection section = ((SectionItem) advertAdapter.getSections().get(holder.getBindingAdapterPosition())).getSiteSection();
                 String key = section.getKey();
                 // A section whose key is null or passes TextUtils.isEmpty does nothing on click.
-                boolean z = key == null || TextUtils.isEmpty(key);
-                if (z) {
+                if (key == null || TextUtils.isEmpty(key)) {
                     return;
                 }
-                this$02.onSectionClick(section.getName(), key);
+                advertAdapter.onSectionClick(section.getName(), key);
                 return;
             case 4:
-                AppNavigationAdapter this$03 = (AppNavigationAdapter) source;
+                AppNavigationAdapter navigationAdapter = (AppNavigationAdapter) source;
                 AppNavigationAdapter.CategoryViewHolder viewHolder2 = (AppNavigationAdapter.CategoryViewHolder) this.payload;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(navigationAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder2, "$viewHolder");
-                this$03.onSiteClicked(this$03.getSites().get(viewHolder2.getBindingAdapterPosition()));
+                navigationAdapter.onSiteClicked(navigationAdapter.getSites().get(viewHolder2.getBindingAdapterPosition()));
                 return;
             case 5:
                 Context context = (Context) source;
-                RatingGuidePopupView this$04 = (RatingGuidePopupView) this.payload;
+                RatingGuidePopupView popupView = (RatingGuidePopupView) this.payload;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(popupView, "this$0");
                 Uri parse = Uri.parse("mailto:support@mail.example");
                 Intrinsics.checkNotNullExpressionValue(parse, "parse(\"mailto:support@mail.example\")");
                 // SENDTO with a mailto URI limits the choice to apps that handle email.
@@ -193,36 +190,35 @@ public final class ClickHandler implements View.OnClickListener {
                 // createChooser shows the picker even when a default email app is set.
                 context.startActivity(Intent.createChooser(intent2, "Select email application."));
                 // The callback is optional and runs after the activity has been started.
-                Function0<Unit> action = this$04.callback;
+                Function0<Unit> action = popupView.callback;
                 if (action == null) {
                     return;
                 }
                 action.invoke();
                 return;
             case 6:
-                SectionAdapter this$05 = (SectionAdapter) source;
+                SectionAdapter sectionAdapter = (SectionAdapter) source;
                 SectionAdapter.SectionViewHolder holder2 = (SectionAdapter.SectionViewHolder) this.payload;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(sectionAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder2, "this$1");
-                Object item = this$05.getSections().get(holder2.getBindingAdapterPosition());
+                Object item = sectionAdapter.getSections().get(holder2.getBindingAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(item, "sections[bindingAdapterPosition]");
                 SiteSection section2 = (SiteSection) item;
                 String key2 = section2.getKey();
                 // The same null or empty key rule as case 3 applies.
-                boolean z2 = key2 == null || TextUtils.isEmpty(key2);
-                if (z2) {
+                if (key2 == null || TextUtils.isEmpty(key2)) {
                     return;
                 }
                 Intrinsics.checkNotNullParameter(section2.getName(), "name");
                 Intrinsics.checkNotNullParameter(key2, "key");
                 return;
             case 7:
-                BigAppViewHolder this$06 = (BigAppViewHolder) source;
+                BigAppViewHolder appHolder = (BigAppViewHolder) source;
                 AppInfoBean bean = (AppInfoBean) this.payload;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(appHolder, "this$0");
                 Intrinsics.checkNotNullParameter(bean, "$bean");
-                Context home_context = this$06.itemView.getContext();
-                Intrinsics.checkNotNullExpressionValue(home_context, "itemView.context");
+                Context itemContext = appHolder.itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
                 String pkg = bean.getPackageName();
                 // A null package name or click URL becomes an empty string before launchOrInstall
                 // is called.
@@ -230,14 +226,14 @@ public final class ClickHandler implements View.OnClickListener {
                     pkg = "";
                 }
                 String url = bean.getClickUrl();
-                this$06.launchOrInstall(home_context, pkg, url != null ? url : "");
+                appHolder.launchOrInstall(itemContext, pkg, url != null ? url : "");
                 return;
             // This branch handles kind 8 and any value without its own case.
             default:
                 Context context2 = (Context) source;
-                jallaria.widget.RatingGuidePopupView this$07 = (jallaria.widget.RatingGuidePopupView) this.payload;
+                jallaria.widget.RatingGuidePopupView ratingPopup = (jallaria.widget.RatingGuidePopupView) this.payload;
                 Intrinsics.checkNotNullParameter(context2, "$context");
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(ratingPopup, "this$0");
                 String packageName = context2.getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
                 try {
@@ -251,7 +247,7 @@ public final class ClickHandler implements View.OnClickListener {
                     context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName))));
                 }
                 // The callback runs whichever of the two pages was opened.
-                Function0<Unit> action2 = this$07.callback;
+                Function0<Unit> action2 = ratingPopup.callback;
                 if (action2 == null) {
                     return;
                 }
