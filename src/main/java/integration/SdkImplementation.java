@@ -73,11 +73,11 @@ public class SdkImplementation implements ITBLImpl {
     }
 
     @Override
-    public TBLClassicPage getClassicPage(String str, String str2) {
+    public TBLClassicPage getClassicPage(String pageUrl, String pageType) {
         // loadAndGetConfigManager dereferences configManager, so this throws before
         // internalGlobalInit has run.
         return new TBLClassicPage(networkManager, loadAndGetConfigManager(), publisherInfo, advertisingIdInfo, monitorHelper)
-                .setPageUrl(str).setPageType(str2).setPageExtraProperties(extraProperties);
+                .setPageUrl(pageUrl).setPageType(pageType).setPageExtraProperties(extraProperties);
     }
 
     @Override
@@ -96,10 +96,10 @@ public class SdkImplementation implements ITBLImpl {
     }
 
     @Override
-    public TBLGlobalUncaughtExceptionHandler getGuehImpl(TBLNetworkManager tBLNetworkManager, Context context2) {
+    public TBLGlobalUncaughtExceptionHandler getGuehImpl(TBLNetworkManager tBLNetworkManager, Context context) {
         // Each call builds a new handler; internalGlobalInit keeps the one it gets in
         // exceptionHandler.
-        TBLGlobalUncaughtExceptionHandler mGlobalExceptionHandler = new GlobalExceptionHandler(tBLNetworkManager, context2);
+        TBLGlobalUncaughtExceptionHandler mGlobalExceptionHandler = new GlobalExceptionHandler(tBLNetworkManager, context);
         mGlobalExceptionHandler.a();
         return mGlobalExceptionHandler;
     }
@@ -122,11 +122,11 @@ public class SdkImplementation implements ITBLImpl {
     }
 
     @Override
-    public TBLNativePage getNativePage(String str, String str2) {
+    public TBLNativePage getNativePage(String sourceType, String pageUrl) {
         initNativeGlobalEPs();
         return new TBLNativePage(networkManager, loadAndGetConfigManager(), monitorHelper, publisherInfo, advertisingIdInfo)
-                .setSourceType(str)
-                .setPageUrl(str2)
+                .setSourceType(sourceType)
+                .setPageUrl(pageUrl)
                 .setPageExtraProperties(extraProperties);
     }
 
@@ -264,11 +264,11 @@ public class SdkImplementation implements ITBLImpl {
     }
 
     @Override
-    public boolean isKillSwitchEnabled(String str) {
+    public boolean isKillSwitchEnabled(String unitKey) {
         ConfigManager configManager = this.configManager;
         if (configManager != null) {
             // Before initialization there is no config, so no kill switch is reported.
-            return configManager.getBoolean(str, "killSwitch", false);
+            return configManager.getBoolean(unitKey, "killSwitch", false);
         }
         return false;
     }

@@ -107,20 +107,20 @@ public class MyJZMediaSystem extends JZMediaInterface implements MediaPlayer.OnP
         mediaPlayer.start();
     }
 
-    public void seekToPosition(long j) {
+    public void seekToPosition(long positionMs) {
         try {
             // The cast keeps only the low 32 bits, so positions beyond 2,147,483,647 ms (about
             // 24.8 days) wrap around.
-            mediaPlayer.seekTo((int) j);
+            mediaPlayer.seekTo((int) positionMs);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }
 
-    public void setPlayerVolume(float f, float f2) {
+    public void setPlayerVolume(float left, float right) {
         // A queued volume change can run after release has nulled the player.
         if (mediaPlayer != null) {
-            mediaPlayer.setVolume(f, f2);
+            mediaPlayer.setVolume(left, right);
         }
     }
 
