@@ -37,11 +37,11 @@ object CountryDetector {
                         systemPropertiesClass.getMethod("get", String::class.java)
                     // The first three digits are the mobile country code; for "310260" the value
                     // 310 maps to "US".
-                    val c = (systemSpropertiesGetMethod.invoke(
+                    val mcc = (systemSpropertiesGetMethod.invoke(
                         systemPropertiesClass, "ro.cdma.home.operator.numeric"
                     ) as String).substring(0, 3)
                     // Unlisted codes give null, so the check below falls through to the locale.
-                    countryCode = when (c.toInt()) {
+                    countryCode = when (mcc.toInt()) {
                         204 -> "NL"
                         232 -> "AT"
                         247 -> "LV"

@@ -137,12 +137,12 @@ object AppOpenAd : SyreNia("app_open"),
         // Local midnight of the install day, then the start and end of the following day
         val zeroOfDate = appInstalledTimeStamp - (TimeZone.getDefault().rawOffset + appInstalledTimeStamp) % 86400000
         // E.g. rawOffset 3600000, install 90000000: (3600000+90000000) % 86400000 = 7200000, so
-        // midnight is 82800000 and next is 169200000. rawOffset ignores daylight saving.
-        val next = zeroOfDate + 86400000
-        val next2 = zeroOfDate + 172800000
+        // midnight is 82800000 and nextDayStart is 169200000. rawOffset ignores daylight saving.
+        val nextDayStart = zeroOfDate + 86400000
+        val nextDayEnd = zeroOfDate + 172800000
 
         // Logs only when now falls within the whole local day after the install day.
-        if (now < next || now > next2) {
+        if (now < nextDayStart || now > nextDayEnd) {
             return
         }
 

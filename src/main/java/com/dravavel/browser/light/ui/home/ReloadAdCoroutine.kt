@@ -20,18 +20,18 @@ suspend fun reloadAdCoroutine(
     adPlacement: String,
     fragment: HomeFragment,
 ) {
-    val s: Int
-    val e: Int
+    val firstVisible: Int
+    val lastVisible: Int
     // 确保只在界面处于 RESUMED 状态时执行
     if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
         return
     }
-    s = layoutManager.findFirstVisibleItemPosition()
-    e = layoutManager.findLastVisibleItemPosition()
-    "direct after s=$s e=$e".showLog()
+    firstVisible = layoutManager.findFirstVisibleItemPosition()
+    lastVisible = layoutManager.findLastVisibleItemPosition()
+    "direct after s=$firstVisible e=$lastVisible".showLog()
     // The visible range is inclusive. With an empty list both ends are -1, so no valid position
     // passes.
-    if (s <= position && position <= e) {
+    if (firstVisible <= position && position <= lastVisible) {
         AdManager.getInstance()
             .pollNativeView(context, adPlacement)
             ?.apply {

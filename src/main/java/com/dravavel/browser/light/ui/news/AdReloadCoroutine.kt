@@ -20,13 +20,11 @@ suspend fun AdReloadCoroutine(
     return
   }
 
-  val s = layoutManager.findFirstVisibleItemPosition()
-  val e = layoutManager.findLastVisibleItemPosition()
-
-  ("direct after s=$s e=$e")
+  val firstVisible = layoutManager.findFirstVisibleItemPosition()
+  val lastVisible = layoutManager.findLastVisibleItemPosition()
 
   // With no visible items both positions are -1, so any valid index returns here.
-  if (index !in s..e) {
+  if (index !in firstVisible..lastVisible) {
     return
   }
   val ad = AdManager.getInstance().pollNativeView(context, placement)
@@ -34,7 +32,5 @@ suspend fun AdReloadCoroutine(
   if (ad != null) {
     val adItem = AdItem(ad)
     feedNewsFragment.adapter?.replaceItem(index, adItem)
-
-    "getAd [$index] [$ad]"
   }
 }
