@@ -149,7 +149,7 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
                 "android"
             )
         val sbHeight = context.resources.getDimensionPixelSize(sbHeightId)
-        val ab_height = kotlin.run {
+        val actionBarHeight = kotlin.run {
             val actionBarStyle = TypedValue()
             if (context.theme.resolveAttribute(
                     android.R.attr.actionBarSize, actionBarStyle, true
@@ -165,8 +165,8 @@ class MediaDetailFragment : BaseFragment<MediaDetailViewModel, FragmentMediaDeta
             }
         }
         // The bar container spans status bar plus action bar, e.g. 168 px + 72 px = 240 px.
-        binding.llBarContainer.layoutParams.height = ab_height + sbHeight
-        binding.flActionBarContainer.layoutParams.height = ab_height
+        binding.llBarContainer.layoutParams.height = actionBarHeight + sbHeight
+        binding.flActionBarContainer.layoutParams.height = actionBarHeight
         binding.viewStatusBarPlaceholder.layoutParams.height = sbHeight
 
         // 适配器

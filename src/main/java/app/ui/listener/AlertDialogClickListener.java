@@ -15,9 +15,8 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i10) {
-		AlertDialogFragment alertDialogFragment = this.dialogFragment;
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// Only clears the flag; dismissing the dialog is not done here.
-		alertDialogFragment.confirmed = false;
+		this.dialogFragment.confirmed = false;
 	}
 }

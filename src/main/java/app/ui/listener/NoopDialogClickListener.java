@@ -9,6 +9,6 @@ public final class NoopDialogClickListener implements DialogInterface.OnClickLis
 	public static final NoopDialogClickListener INSTANCE = new NoopDialogClickListener();
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i10) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 	}
 }

@@ -100,8 +100,8 @@ class DownloadsListViewModel(
                         }
                         // Bytes received since the previous sample. The rate below is in bytes per
                         // millisecond.
-                        val load_rate = downloadProgress.downloaded - downloadItem2.lastDownloaded
-                        downloadItem2.load_rate = load_rate * 1.0f / usedTime
+                        val bytesSinceLast = downloadProgress.downloaded - downloadItem2.lastDownloaded
+                        downloadItem2.load_rate = bytesSinceLast * 1.0f / usedTime
                         loadTimes[downloadItem2.id] = System.currentTimeMillis()
                         val speed: Float = downloadItem2.load_rate;
                         // 计算剩余秒数 = (总大小 - 已下载大小) / 下载速度
