@@ -122,14 +122,14 @@ class ProxyManager {
                     if (url != null) {
                         // A test already running for the same url is left alone; a different url
                         // cancels the older test job and starts again.
-                        if (httpTester.host as String? == url && httpTester.testing) {
+                        if (httpTester.host == url && httpTester.testing) {
                             if (ApssLogger.debugEnabled) {
                                 Log.w("APSS_MyHttpTest", "testConnection return")
                             }
                         } else {
                             httpTester.host = url
                             httpTester.testing = true
-                            (httpTester.job as Job?)?.cancel()
+                            httpTester.job?.cancel()
                             httpTester.job = null
                             // openConnection does no network I/O; the request is sent later, on
                             // the IO dispatcher, when responseCode is read.

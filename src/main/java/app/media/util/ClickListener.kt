@@ -18,7 +18,6 @@ import com.dravavel.browser.light.R
 import com.dravavel.browser.light.ui.dialog.DownloadIncreaseSpeedDialogFragment
 import com.dravavel.browser.light.ui.download.progress.DownloadListAdapter
 import com.dravavel.browser.light.ui.home.SiteSortAdapter
-import com.dravavel.browser.light.ui.home.bean.HomeChoiceBean
 import com.dravavel.browser.light.ui.news.BaseFeedViewHolder
 import com.dravavel.browser.light.ui.rate.RatingGuidePopupView
 import com.syrovio.maker.data.adapter.SitesAdapter
@@ -165,7 +164,7 @@ class ClickListener: View.OnClickListener {
                 val siteSortAdapter= this.target as SiteSortAdapter
                 val holder = this.extra as SiteSortAdapter.SiteSortViewHolder
                 val temp = siteSortAdapter.categories[holder.bindingAdapterPosition].choiceName + " " + holder.bindingAdapterPosition+ " " + holder.layoutPosition
-                val item = siteSortAdapter.categories[holder.bindingAdapterPosition] as HomeChoiceBean
+                val item = siteSortAdapter.categories[holder.bindingAdapterPosition]
             }
             5 -> {
                 val itemView = this.target as View

@@ -113,7 +113,7 @@ class DownloadChoiceAdapter(
             // here. Other rings show just the bound fields.
             if (item is WebVideo) {
                 val ringItem = item as WebVideo
-                var url = (item as WebVideo).previewUrl
+                var url = ringItem.previewUrl
                 if (url == null) {
                     // Unlike the video branch, a ring never falls back to its local path.
                     url = ringItem.downloadUrl
