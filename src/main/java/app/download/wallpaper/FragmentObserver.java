@@ -80,7 +80,7 @@ public final class FragmentObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(siteSortFragment, "this$0");
                 object2 = new StringBuilder();
                 ((StringBuilder)object2).append("GamesFragment dataLoading it=");
-                ((StringBuilder)object2).append((Object)bl);
+                ((StringBuilder)object2).append(bl);
                 ((StringBuilder)object2).append(" isResumed=");
                 ((StringBuilder)object2).append(siteSortFragment.isResumed());
                 object2 = ((StringBuilder)object2).toString();
@@ -95,10 +95,9 @@ public final class FragmentObserver implements Observer<Object> {
         }
         DownloadListFragment downloadListFragment = (DownloadListFragment)this.target;
         List list = (List)object;
-        DownloadListFragment.Companion companion = DownloadListFragment.Companion;
         Intrinsics.checkNotNullParameter(downloadListFragment, "this$0");
-        // A null list counts as empty. Empty shows the ad layout (VISIBLE = 0) and loads an ad.
-        // Otherwise the layout is hidden (GONE = 8).
+        // A null list counts as empty. Empty shows the ad layout and loads an ad. Otherwise the
+        // layout is hidden.
         if (list != null) {
             n3 = list.isEmpty() ? 1 : 0;
         } else {
@@ -107,13 +106,13 @@ public final class FragmentObserver implements Observer<Object> {
         if (n3 != 0) {
             View adLayout = downloadListFragment.getBinding().adLayout;
             Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adLayout");
-            adLayout.setVisibility(0);
+            adLayout.setVisibility(View.VISIBLE);
             downloadListFragment.loadBannerAd();
             return;
         }
         View adLayout = downloadListFragment.getBinding().adLayout;
         Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adLayout");
-        adLayout.setVisibility(8);
+        adLayout.setVisibility(View.GONE);
     }
 
     public FragmentObserver(Function1 function1) {

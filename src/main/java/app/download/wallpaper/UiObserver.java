@@ -27,19 +27,16 @@ public final class UiObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object object) {
-        int n4 = this.kind;
         Object object2 = null;
-        switch (n4) {
+        switch (this.kind) {
             // Kind 3. The fragment acts only when loading has finished (false) and it is resumed.
             // A change that arrives while paused is not replayed later.
             default: {
                 FeedNewsFragment feedNewsFragment = (FeedNewsFragment)this.target;
                 Boolean bl = (Boolean)object;
-                FeedNewsFragment.Companion companion = FeedNewsFragment.Companion;
                 Intrinsics.checkNotNullParameter(feedNewsFragment, "this$0");
                 if (bl.booleanValue()) return;
-                boolean bl2 = feedNewsFragment.isResumed();
-                if (!bl2) return;
+                if (!feedNewsFragment.isResumed()) return;
                 feedNewsFragment.onDataLoaded();
                 return;
             }
@@ -49,7 +46,7 @@ public final class UiObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(downloadActionProvider, "this$0");
                 object2 = new StringBuilder();
                 ((StringBuilder)object2).append("observeDownloadState[");
-                ((StringBuilder)object2).append((Object)downloadActionProvider.redDotView);
+                ((StringBuilder)object2).append(downloadActionProvider.redDotView);
                 ((StringBuilder)object2).append(']');
                 object = ((StringBuilder)object2).toString();
                 Intrinsics.checkNotNullParameter(object, "message");
@@ -62,7 +59,7 @@ public final class UiObserver implements Observer<Object> {
                 if (redDotView != null) {
                     // Zero or negative hides the dot. The text caps at two digits, so 5 shows "5"
                     // and 150 shows "99+".
-                    redDotView.setVisibility(n5 > 0 ? 0 : 8);
+                    redDotView.setVisibility(n5 > 0 ? View.VISIBLE : View.GONE);
                     if (n5 > 0) {
                         redDotView.setText(n5 >= 100 ? "99+" : String.valueOf(n5));
                     }
@@ -70,7 +67,7 @@ public final class UiObserver implements Observer<Object> {
                 View badgeLayout = downloadActionProvider.badgeLayout;
                 if (badgeLayout == null) return;
                 // The badge follows the same count > 0 rule as the red dot.
-                badgeLayout.setVisibility(n5 > 0 ? 0 : 8);
+                badgeLayout.setVisibility(n5 > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 1: {
@@ -79,7 +76,7 @@ public final class UiObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 object2 = new StringBuilder();
                 ((StringBuilder)object2).append("HomeFragment dataLoading it=");
-                ((StringBuilder)object2).append((Object)bl);
+                ((StringBuilder)object2).append(bl);
                 ((StringBuilder)object2).append(" isResumed=");
                 ((StringBuilder)object2).append(homeFragment.isResumed());
                 object2 = ((StringBuilder)object2).toString();
@@ -87,8 +84,7 @@ public final class UiObserver implements Observer<Object> {
                 // Same rule as the feed branch: only a finished load seen while resumed calls
                 // onDataLoaded.
                 if (bl.booleanValue()) return;
-                boolean bl3 = homeFragment.isResumed();
-                if (!bl3) return;
+                if (!homeFragment.isResumed()) return;
                 homeFragment.onDataLoaded();
                 return;
             }
@@ -97,7 +93,6 @@ public final class UiObserver implements Observer<Object> {
         }
         DownloadListFragment downloadListFragment = (DownloadListFragment)this.target;
         List list = (List)object;
-        DownloadListFragment.Companion companion = DownloadListFragment.Companion;
         Intrinsics.checkNotNullParameter(downloadListFragment, "this$0");
         DownloadListAdapter downloadListAdapter = downloadListFragment.getBinding().getAdapter();
         if (downloadListAdapter != null) {
