@@ -6,20 +6,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.dravavel.browser.light.R
-import com.google.firebase.FirebaseApp
-import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 
 class MessageMainActivity : AppCompatActivity()
 {
-
-    companion object
-    {
-
-        // 0 has the same value as Toast.LENGTH_SHORT.
-        @JvmField
-        val defaultDuration = 0
-    }
 
     /**
      * The View parameter gives this the signature a layout onClick handler needs.
@@ -28,7 +18,7 @@ class MessageMainActivity : AppCompatActivity()
     { FirebaseMessaging.getInstance().token.addOnCompleteListener(this) { task ->
         val msg = if (task.isSuccessful) "FCM token: ${task.result}" else "Fetching FCM token failed"
         Log.d("MyFirebaseMsgService", msg)
-        Toast.makeText(this, msg, defaultDuration).show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
     }
 
@@ -46,7 +36,7 @@ class MessageMainActivity : AppCompatActivity()
                 }
             }
 
-        Toast.makeText(this, "See README for setup instructions", defaultDuration).show()
+        Toast.makeText(this, "See README for setup instructions", Toast.LENGTH_SHORT).show()
          }
 
     fun subscribe(v: View)
