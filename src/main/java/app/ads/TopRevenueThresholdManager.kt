@@ -15,7 +15,6 @@ class TopRevenueThresholdManager {
 
     fun updateConfig() {
         val topRevenueThresholdString = RemoteConfigHolder.getString("top_revenue_threshold")
-        "updateTopRevenueThresholdConfig topRevenueThresholdString=$topRevenueThresholdString, thread=" + Thread.currentThread()
         // An empty config string or a null parse result leaves the current thresholds unchanged.
         if (!TextUtils.isEmpty(topRevenueThresholdString)) {
             val topRevenueThresholdBean = Gson().fromJson(

@@ -30,7 +30,7 @@ object MainHandlerFactory {
     fun createMainHandler(mainLooper: Looper, async: Boolean): Handler {
         return if (async) {
             // From API 28, the createAsync factory is looked up and called through reflection.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val methodHandler = Handler::class.java.getDeclaredMethod(
                     "createAsync",
                     Looper::class.java

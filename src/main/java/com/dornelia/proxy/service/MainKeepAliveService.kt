@@ -91,7 +91,7 @@ class MainKeepAliveService : Service() {
         @JvmStatic
         fun startForegroundNotice(context: Service) {
             // FLAG_IMMUTABLE exists only from API 23, so older levels pass 0.
-            val flags = if (Build.VERSION.SDK_INT >= 23)
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 PendingIntent.FLAG_IMMUTABLE
             else
                 0

@@ -241,7 +241,7 @@ class BrowserApplication : Application() {
                 WebView(adContext!!)
             }
             MobileAds.initialize(adContext, AdMobInitializer(adManager, AdInitCallback))
-            // The log at 208 depends on whatever AdLog.debug held before this line.
+            // The "initializeAds start" log above depends on whatever AdLog.debug held before this line.
             AdLog.debug = false
             Taboola.init(TBLPublisherInfo("example-publisher-app-android"))
             val modules = ArrayList<Any>()
