@@ -145,8 +145,7 @@ class ProxyNodeAdapter(val context: Context, data: MutableList<AdvancedNode>) :
         // With a null parent, the layout_ attributes on the row's root are not applied and
         // RecyclerView assigns default layout params.
         val view = inflater.inflate(R.layout.proxy_row, null)
-        val holder = NodeViewHolder(view)
-        return holder
+        return NodeViewHolder(view)
     }
 
     /**

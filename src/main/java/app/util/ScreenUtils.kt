@@ -10,7 +10,6 @@ object ScreenUtils {
 
     fun dpToPx(dp: Int): Float {
         val metrics = Resources.getSystem().displayMetrics
-        val px = dp * metrics.density
-        return px
+        return dp * metrics.density
     }
 }
