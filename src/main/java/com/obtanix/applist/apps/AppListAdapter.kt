@@ -30,26 +30,23 @@ class AppListAdapter(val items: List<AppInfoBean>): RecyclerView.Adapter<Recycle
         }
     }
 
+    // Cards keep a 250:512 height-to-width ratio over the screen width minus dp(32). For example, a
+    // width of 1024 px gives a height of 500. The value follows the current screen width and is
+    // shared by every card.
+    private fun bigCardHeight(parent: ViewGroup) =
+        (250f * (AppUtils.screenWidth(parent.context) - AppUtils.dp(32))/512f).toInt()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when(viewType) {
             1 -> {
-                val bigHeight = (250f * (AppUtils.screenWidth(parent.context) - AppUtils.dp(32))/512f).toInt()
-                if(BigAppViewHolder.cachedHeight != bigHeight) {
-                    // Cards keep a 250:512 height-to-width ratio over the screen width minus
-                    // dp(32). For example, a width of 1024 px gives a height of 500. The value is
-                    // computed from the current screen width and then shared by every card.
-                    BigAppViewHolder.cachedHeight = bigHeight
-                }
+                BigAppViewHolder.cachedHeight = bigCardHeight(parent)
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.app_big_item, parent, false)
                 return BigAppViewHolder(view).apply {
                     cardView.layoutParams.height = BigAppViewHolder.cachedHeight
                 }
             }
             2 -> {
-                val bigHeight = (250f * (AppUtils.screenWidth(parent.context) - AppUtils.dp(32))/512f).toInt()
-                if(BigAppVideoViewHolder.cachedHeight != bigHeight) {
-                    BigAppVideoViewHolder.cachedHeight = bigHeight
-                }
+                BigAppVideoViewHolder.cachedHeight = bigCardHeight(parent)
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.app_video_item, parent, false)
                 return BigAppVideoViewHolder(view).apply {
                     cardView.layoutParams.height = BigAppVideoViewHolder.cachedHeight

@@ -48,13 +48,8 @@ open class SiteSortAdapter(val categories: ArrayList<HomeChoiceBean>
      */
     override fun onMoved(dragged: Int, target: Int) {
         notifyItemMoved(dragged, target)
-        if (target > dragged) {
-            val site = this.categories.removeAt(dragged)
-            this.categories.add(target, site)
-        } else {
-            val site = this.categories.removeAt(dragged)
-            this.categories.add(target, site)
-        }
+        val site = this.categories.removeAt(dragged)
+        this.categories.add(target, site)
     }
 
     override fun onItemSwiped(position: Int) {

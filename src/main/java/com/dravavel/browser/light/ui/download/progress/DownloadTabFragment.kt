@@ -29,14 +29,6 @@ class DownloadTabFragment : Fragment() {
         Pair(BrowserApplication.getAppContext().getString(R.string.tip_download_completed), "completed")
     ).toCollection(ArrayList())
 
-    /**
-     * The fragments are built once per tab fragment; createFragment builds a new instance
-     * for each page it is asked for.
-     */
-    private val fragmentsLazy = lazy {
-        titles.map { DownloadListFragment.newInstance(it.second) }
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
@@ -48,7 +40,8 @@ class DownloadTabFragment : Fragment() {
             // one is shown.
             viewPager.offscreenPageLimit = 1
             viewPager.adapter = object : FragmentStateAdapter(this@DownloadTabFragment) {
-                override fun getItemCount(): Int = fragmentsLazy.value.size
+                override fun getItemCount(): Int = titles.size
+                // A new page for each position the pager asks for.
                 override fun createFragment(position: Int): Fragment {
                     return DownloadListFragment.newInstance(titles[position].second)
                 }

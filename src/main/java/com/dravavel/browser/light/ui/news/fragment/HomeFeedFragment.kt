@@ -48,23 +48,6 @@ class HomeFeedFragment : Fragment() {
         Pair(BrowserApplication.getAppContext().getString(R.string.feed_video), "Video"),
     )
 
-    /**
-     * Built on first use, one page per category in the same order, so pager position i shows
-     * categories[i]. The page gets the untranslated key, so the requested category does not depend
-     * on the device language.
-     */
-    private val fragments by lazy {
-        ArrayList<Fragment>().apply {
-            for (category in categories) {
-                add(FeedNewsFragment().apply {
-                    arguments = Bundle().apply {
-                        putString("category", category.second)
-                    }
-                })
-            }
-        }
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -82,7 +65,10 @@ class HomeFeedFragment : Fragment() {
             // created.
             viewPager.offscreenPageLimit = 1
             viewPager.adapter = object : FragmentStateAdapter(this@HomeFeedFragment) {
-                override fun getItemCount(): Int = fragments.size
+                override fun getItemCount(): Int = categories.size
+                // A new page each time it is asked for, one per category in the same order, so
+                // pager position i shows categories[i]. The page gets the untranslated key, so the
+                // requested category does not depend on the device language.
                 override fun createFragment(position: Int): Fragment = FeedNewsFragment().apply {
                     arguments = Bundle().apply {
                         putString("category", categories[position].second)
