@@ -186,6 +186,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
             String subTitleCleanMemory = result.getResources().getString(R.string.boost_subtitle1, new StringBuilder().append(shownPercent).append("%").toString());
             String descriptionCleanMemory = result.getResources().getString(R.string.boost_now);
             memoryResultView.bind(R.mipmap.ic_phone_boost, titleCleanMemory, subTitleCleanMemory, 1);
+            result.contentLayout.addView(memoryResultView);
         }
         if (System.currentTimeMillis() - AppPreferences.getInstance().getLong("sp_junk_clean_time") > 10 * 60 * 1000L) {
             CleanResultItemView junkResultView = new CleanResultItemView(result.getContext());
@@ -193,6 +194,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
             String subTitleCleanJunk = result.getResources().getString(R.string.junk_subtitle1);
             String descriptionCleanJunk = result.getResources().getString(R.string.junk_go_text);
             junkResultView.bind(R.mipmap.ic_clean_file, titleCleanJunk, subTitleCleanJunk, 3);
+            result.contentLayout.addView(junkResultView);
         }
         if (System.currentTimeMillis() - AppPreferences.getInstance().getLong("sp_last_cpu_cooler_time") > 6 * 60 * 1000L) {
             CleanResultItemView cpuCoolerResultView = new CleanResultItemView(result.getContext());
@@ -206,6 +208,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
             String subTitleCpuCooler = result.getResources().getString(R.string.cpu_subtitle1, temperature);
             String descriptionCpuCooler = result.getResources().getString(R.string.cpu_go_text);
             cpuCoolerResultView.bind(R.mipmap.ic_temp_control, titleCPUCooler, subTitleCpuCooler, 2);
+            result.contentLayout.addView(cpuCoolerResultView);
         }
 
         if (System.currentTimeMillis() - AppPreferences.getInstance().getLong("sp_battery_saver_time") > 10 * 60 * 1000L) {
@@ -214,6 +217,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
             String subTitleCleanBatterySaver = result.getResources().getString(R.string.battery_subtitle1);
             String descriptionCleanBatterySaver = result.getResources().getString(R.string.battery_go_text);
             batterySaverResultView.bind(R.mipmap.ic_battery_saver, titleCleanBatterySaver, subTitleCleanBatterySaver, 4);
+            result.contentLayout.addView(batterySaverResultView);
         }
 
         // The WhatsApp cleaner card has no time gate and is built on every call.
@@ -222,6 +226,7 @@ public class MireRiaMainActivity extends BaseTempActivity {
         String whatsapp__cleaner_desc = result.getResources().getString(R.string.manager_whatsapp_desc);
         String whatsapp__cleaner_desc_target = result.getResources().getString(R.string.junk_go_text);
         whatsappCleanerView.bind(R.mipmap.ic_whatsapp_cleaner, whatsapp__cleaner_title, whatsapp__cleaner_desc, 8);
+        result.contentLayout.addView(whatsappCleanerView);
 
         // Counts how often a result was shown. The stored value starts at 0.
         int time = AppPreferences.getInstance().getInt("optimizer_time", 0) + 1;
