@@ -30,8 +30,8 @@ public class InterstitialCallbacks extends AdListenerBase {
     }
 
     /**
-     * The order in onAdLoaded matters. The event listener runs first, before the ad is stored, so
-     * a show() called from inside it still sees the previous ad.
+     * The order in onAdLoaded matters. The event listener runs last, once the ad is stored, so a
+     * show() called from inside it shows the new ad.
      */
     public final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
 
@@ -41,7 +41,6 @@ public class InterstitialCallbacks extends AdListenerBase {
         @Override
         public void onAdLoaded(@NonNull InterstitialAd ad) {
             InterstitialAd interstitialAd = (InterstitialAd) ad;
-            listener.onAdLoaded();
 
             // The show callback is attached before the ad is stored, so every later show reports
             // through it.
@@ -53,6 +52,7 @@ public class InterstitialCallbacks extends AdListenerBase {
             if (adLoadListener != null) {
                 adLoadListener.onAdLoaded();
             }
+            listener.onAdLoaded();
         }
 
         /**

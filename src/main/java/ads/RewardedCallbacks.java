@@ -29,8 +29,8 @@ public class RewardedCallbacks extends AdListenerBase {
     }
 
     /**
-     * The event listener hears of the load before the ad is stored, so a show() from inside it
-     * still sees the previous ad.
+     * The event listener hears of the load last, once the ad is stored, so a show() from inside
+     * it shows the new ad.
      */
     public final RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 
@@ -40,18 +40,18 @@ public class RewardedCallbacks extends AdListenerBase {
         @Override
         public void onAdLoaded(@NonNull RewardedAd ad) {
             RewardedAd rewardedAd = (RewardedAd) ad;
-            listener.onRewardedAdLoaded();
             // The show callback is attached before the ad is stored, so every later show reports
             // through it.
             rewardedAd.setFullScreenContentCallback(showCallback);
 
             loader.ad = rewardedAd;
 
-            // Set by loadAd and may be null. It is called last, once loader.ad holds the new ad.
+            // Set by loadAd and may be null. It is called once loader.ad holds the new ad.
             AdLoadListener adLoadListener = (AdLoadListener) RewardedCallbacks.this.loadListener;
             if (adLoadListener != null) {
                 adLoadListener.onAdLoaded();
             }
+            listener.onRewardedAdLoaded();
         }
 
         /**
