@@ -209,8 +209,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (key2 == null || TextUtils.isEmpty(key2)) {
                     return;
                 }
-                Intrinsics.checkNotNullParameter(section2.getName(), "name");
-                Intrinsics.checkNotNullParameter(key2, "key");
+                sectionAdapter.onSectionClick(section2.getName(), key2);
                 return;
             case 7:
                 BigAppViewHolder appHolder = (BigAppViewHolder) source;

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import adapters.ClickHandler
 import com.dravavel.browser.light.R
 import com.syrovio.maker.data.model.Site
 import com.syrovio.maker.data.model.SiteSection
@@ -46,6 +47,12 @@ abstract class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     @LayoutRes
     abstract fun getSectionLayoutId(): Int
 
+    /**
+     * Does nothing here and is meant for subclasses to override.
+     */
+    open fun onSectionClick(name: String, key: String) {
+    }
+
     inner class SectionViewHolder(
             itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
@@ -63,9 +70,7 @@ abstract class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 }
             }
             appsRV.adapter = appAdapter
-            seeAll.setOnClickListener {
-                val section = sections[bindingAdapterPosition]
-            }
+            seeAll.setOnClickListener(ClickHandler(this@SectionAdapter, this))
         }
     }
 }
