@@ -19,6 +19,7 @@ import com.dravavel.browser.light.R
 import com.dravavel.browser.light.databinding.DownloadChoiceFragmentBinding
 import com.dravavel.browser.light.ui.dialog.ExitWebAlertDialogFragment
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceDialogFragment
+import com.dravavel.browser.light.ui.download.choice.DownloadChoiceDialogFragmentArgs
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceTabDialogFragment
 import com.dravavel.browser.light.ui.download.choice.DownloadChoiceViewHolder
 import com.dravavel.browser.light.ui.download.manager.DownloadsActivity
@@ -109,6 +110,7 @@ class WebScreensTest {
         await("the choice dialog", Duration.ofSeconds(1)) { host.navController.currentDestination!!.id == R.id.download_choice_tab_dialog_fragment }
         val choice = host.childFragmentManager.fragments.last() as DownloadChoiceTabDialogFragment
         val videos = choice.childFragmentManager.fragments.filterIsInstance<DownloadChoiceDialogFragment>().first()
+        assertEquals(1, DownloadChoiceDialogFragmentArgs.fromBundle(videos.requireArguments()).choices.size)
         val list = (videos.binding as DownloadChoiceFragmentBinding).choiceRecyclerView
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.adapter!!.itemCount)

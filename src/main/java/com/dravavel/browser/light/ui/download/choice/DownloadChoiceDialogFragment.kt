@@ -51,7 +51,7 @@ class DownloadChoiceDialogFragment : BindingFragment() {
         val index = this@DownloadChoiceDialogFragment.arguments?.getInt("index") ?: DEFAULT_INDEX
         val items: Array<BaseDownloadItem> = try {
             val items =
-                (this@DownloadChoiceDialogFragment.arguments?.getParcelableArray("choice")
+                (this@DownloadChoiceDialogFragment.arguments?.getParcelableArray("choices")
                     ?: emptyArray<BaseDownloadItem>())
             // Elements are copied into a new typed array, so a Parcelable[] from a parcelled bundle
             // also works. Any failure falls back to an empty list and the empty state.

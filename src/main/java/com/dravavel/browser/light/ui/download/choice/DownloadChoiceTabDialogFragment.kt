@@ -60,7 +60,7 @@ class DownloadChoiceTabDialogFragment : BindingDialogFragment<DownloadChoiceTabF
         val choice = args.choices
         val choiceFragment = DownloadChoiceDialogFragment().apply {
             arguments = Bundle().apply {
-                this.putParcelableArray("choice", choice)
+                this.putParcelableArray("choices", choice)
                 // The index tells the shared page class which tab it is showing.
                 this.putInt("index", 0)
             }
@@ -72,7 +72,7 @@ class DownloadChoiceTabDialogFragment : BindingDialogFragment<DownloadChoiceTabF
 
         val downloadChoicePhotoFragment = DownloadChoiceDialogFragment().apply {
             arguments = Bundle().apply {
-                this.putParcelableArray("choice", images)
+                this.putParcelableArray("choices", images)
                 this.putInt("index", 1)
 
             }
