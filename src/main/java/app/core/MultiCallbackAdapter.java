@@ -182,8 +182,8 @@ public final class MultiCallbackAdapter implements LoadMoreListener, LockGuard.G
     }
 
     /**
-     * Works only with a FeedNewsFragment target. Hands a FeedNewsLoadCoroutine for this fragment
-     * and refreshers to launch in the news view model's scope.
+     * Works only with a FeedNewsFragment target. Runs a FeedNewsLoadCoroutine for this fragment
+     * and refreshers, which loads the next page in the news view model's scope.
      */
     public void refreshFeed(Refresher refreshers) {
         FeedNewsFragment feedNewsFragment = (FeedNewsFragment) this.target;
@@ -191,7 +191,7 @@ public final class MultiCallbackAdapter implements LoadMoreListener, LockGuard.G
         // Throws when the fragment or refreshers is null.
         Intrinsics.checkNotNullParameter(feedNewsFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshers, "refreshers");
-        kotlinx.coroutines.BuildersKt.launch(feedNewsFragment.getNewsViewModel().scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FeedNewsLoadCoroutine(feedNewsFragment, refreshers, null));
+        new FeedNewsLoadCoroutine(feedNewsFragment, refreshers).run();
     }
 
     /**
